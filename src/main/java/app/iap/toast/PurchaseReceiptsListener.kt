@@ -1,0 +1,15 @@
+/*
+ * Callback for a store's receipt query; the list is null whenever the query failed.
+ */
+package app.iap.toast
+
+import billing.ApiError
+import com.pridalio.android.gamebase.base.purchase.PurchasableReceipt
+
+interface PurchaseReceiptsListener {
+    fun onReceipts(
+        storeCode: String,
+        result: ApiError,
+        purchaseList: List<PurchasableReceipt>?
+    )
+}

@@ -1,0 +1,10 @@
+/*
+ * Receives every purchase result of one service callback in a single batch.
+ */
+package app.iap.toast
+
+import app.purchase.PurchaseResult
+
+interface PurchaseResultListListener {
+    fun onPurchaseResults(storeCode: String, purchaseResultList: List<PurchaseResult>)
+}

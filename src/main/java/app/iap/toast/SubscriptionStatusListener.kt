@@ -1,0 +1,15 @@
+/*
+ * Callback for subscription status queries, answered with an error for every store except "GG".
+ */
+package app.iap.toast
+
+import billing.ApiError
+import com.pridalio.android.gamebase.base.purchase.PurchasableSubscriptionStatus
+
+interface SubscriptionStatusListener {
+    fun onSubscriptionStatuses(
+        storeCode: String,
+        result: ApiError,
+        subscriptionsStatus: List<PurchasableSubscriptionStatus>?,
+    )
+}

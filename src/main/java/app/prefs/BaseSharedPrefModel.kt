@@ -1,0 +1,103 @@
+/*
+ * Base for preference-backed models that keep values in an in-memory cache. Subclasses name the
+ * preferences file and prepare it. On the first miss for a key that the file holds, getValue loads
+ * the whole file into the cache. saveInt writes through to storage only while persistEnabled is
+ * set, and it always updates the cache.
+ */
+package app.prefs
+
+import client.ClientRegistry
+import java.util.HashMap
+import java.util.concurrent.atomic.AtomicBoolean
+import android.content.Context
+import login.AppConfig
+import login.ContextHolder
+import logging.Logger2
+
+abstract class BaseSharedPrefModel {
+    @JvmField
+    val context: Context
+
+    /**
+     * The context is taken from ContextHolder when the instance is built, so it must be available
+     * before any subclass is constructed.
+     */
+    init {
+        val clientRegistry: ClientRegistry = AppConfig.clientRegistry
+        context = ContextHolder.getContext()
+    }
+
+    abstract fun prefName(): String
+
+    @JvmField
+    val persistEnabled = AtomicBoolean(true)
+    /**
+     * When true, saveInt writes synchronously with commit; otherwise apply queues the write.
+     */
+    @JvmField
+    val useCommit = AtomicBoolean()
+    @JvmField
+    val cache = HashMap<String?, Any?>()
+    /**
+     * Records only entries copied from the preferences file, never values put by saveInt.
+     */
+    @JvmField
+    val loadedValues = HashMap<String, Any?>()
+
+    abstract fun preparePrefs()
+
+    companion object {
+        init {
+            // Makes sure the shared logging state is loaded together with this class
+            Logger2.enabled
+        }
+    }
+
+    // Integer values are always written to the device preferences file
+    fun saveInt(
+        iParam: Int,
+        key: String
+    ) {
+        if(persistEnabled.get()) {
+            val sharedPreferences = context.getSharedPreferences("PREF_NAME_DEVICE", 0)
+            val edit = sharedPreferences.edit()
+            edit.putInt(key, iParam)
+            if(useCommit.get()) {
+                edit.commit()
+            } else {
+                edit.apply()
+            }
+        }
+        cache.put(key, iParam)
+    }
+
+    // On a cache miss every stored entry of the preferences file is loaded into the cache
+    fun getValue(
+        str: String?,
+        defaultValue: Number?
+    ): Any? {
+        if(!cache.containsKey(str)) {
+            val str2 = prefName()
+            preparePrefs()
+            val sharedPreferences = context.getSharedPreferences(str2, 0)
+            if(sharedPreferences.contains(str)) {
+                val map = sharedPreferences.getAll()
+                for(entry in map.entries) {
+                    val key = entry.key
+                    val value = entry.value
+                    // Keys already in the cache keep their in-memory value, so a recent saveInt is
+                    // not overwritten by the value stored in the file.
+                    if(!cache.containsKey(key)) {
+                        cache.put(key, value)
+                        loadedValues.put(key, value)
+                    }
+                }
+            }
+        }
+        return if(cache.containsKey(str)) {
+            cache.get(str)
+        } else {
+            defaultValue
+        }
+    }
+}

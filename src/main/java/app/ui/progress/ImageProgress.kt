@@ -1,0 +1,28 @@
+/*
+ * Progress indicator that shows the ic_progress drawable as an ImageView background, with a fixed
+ * timeoutMillis returned from m().
+ */
+package app.ui.progress
+
+import android.app.Activity
+import android.view.View
+import android.widget.ImageView
+import com.pridalio.android.gamebase.ui.GamebaseProgress
+import res.R
+
+class ImageProgress (logTag: String) : GamebaseProgress(logTag) {
+    private val timeoutMillis = 10944000;
+
+    override fun m(): Int {
+        return timeoutMillis;
+    }
+
+    /**
+     * Builds a fresh ImageView on each call.
+     */
+    override fun c(activity: Activity): View {
+        val view = ImageView(activity);
+        view.setBackgroundResource(R.drawable.ic_progress);
+        return view;
+    }
+}

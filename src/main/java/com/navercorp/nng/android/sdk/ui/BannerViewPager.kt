@@ -1,0 +1,39 @@
+package com.navercorp.nng.android.sdk.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+import androidx.viewpager2.widget.ViewPager2
+
+import com.navercorp.nng.android.sdk.api.entity.banner.BannerResponse
+
+import app.banner.ui.BannerAdapter
+import app.banner.ui.XorKeys
+
+import app.stack.IndicatorHolder
+
+import app.board.BannerMode
+
+internal class BannerViewPager
+    constructor(
+        context: Context,
+        attrs: AttributeSet?,
+    ) : FrameLayout(context, attrs) {
+        var listAdapter: BannerAdapter = BannerAdapter(BannerMode.PAGE)
+        var viewPagerCallback: IndicatorHolder? = null
+
+        override fun onAttachedToWindow() {
+            super.onAttachedToWindow()
+            val viewPager = ViewPager2(context)
+            viewPager.adapter = listAdapter
+            viewPager.g(XorKeys(this))
+
+            val param = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
+            addView(viewPager, param)
+        }
+
+        fun setFullResponseData(response: BannerResponse) {
+            this.listAdapter.response = response
+        }
+    }

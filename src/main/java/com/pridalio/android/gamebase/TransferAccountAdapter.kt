@@ -1,0 +1,31 @@
+/*
+ * Adapts the renew-transfer-account service callback to a GamebaseDataCallback. Success forwards
+ * the renewed TransferAccountInfo, which may be null, with a null error. Failure writes the
+ * exception's text to the debug log and forwards the info together with the exception, which is
+ * also nullable.
+ */
+package com.pridalio.android.gamebase
+
+import com.pridalio.android.gamebase.auth.transfer.data.TransferAccountInfo
+import com.pridalio.android.gamebase.base.GamebaseException
+import com.pridalio.android.gamebase.base.log.Logger
+import app.auth.transfer.TransferAccountService.RenewTransferAccountCallback
+
+/**
+ * Bridge callback that wraps GamebaseDataCallback to adapt between the transfer account service callback
+ * and the provided data callback.
+ */
+internal class TransferAccountAdapter(
+    private val callback: GamebaseDataCallback<TransferAccountInfo>
+) : RenewTransferAccountCallback {
+
+    override fun onSuccess(transferAccountInfo: TransferAccountInfo?) {
+        callback.onCallback(transferAccountInfo, null)
+    }
+
+    override fun onFailure(transferAccountInfo: TransferAccountInfo?, gamebaseException: GamebaseException?) {
+        Logger.d("GamebaseAuth", gamebaseException.toString())
+        callback.onCallback(transferAccountInfo, gamebaseException)
+    }
+
+}

@@ -1,0 +1,34 @@
+/*
+ * Supplies a TokenManagerProvider backed by a GBTokenManagerByGpgs. That manager is built once,
+ * when the provider is constructed, from the activity, web socket, API version, app id, sign-in
+ * check flag and a new PreferencesTokenManager. getTokenManager returns that same instance on
+ * every call.
+ */
+package com.pridalio.android.gamebase.auth.gpgs.autologin
+
+import android.app.Activity
+import com.pridalio.android.gamebase.GamebaseWebSocket
+import com.pridalio.android.gamebase.auth.strategy.PreferencesTokenManager
+import tokenmanager.LastLoggedInProviderSource
+import tokenmanager.TokenManagerProvider
+
+class GpgsTokenManagerProvider(
+    activity: Activity,
+    webSocket: GamebaseWebSocket,
+    serverApiVersion: String,
+    appId: String,
+    shouldGPGSSignInCheck: Boolean
+) : TokenManagerProvider {
+
+    private val tokenManager: LastLoggedInProviderSource =
+        GBTokenManagerByGpgs(
+            activity,
+            webSocket,
+            serverApiVersion,
+            appId,
+            shouldGPGSSignInCheck,
+            PreferencesTokenManager()
+        )
+
+    override fun getTokenManager(): LastLoggedInProviderSource = tokenManager
+}
