@@ -43,10 +43,10 @@ class JsonMapDeserializer : JsonDeserializer<Map<*, *>?> {
                 return map
             } else if (json.isJsonPrimitive) {
                 val p = json.asJsonPrimitive
-                if (p.r()) {
-                    return p.k()
-                } else if (p.u()) {
-                    return p.f()
+                if (p.isBoolean) {
+                    return p.asBoolean
+                } else if (p.isString) {
+                    return p.asString
                 } else if (p.isNumber) {
                     val number = p.asNumber
                     // Whole numbers are returned as Long, everything else as Double.
