@@ -15,7 +15,7 @@ object Logger2 {
 
     @JvmStatic
     fun debug(tag: String, message: String) {
-        delegate.error(tag, message)
+        delegate.debug(tag, message)
     }
 
     @JvmStatic

@@ -7,7 +7,6 @@
 package app.localization.impl
 
 import app.localization.LocalizedStringContainer
-import com.pridalio.android.gamebase.b0.n_2
 import com.pridalio.android.gamebase.base.JsonUtil
 import com.pridalio.android.gamebase.base.log.Logger
 import java.util.Locale
@@ -85,10 +84,10 @@ class LocalizedStringContainerImpl : LocalizedStringContainer {
         localizedStringsMap: Map<String, String>
     ) {
         val key = languageCode.lowercase(Locale.ROOT)
-        // When n_2.a yields a table, its entries are copied first, so incoming entries overwrite
+        // When the key already has a table, its entries are copied first, so incoming entries overwrite
         // matching keys and the other keys are kept; a null result starts from an empty map.
         // Example: existing {a=1} plus {a=2, b=3} stores {a=2, b=3}.
-        val mergedMap = n_2.a(targetTables, key, null)?.keyValueMap?.toMutableMap() ?: mutableMapOf()
+        val mergedMap = targetTables[key]?.keyValueMap?.toMutableMap() ?: mutableMapOf()
         mergedMap.putAll(localizedStringsMap)
         targetTables[key] = LocalizedStringTable(key, mergedMap)
     }

@@ -6,7 +6,7 @@ package app.localization.impl
 
 import android.content.Context
 import com.pridalio.android.gamebase.base.log.Logger
-import com.pridalio.android.gamebase.language.a_2
+import com.pridalio.android.gamebase.language.AbstractLocalizedStringLoader
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -16,9 +16,9 @@ import okhttp3.ResponseBody
  * @info 네트워크를 통해 국제화 문자열 리소스를 로딩한다.
  *
  */
-class NetworkStringLoader : a_2() {
+class NetworkStringLoader : AbstractLocalizedStringLoader() {
     private val client = OkHttpClient.Builder().build()
-    override fun a(context: Context, target: String, warnLog: Boolean): String? {
+    override fun load(context: Context, target: String, warnLog: Boolean): String? {
         return try {
             val request: Request = Request.Builder().url(target).build()
             // execute blocks until the response arrives, so this must run off the Android main
@@ -28,7 +28,7 @@ class NetworkStringLoader : a_2() {
             // with no body yields null without a warning; a malformed URL throws in url() and is
             // caught below.
             if (response.isSuccessful) {
-                val body: ResponseBody? = response.body()
+                val body: ResponseBody? = response.body
                 body?.string()
             } else {
                 if (warnLog) Logger.w("GamebaseStringLoader", "Could not load resource file via network.")

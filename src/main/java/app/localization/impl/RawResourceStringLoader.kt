@@ -8,7 +8,7 @@ package app.localization.impl
 import android.annotation.SuppressLint
 import android.content.Context
 import com.pridalio.android.gamebase.base.log.Logger
-import com.pridalio.android.gamebase.language.a_2
+import com.pridalio.android.gamebase.language.AbstractLocalizedStringLoader
 import java.io.BufferedReader
 import java.io.InputStreamReader
 
@@ -16,7 +16,7 @@ import java.io.InputStreamReader
  * @info File 리소스로부터 국제화 문자열 로딩
  *
  */
-class RawResourceStringLoader : a_2() {
+class RawResourceStringLoader : AbstractLocalizedStringLoader() {
 
     /**
      * @info Raw 리소스 경로로 부터 문자열 로드
@@ -25,7 +25,7 @@ class RawResourceStringLoader : a_2() {
      * @param target "filePath.json" 형식의 파일 리소스 경로
      */
     @SuppressLint("DiscouragedApi")
-    override fun a(context: Context, target: String, warnLog: Boolean): String? {
+    override fun load(context: Context, target: String, warnLog: Boolean): String? {
         var target = target
         // Raw resources are looked up by name without extension, and only the last dot counts:
         // "strings.json" becomes "strings", "a.b.json" becomes "a.b", and a name with no dot is

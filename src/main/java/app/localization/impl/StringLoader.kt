@@ -10,5 +10,5 @@ import android.content.Context
  *
  */
 interface StringLoader {
-    fun load(context: Context, target: String, warnLog: Boolean): String?
+    fun load(context: Context, target: String, warnLog: Boolean = true): String?
 }

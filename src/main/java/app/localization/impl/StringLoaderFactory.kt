@@ -5,7 +5,7 @@
 package app.localization.impl
 
 import com.pridalio.android.gamebase.language.GamebaseStringSourceType
-import com.pridalio.android.gamebase.language.a_2
+import com.pridalio.android.gamebase.language.AbstractLocalizedStringLoader
 
 /**
  * @info 국제화 문자열 로더 팩토리
@@ -18,7 +18,7 @@ class StringLoaderFactory {
          *
          * @param gamebaseStringSourceType 타입
          */
-        fun createLoader(gamebaseStringSourceType: GamebaseStringSourceType): a_2 {
+        fun createLoader(gamebaseStringSourceType: GamebaseStringSourceType): AbstractLocalizedStringLoader {
             // The when has no else and covers every enum value, so a new source type fails to
             // compile until a loader is added here. RAW returns the shared RawStringLoader object,
             // while each other type gets a new instance per call.
@@ -35,7 +35,7 @@ class StringLoaderFactory {
          *
          * @param gamebaseStringSourcePair 국제화 문자열 리소스 로딩을 할 주소와 해당 리소스에 접근하기 위한 Type 내용이 담긴 국제화 소스 페어
          */
-        fun createLoaderFromPair(gamebaseStringSourcePair: Pair<GamebaseStringSourceType, String>): a_2 {
+        fun createLoaderFromPair(gamebaseStringSourcePair: Pair<GamebaseStringSourceType, String>): AbstractLocalizedStringLoader {
             // Only the type in first chooses the loader; second takes no part in this choice.
             return when (gamebaseStringSourcePair.first) {
                 GamebaseStringSourceType.FILE -> RawResourceStringLoader()

@@ -9,8 +9,8 @@
  */
 package com.pridalio.android.gamebase.ui
 
-import app.util.MemoryUtil
-import app.util.ScreenUtil
+import app.util.dpToPx
+import app.util.hasEnoughMemory
 import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.AnimationDrawable
@@ -88,7 +88,7 @@ open class GamebaseProgress(private val logTag: String = "GamebaseProgress") {
             ProgressLogger.debug(logTag, "previous show() is not finished. return")
             return
         }
-        if (!MemoryUtil.hasEnoughMemory(activity, memoryThreshold)) {
+        if (!hasEnoughMemory(activity, memoryThreshold)) {
             ProgressLogger.warn(logTag, "skip show Progress. low memory")
             return
         }
@@ -123,7 +123,7 @@ open class GamebaseProgress(private val logTag: String = "GamebaseProgress") {
             activity.addContentView(layout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             // The indicator is a square of 35 dp, converted to pixels for this activity and
             // centered in the overlay.
-            val l = ScreenUtil.dpToPx(35, activity)
+            val l = 35.dpToPx(activity)
             layout.addView(
                 progressView,
                 FrameLayout.LayoutParams(l, l, Gravity.CENTER),

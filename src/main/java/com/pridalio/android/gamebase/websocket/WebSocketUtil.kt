@@ -4,16 +4,14 @@
  * delayedCall and delayedCall500Ms pause before calling it, timeoutCall bounds it with a deadline
  * and cancels pending work when the deadline passes, and retryCall repeats it up to the request's
  * retry count. retryWithDelayCallInTimeout combines these around a timeout in milliseconds. Every
- * path returns a value built by c_2.a or c_2.b instead of throwing, so callers handle errors
+ * path returns a value built by Either.Left or Either.Right instead of throwing, so callers handle errors
  * through the result.
  */
 package com.pridalio.android.gamebase.websocket
 
-import api.ApiRequest
-import arrow.core.Currying
-import arrow.core.a_2
-import arrow.core.b_2
-import arrow.core.c_2
+import arrow.core.andThen
+import arrow.core.curried
+import arrow.core.Either
 import com.pridalio.android.gamebase.base.GamebaseError
 import com.pridalio.android.gamebase.base.GamebaseException
 import com.pridalio.android.gamebase.base.log.Logger
@@ -30,11 +28,11 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 /**
- * Suspends until the client's callback fires. It then resumes with c_2.a(error) when an error is
- * given, with c_2.a of a code-999 error when both error and response are null, and with
- * c_2.b(response) otherwise. An error takes priority even if a response is also present.
+ * Suspends until the client's callback fires. It then resumes with Either.Left(error) when an error is
+ * given, with Either.Left of a code-999 error when both error and response are null, and with
+ * Either.Right(response) otherwise. An error takes priority even if a response is also present.
  */
-val sendRequest: suspend (WebSocketClient?, RestRequest) -> b_2<GamebaseException, RestResponse> =
+val sendRequest: suspend (WebSocketClient?, RestRequest) -> Either<GamebaseException, RestResponse> =
     { webSocketClient: WebSocketClient?, request: RestRequest ->
         suspendCancellableCoroutine { continuation ->
             // Guards against resuming the continuation more than once.
@@ -42,7 +40,7 @@ val sendRequest: suspend (WebSocketClient?, RestRequest) -> b_2<GamebaseExceptio
 
             webSocketClient?.send(request, object : RestResponseCallback {
                 override fun onResponse(
-                    apiRequest: ApiRequest,
+                    apiRequest: RestRequest,
                     response: RestResponse?,
                     error: GamebaseException?
                 ) {
@@ -59,12 +57,12 @@ val sendRequest: suspend (WebSocketClient?, RestRequest) -> b_2<GamebaseExceptio
 
                     when {
                         error != null -> {
-                            continuation.resume(c_2.a(error))
+                            continuation.resume(Either.Left(error))
                         }
 
                         response == null -> {
                             continuation.resume(
-                                c_2.a(
+                                Either.Left(
                                     GamebaseError.newErrorWithAppendMessage(
                                         "com.pridalio.android.gamebase.websocket.WebSocketUtil",
                                         999,
@@ -75,7 +73,7 @@ val sendRequest: suspend (WebSocketClient?, RestRequest) -> b_2<GamebaseExceptio
                         }
 
                         else -> {
-                            continuation.resume(c_2.b(response))
+                            continuation.resume(Either.Right(response))
                         }
                     }
                 }
@@ -84,7 +82,7 @@ val sendRequest: suspend (WebSocketClient?, RestRequest) -> b_2<GamebaseExceptio
                 // coroutine; resuming here keeps it from staying suspended forever.
                 if (notResumed) {
                     notResumed = false
-                    continuation.resume(c_2.a(makeWebSocketClientNullError()))
+                    continuation.resume(Either.Left(makeWebSocketClientNullError()))
                 } else if (continuation.isActive) {
                     i("WebSocketUtil.sendRequest", "Continuation is called again!(WebsocketClient is null)")
                 }
@@ -98,9 +96,9 @@ val sendRequest: suspend (WebSocketClient?, RestRequest) -> b_2<GamebaseExceptio
  */
 val delayedCall: (
     Long,
-    suspend (WebSocketClient?, RestRequest) -> b_2<GamebaseException, RestResponse>
-) -> suspend (WebSocketClient?, RestRequest) -> b_2<GamebaseException, RestResponse> =
-    { delayMs: Long, f: suspend (WebSocketClient?, RestRequest) -> b_2<GamebaseException, RestResponse> ->
+    suspend (WebSocketClient?, RestRequest) -> Either<GamebaseException, RestResponse>
+) -> suspend (WebSocketClient?, RestRequest) -> Either<GamebaseException, RestResponse> =
+    { delayMs: Long, f: suspend (WebSocketClient?, RestRequest) -> Either<GamebaseException, RestResponse> ->
         { webSocketClient: WebSocketClient?, request: RestRequest ->
             delay(delayMs)
             f(webSocketClient, request)
@@ -112,17 +110,17 @@ val delayedCall: (
  * after it is invoked.
  */
 val delayedCall500Ms: (
-    suspend (WebSocketClient?, RestRequest) -> b_2<GamebaseException, RestResponse>
-) -> suspend (WebSocketClient?, RestRequest) -> b_2<GamebaseException, RestResponse> =
-    { f: suspend (WebSocketClient?, RestRequest) -> b_2<GamebaseException, RestResponse> ->
+    suspend (WebSocketClient?, RestRequest) -> Either<GamebaseException, RestResponse>
+) -> suspend (WebSocketClient?, RestRequest) -> Either<GamebaseException, RestResponse> =
+    { f: suspend (WebSocketClient?, RestRequest) -> Either<GamebaseException, RestResponse> ->
         delayedCall(500, f)
     }
 
 val timeoutCall: (
     Long,
-    suspend (WebSocketClient?, RestRequest) -> b_2<GamebaseException, RestResponse>
-) -> suspend (WebSocketClient?, RestRequest) -> b_2<GamebaseException, RestResponse> =
-    { timeoutMs: Long, f: suspend (WebSocketClient?, RestRequest) -> b_2<GamebaseException, RestResponse> ->
+    suspend (WebSocketClient?, RestRequest) -> Either<GamebaseException, RestResponse>
+) -> suspend (WebSocketClient?, RestRequest) -> Either<GamebaseException, RestResponse> =
+    { timeoutMs: Long, f: suspend (WebSocketClient?, RestRequest) -> Either<GamebaseException, RestResponse> ->
         { webSocketClient: WebSocketClient?, webSocketRequest: RestRequest ->
             try {
                 // If f has not returned within timeoutMs, for example 3000 ms, withTimeout cancels
@@ -137,27 +135,27 @@ val timeoutCall: (
                 // Suspends again until the TimeoutCallback handed to cancelPending resumes it with
                 // the timeout error. With no client, it resumes at once with the null-client
                 // error.
-                suspendCoroutine<b_2<GamebaseException, RestResponse>> { continuation ->
+                suspendCoroutine<Either<GamebaseException, RestResponse>> { continuation ->
                     webSocketClient?.cancelPending(TimeoutCallback(e, continuation))
-                        ?: continuation.resume(c_2.a(makeWebSocketClientNullError()))
+                        ?: continuation.resume(Either.Left(makeWebSocketClientNullError()))
                 }
             }
         }
     }
 
 /**
- * Calls firstFunc once. While the result's c() is false, it calls iterableFunc again, up to
+ * Calls firstFunc once. While the result's isRight() is false, it calls iterableFunc again, up to
  * request.retryCount() extra times.
  */
 val retryCall: (
-    suspend (WebSocketClient?, RestRequest) -> b_2<GamebaseException, RestResponse>,
-    suspend (WebSocketClient?, RestRequest) -> b_2<GamebaseException, RestResponse>
-) -> suspend (WebSocketClient?, RestRequest) -> b_2<GamebaseException, RestResponse> =
-    { firstFunc: suspend (WebSocketClient?, RestRequest) -> b_2<GamebaseException, RestResponse>,
-      iterableFunc: suspend (WebSocketClient?, RestRequest) -> b_2<GamebaseException, RestResponse> ->
+    suspend (WebSocketClient?, RestRequest) -> Either<GamebaseException, RestResponse>,
+    suspend (WebSocketClient?, RestRequest) -> Either<GamebaseException, RestResponse>
+) -> suspend (WebSocketClient?, RestRequest) -> Either<GamebaseException, RestResponse> =
+    { firstFunc: suspend (WebSocketClient?, RestRequest) -> Either<GamebaseException, RestResponse>,
+      iterableFunc: suspend (WebSocketClient?, RestRequest) -> Either<GamebaseException, RestResponse> ->
         { webSocketClient: WebSocketClient?, request: RestRequest ->
             var result = firstFunc(webSocketClient, request)
-            if (result.c().not()) {
+            if (result.isRight().not()) {
                 Logger.d(
                     "WebSocketUtil",
                     "[${webSocketClient?.currentRequest()?.apiName() ?: request.path()}] Request failed"
@@ -166,13 +164,13 @@ val retryCall: (
                 // With retryCount 2 and every attempt failing, iterableFunc runs twice, logging
                 // "Request retry (1)" then "(0)", and the third result is returned. A retryCount
                 // of 0 or less means no retry.
-                while (result.c().not() && retry > 0) {
+                while (result.isRight().not() && retry > 0) {
                     retry -= 1
                     Logger.d("WebSocketUtil", "Request retry ($retry)")
                     result = iterableFunc(webSocketClient, request)
                 }
             }
-            // The last attempt's result is returned as it is, whether or not its c() is true.
+            // The last attempt's result is returned as it is, whether or not its isRight() is true.
             result
         }
     }
@@ -180,17 +178,10 @@ val retryCall: (
 // Builds the request function by composing delayedCall500Ms, retryCall and timeoutCall around f.
 val retryWithDelayCallInTimeout: (
     Long,
-    suspend (WebSocketClient?, RestRequest) -> b_2<GamebaseException, RestResponse>
-) -> suspend (WebSocketClient?, RestRequest) -> b_2<GamebaseException, RestResponse> =
-    { timeMillis: Long, f: suspend (WebSocketClient?, RestRequest) -> b_2<GamebaseException, RestResponse> ->
-        a_2
-            .a(
-                a_2.a(
-                    delayedCall500Ms,
-                    Currying.a(retryCall)(f)
-                ),
-                Currying.a(timeoutCall)(timeMillis)
-            )(f)
+    suspend (WebSocketClient?, RestRequest) -> Either<GamebaseException, RestResponse>
+) -> suspend (WebSocketClient?, RestRequest) -> Either<GamebaseException, RestResponse> =
+    { timeMillis: Long, f: suspend (WebSocketClient?, RestRequest) -> Either<GamebaseException, RestResponse> ->
+        (delayedCall500Ms andThen retryCall.curried()(f) andThen timeoutCall.curried()(timeMillis))(f)
     }
 
 /**

@@ -1,6 +1,9 @@
 package com.pridalio.android.gamebase.webview
 
-import app.util.ScreenUtil
+import app.util.dpToPx
+import app.util.getScreenSize
+import app.util.pxToDp
+import app.util.scaleByDensity
 import webviewutil.WebViewErrorLogger
 import webviewutil.WebViewUtils
 import fileupload.FileUploaderFactory
@@ -175,7 +178,7 @@ class GamebasePopupWebView(
             OnGlobalLayoutListener {
                 Logger.d(TAG, "OnGlobalLayoutListener")
 
-                val screenSize = ScreenUtil.getScreenSize(activity)
+                val screenSize = getScreenSize(activity)
                 val screenWidth = screenSize.x
                 val screenHeight = screenSize.y
                 val isChanged = isOrientationChanged()
@@ -187,8 +190,8 @@ class GamebasePopupWebView(
                     var customPosX = it.first
                     var customPosY = it.second
 
-                    customPosX = ScreenUtil.scaleByDensity(activity, customPosX)
-                    customPosY = ScreenUtil.scaleByDensity(activity, customPosY)
+                    customPosX = scaleByDensity(activity, customPosX)
+                    customPosY = scaleByDensity(activity, customPosY)
 
                     customPosX to customPosY
                 }
@@ -205,9 +208,9 @@ class GamebasePopupWebView(
                         // dp 크기, 화면 크기를 넘지 않음
                         1 -> {
                             val newPopupWidth =
-                                ScreenUtil.scaleByDensity(activity, popupConfiguration.widthDp)
+                                scaleByDensity(activity, popupConfiguration.widthDp)
                             val newPopupHeight =
-                                ScreenUtil.scaleByDensity(activity, popupConfiguration.heightDp)
+                                scaleByDensity(activity, popupConfiguration.heightDp)
 
                             minOf(screenWidth, newPopupWidth) to minOf(screenHeight, newPopupHeight)
                         }
@@ -275,12 +278,12 @@ class GamebasePopupWebView(
             (closeBtn.parent as ViewGroup).removeView(closeBtn)
         }
 
-        val closeButtonSize = ScreenUtil.dpToPx(configuration.floatingCloseButtonSizeDp, activity)
+        val closeButtonSize = (configuration.floatingCloseButtonSizeDp).dpToPx(activity)
         val closeButtonLayoutParam = RelativeLayout.LayoutParams(
             closeButtonSize,
             closeButtonSize
         )
-        val closeButtonOffset = ScreenUtil.dpToPx(configuration.floatingCloseButtonOffsetDp, activity)
+        val closeButtonOffset = (configuration.floatingCloseButtonOffsetDp).dpToPx(activity)
         val webViewLayoutParam = webViewParentLayout.layoutParams as RelativeLayout.LayoutParams
         val webViewParentId = webViewParentLayout.id
 
@@ -366,7 +369,7 @@ class GamebasePopupWebView(
         return if (!isButtonEnabled) {
             Size(0, 0)
         } else {
-            val buttonSizePx = ScreenUtil.dpToPx(buttonSizeDp + buttonMarginDp, context)
+            val buttonSizePx = (buttonSizeDp + buttonMarginDp).dpToPx(context)
             when (position) {
                 WebViewPopupFloatingCloseButtonPosition.TOP_LEFT, WebViewPopupFloatingCloseButtonPosition.TOP_CENTER, WebViewPopupFloatingCloseButtonPosition.TOP_RIGHT, WebViewPopupFloatingCloseButtonPosition.BOTTOM_LEFT, WebViewPopupFloatingCloseButtonPosition.BOTTOM_CENTER, WebViewPopupFloatingCloseButtonPosition.BOTTOM_RIGHT -> {
                     Size(0, buttonSizePx)
@@ -517,7 +520,7 @@ class GamebasePopupWebView(
             if (navigationBarHeight != -1) {
                 val layoutParams = binding.navigationBar.layoutParams
                 layoutParams.height =
-                    ScreenUtil.pxToDp(navigationBarHeight, parentLayout.context)
+                    navigationBarHeight.pxToDp(parentLayout.context)
                 navigationBar.layoutParams = layoutParams
             }
             if (backButtonImageResource != WebViewIntent.DEFAULT_BACK_BUTTON_IMAGE_RESOURCE) {

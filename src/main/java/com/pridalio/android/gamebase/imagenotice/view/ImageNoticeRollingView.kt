@@ -1,5 +1,6 @@
 package com.pridalio.android.gamebase.imagenotice.view
 
+import app.util.getScreenSize
 import android.app.Activity
 import android.content.res.Configuration
 import android.graphics.Bitmap
@@ -11,7 +12,6 @@ import notice.dpToPx
 import notice.orientationName
 import notice.pxToDp
 import popup.WebViewPopupFactory
-import app.util.ScreenUtil
 import com.pridalio.android.gamebase.WebViewStaticWrapper
 import com.pridalio.android.gamebase.coroutine.GamebaseCoroutineLauncher
 import com.pridalio.android.gamebase.base.GamebaseException
@@ -246,7 +246,7 @@ internal class ImageNoticeRollingView(
          * fits within 1728.
          */
         private fun calculateSize(activity: Activity, footerHeight: Int): Pair<Int, Int> {
-            val screenSize = ScreenUtil.getScreenSize(activity)
+            val screenSize = getScreenSize(activity)
             val footer = activity.dpToPx(footerHeight)
             var width = screenSize.x.toFloat() * 0.8f
             var height = screenSize.y.toFloat() * 0.9f
