@@ -7,7 +7,7 @@
  */
 package app.logfilter;
 
-import app.log.LogLevel;
+import logging.LogLevel;
 
 import com.cynovio.android.logger.LogData;
 
@@ -91,10 +91,10 @@ public class DuplicateLogFilter extends LogFilter2 {
             return 0;
         }
 
-        String type = logData.m();
-        LogLevel logLevel = logData.g();
-        String message = logData.i();
-        long timestamp = logData.a();
+        String type = logData.getLogType();
+        LogLevel logLevel = logData.getLogLevel();
+        String message = logData.getMessage();
+        long timestamp = logData.getCreateTime();
 
         // A zero timestamp counts as missing, so such entries are never recorded or reported as
         // duplicates.

@@ -6,7 +6,7 @@
 package app.logfilter;
 
 import app.hash.HashUtil;
-import app.log.LogLevel;
+import logging.LogLevel;
 
 import java.security.NoSuchAlgorithmException;
 

@@ -6,7 +6,7 @@
  */
 package app.logfilter;
 
-import app.log.LogLevel;
+import logging.LogLevel;
 
 import com.cynovio.android.logger.LogData;
 
@@ -73,7 +73,7 @@ public class LogLevelFilter extends LogFilter2 {
     public int filter(final LogData logData) {
         // The level is read before the enabled check, so a missing level and a disabled filter
         // both lead to the same 0 below.
-        LogLevel level = logData.g();
+        LogLevel level = logData.getLogLevel();
 
         if (level == null || !isEnabled()) {
             // 로그 레벨이 없거나 비활성화 상태면 0을 반환한다.

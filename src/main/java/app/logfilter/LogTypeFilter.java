@@ -95,7 +95,7 @@ public class LogTypeFilter extends LogFilter2 {
 
             // equals is called on the stored type, so an entry with a null type gives false rather
             // than an exception.
-            if (type.equals(logData.m())) {
+            if (type.equals(logData.getLogType())) {
                 return 1;
             }
 

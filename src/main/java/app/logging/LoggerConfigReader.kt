@@ -1,23 +1,24 @@
 /*
  * Reads the app key, crash-reporter flag and service zone that
- * ToastLoggerBridge.initializeFromResources needs. Each value is looked up under one key through a
- * first reader (d, f or b). When that result doesn't pass, a second reader (c, e or a) is tried
- * with the same arguments.
+ * ToastLoggerBridge.initializeFromResources needs. Each value is looked up under one key in the
+ * manifest meta-data first (getManifestString, getManifestBoolean or readManifest). When that
+ * result doesn't pass, the app resources are tried with the same arguments (getResourceString,
+ * getResourceBoolean or readResource).
  */
 package app.logging
 
-import N3.d_2
+import app.core.ServiceZone
 import android.content.Context
-import com.pridalio.android.gamebase.I0
+import com.pridalio.android.gamebase.ExceptionUtil
 import com.pridalio.android.gamebase.base.GamebaseException
 import com.pridalio.android.gamebase.base.log.Logger
-import com.pridalio.android.gamebase.base.util.a
-import com.pridalio.android.gamebase.base.util.a_2
-import com.pridalio.android.gamebase.base.util.b
-import com.pridalio.android.gamebase.base.util.c
-import com.pridalio.android.gamebase.base.util.d
-import com.pridalio.android.gamebase.base.util.e
-import com.pridalio.android.gamebase.base.util.f
+import com.pridalio.android.gamebase.base.util.ResourceValue
+import com.pridalio.android.gamebase.base.util.getManifestBoolean
+import com.pridalio.android.gamebase.base.util.getManifestString
+import com.pridalio.android.gamebase.base.util.getResourceBoolean
+import com.pridalio.android.gamebase.base.util.getResourceString
+import com.pridalio.android.gamebase.base.util.readManifest
+import com.pridalio.android.gamebase.base.util.readResource
 
 object LoggerConfigReader {
     fun getAppKey(context: Context) = context.loadAppKey()
@@ -28,18 +29,20 @@ object LoggerConfigReader {
 
     private fun Context.loadAppKey(): Pair<String?, GamebaseException?> {
         val manifestValue =
-            d(
+            getManifestString(
+                this,
                 "gamebase_toast_logger_app_key",
                 null,
                 false,
             )
-        // The first pair is kept, including its error part, only when I0.d.d accepts that error;
-        // otherwise the second pair is returned unchanged.
-        if (I0.d.d(manifestValue.second)) {
+        // The first pair is kept, including its error part, only when ExceptionUtil.isSuccess
+        // accepts that error; otherwise the second pair is returned unchanged.
+        if (ExceptionUtil.isSuccess(manifestValue.second)) {
             return manifestValue
         }
 
-        return c(
+        return getResourceString(
+            this,
             "gamebase_toast_logger_app_key",
             null,
             false,
@@ -48,19 +51,21 @@ object LoggerConfigReader {
 
     private fun Context.loadCrashReporterFlag(): Boolean {
         val flag =
-            f(
+            getManifestBoolean(
+                this,
                 "gamebase_toast_logger_enable_crash_reporter",
                 true,
                 false,
             )
-        if (I0.d.d(flag.second)) {
+        if (ExceptionUtil.isSuccess(flag.second)) {
             return flag.first
         }
 
         // Both lookups pass true, and this second result's value is used whatever its error part
         // holds.
         val resourceFlag =
-            e(
+            getResourceBoolean(
+                this,
                 "gamebase_toast_logger_enable_crash_reporter",
                 true,
                 false,
@@ -68,43 +73,45 @@ object LoggerConfigReader {
         return resourceFlag.first
     }
 
-    private fun Context.loadServiceZone(): d_2 {
-        var value: a_2 =
-            b(
-                a_2.c_2("gamebase_toast_logger_service_zone"),
+    private fun Context.loadServiceZone(): ServiceZone {
+        var value: ResourceValue =
+            readManifest(
+                this,
+                ResourceValue.StringValue("gamebase_toast_logger_service_zone"),
                 false,
             )
 
-        // Any result from the first reader other than an a_2.c_2 triggers the second lookup.
-        if (value !is a_2.c_2) {
+        // Any result from the first reader other than a StringValue triggers the second lookup.
+        if (value !is ResourceValue.StringValue) {
             value =
-                a(
-                    a_2.c_2("gamebase_toast_logger_service_zone"),
+                readResource(
+                    this,
+                    ResourceValue.StringValue("gamebase_toast_logger_service_zone"),
                     false,
                 )
         }
 
-        if (value is a_2.c_2) {
+        if (value is ResourceValue.StringValue) {
             return try {
-                // The string is passed exactly as read, without the uppercasing initialize2
-                // applies to zoneType; a conversion exception is logged and d_2.d is returned.
-                d_2.b(value.c(), d_2.d)
+                // Uppercased as initialize2 does with zoneType, so "real" and "REAL" give the same
+                // zone; a conversion exception is logged and ServiceZone.ZONE_D is returned.
+                ServiceZone.from(value.value.uppercase(), ServiceZone.ZONE_D)
             } catch (e: Exception) {
                 Logger.v(
                     "GamebaseToastLogger",
-                    "Fail to convert ${value.c()} to ServiceZone : ${e.message}",
+                    "Fail to convert ${value.value} to ServiceZone : ${e.message}",
                 )
-                d_2.d
+                ServiceZone.ZONE_D
             }
         } else {
-            // This path falls through to the final d_2.d return, so every zone that can't be
-            // resolved ends as d_2.d.
+            // This path falls through to the final ServiceZone.ZONE_D return, so every zone that
+            // can't be resolved ends as ServiceZone.ZONE_D.
             Logger.v(
                 "GamebaseToastLogger",
                 "The define of the service zone is not exist. 'gamebase_toast_logger_service_zone'. Set 'ServiceZone = REAL' by default.",
             )
         }
 
-        return d_2.d
+        return ServiceZone.ZONE_D
     }
 }

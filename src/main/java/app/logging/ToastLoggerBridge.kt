@@ -1,17 +1,22 @@
 /*
- * Adapts Gamebase toast-logger calls onto g_2. Setup goes through one of two methods: initialize2
- * maps a LoggerConfiguration, while initializeFromResources reads its values through
- * LoggerConfigReader and reports the outcome to a callback. Both build the config with the h_2
- * builder and pass it to g_2.a. Every later call first checks g_2.b(); when that check fails it
- * only logs a warning and returns, so nothing reaches g_2. LoggerListenerAdapter turns g_2's
- * callbacks into LogEntry and LogFilter objects for a Gamebase LoggerListener.
+ * Adapts Gamebase toast-logger calls onto CynoVioLogger. Setup goes through one of two methods:
+ * initialize2 maps a LoggerConfiguration, while initializeFromResources reads its values through
+ * LoggerConfigReader and reports the outcome to a callback. Both build the config with the
+ * LoggerConfig builder and pass it to CynoVioLogger.initialize. Every later call first checks
+ * CynoVioLogger.isInitialized(); when that check fails it only logs a warning and returns, so
+ * nothing reaches CynoVioLogger. LoggerListenerAdapter turns CynoVioLogger's callbacks into
+ * LogEntry and LogFilter objects for a Gamebase LoggerListener.
  */
 package app.logging
 
-import N3.d_2
+import app.core.ServiceZone
 import android.content.Context
+import com.cynovio.android.logger.CynoVioLogger
+import com.cynovio.android.logger.LogData
+import com.cynovio.android.logger.LogListener
+import com.cynovio.android.logger.LoggerConfig
 import com.cynovio.android.logger.api.LoggingException
-import com.pridalio.android.gamebase.I0
+import com.pridalio.android.gamebase.ExceptionUtil
 import com.pridalio.android.gamebase.base.GamebaseError
 import com.pridalio.android.gamebase.base.GamebaseException
 import com.pridalio.android.gamebase.base.log.Logger
@@ -22,30 +27,26 @@ import com.pridalio.android.gamebase.toastlogger.data.LogEntry
 import com.pridalio.android.gamebase.toastlogger.data.LogFilter
 import com.pridalio.android.gamebase.toastlogger.data.LoggerListener
 import component.AnalyticsComponentBase
-import k4.b_2
-import k4.c_2
-import k4.g_2
-import k4.h_2
-import k4.i_2
-import app.logfilter.a_2
+import logging.LogLevel
+import app.logfilter.LogFilter2
 
 object ToastLoggerBridge : AnalyticsComponentBase() {
     /**
-     * Forwards each i_2 callback to the wrapped listener with the raw b_2 entry wrapped in a
-     * LogEntry: a goes to onError, b to onSuccess, c to onSave and d to onFilter.
+     * Forwards each LogListener callback to the wrapped listener with the raw LogData entry wrapped
+     * in a LogEntry: onError, onSuccess, onSave and onFilter go to their namesakes.
      */
-    class LoggerListenerAdapter(private val listener: LoggerListener) : i_2 {
-        override fun a(
-            cynoVioLogEntry: b_2,
+    class LoggerListenerAdapter(private val listener: LoggerListener) : LogListener {
+        override fun onError(
+            cynoVioLogEntry: LogData,
             exception: Exception,
         ) {
             // Logging failures carry their extras in the message of the wrapped exception
             val loggingException: Exception =
                 if (exception is LoggingException) {
-                    val exceptionExtras = exception.b()
+                    val exceptionExtras = exception.extras
                     // A null extras map becomes an empty one, so it reads the same as having no
                     // extras.
-                    var extras: Map<String, Any> = exceptionExtras.b() ?: HashMap()
+                    var extras: Map<String, Any> = exceptionExtras ?: HashMap()
 
                     // For message "timeout" and extras {code=1} this gives "timeout
                     // (extras:{code=1})"; a null message appears as the text "null" in both
@@ -59,7 +60,7 @@ object ToastLoggerBridge : AnalyticsComponentBase() {
 
                     GamebaseException(
                         LoggingException::class.java.canonicalName,
-                        exception.a(),
+                        exception.code,
                         message,
                         exception.cause,
                     )
@@ -79,19 +80,19 @@ object ToastLoggerBridge : AnalyticsComponentBase() {
             listener.onError(LogEntry(cynoVioLogEntry), gamebaseException)
         }
 
-        override fun b(cynoVioLogEntry: b_2) {
+        override fun onSuccess(cynoVioLogEntry: LogData) {
             listener.onSuccess(LogEntry(cynoVioLogEntry))
         }
 
-        override fun c(cynoVioLogEntry: b_2) {
+        override fun onSave(cynoVioLogEntry: LogData) {
             listener.onSave(LogEntry(cynoVioLogEntry))
         }
 
-        override fun d(
-            cynoVioLogEntry: b_2,
-            cynoVioLogFilter: a_2,
+        override fun onFilter(
+            cynoVioLogEntry: LogData,
+            cynoVioLogFilter: LogFilter2,
         ) {
-            val logFilter = LogFilter(cynoVioLogFilter.b())
+            val logFilter = LogFilter(cynoVioLogFilter.name)
             listener.onFilter(LogEntry(cynoVioLogEntry), logFilter)
         }
     }
@@ -106,18 +107,18 @@ object ToastLoggerBridge : AnalyticsComponentBase() {
     ) {
         Logger.d("GamebaseToastLogger", String.format("initialize(%s)", loggerConfiguration.toString()))
 
-        // Uppercasing makes "real" and "REAL" look up the same zone; d_2.d is also what
-        // LoggerConfigReader returns when no zone resolves.
-        val serviceZone = d_2.b(loggerConfiguration.zoneType.uppercase(), d_2.d)
+        // Uppercasing makes "real" and "REAL" look up the same zone; ServiceZone.ZONE_D is also
+        // what LoggerConfigReader returns when no zone resolves.
+        val serviceZone = ServiceZone.from(loggerConfiguration.zoneType.uppercase(), ServiceZone.ZONE_D)
         val cynoVioConfig =
-            h_2.d()
-                .b(loggerConfiguration.appKey)
-                .c(loggerConfiguration.enableCrashReporter)
-                .d(serviceZone)
-                .a()
-        // There is no try block here, so any exception from g_2.a goes to the caller, unlike in
-        // initializeFromResources.
-        g_2.a(cynoVioConfig)
+            LoggerConfig.newBuilder()
+                .setAppKey(loggerConfiguration.appKey)
+                .setEnableCrashReporter(loggerConfiguration.enableCrashReporter)
+                .setServiceZone(serviceZone)
+                .build()
+        // There is no try block here, so any exception from CynoVioLogger.initialize goes to the
+        // caller, unlike in initializeFromResources.
+        CynoVioLogger.initialize(cynoVioConfig)
     }
 
     fun initializeFromResources(
@@ -125,24 +126,24 @@ object ToastLoggerBridge : AnalyticsComponentBase() {
         callback: (GamebaseException?) -> Unit,
     ) {
         val (appKey, error) = LoggerConfigReader.getAppKey(context)
-        // Either a failing I0.d.c check or a null key ends setup before any config is built, and
+        // Either a failing ExceptionUtil.isError check or a null key ends setup before any config is built, and
         // the callback receives the error exactly as it was read.
-        if (I0.d.c(error) || appKey == null) {
+        if (ExceptionUtil.isError(error) || appKey == null) {
             callback(error)
         } else {
             val enableCrashReporter = LoggerConfigReader.getCrashReporterEnabled(context)
             val serviceZone = LoggerConfigReader.getServiceZone(context)
             val cynoVioConfig =
-                h_2.d()
-                    .b(appKey)
-                    .c(enableCrashReporter)
-                    .d(serviceZone)
-                    .a()
+                LoggerConfig.newBuilder()
+                    .setAppKey(appKey)
+                    .setEnableCrashReporter(enableCrashReporter)
+                    .setServiceZone(serviceZone)
+                    .build()
             // IllegalArgumentException is reported with code 3 and IllegalStateException with code
             // 6048. Any other exception propagates without a callback, and callback(null) runs
-            // only after g_2.a returns normally.
+            // only after CynoVioLogger.initialize returns normally.
             try {
-                g_2.a(cynoVioConfig)
+                CynoVioLogger.initialize(cynoVioConfig)
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
                 Logger.w("GamebaseToastLogger", e.message)
@@ -159,25 +160,27 @@ object ToastLoggerBridge : AnalyticsComponentBase() {
     }
 
     fun setCrashListener2(adapter: CrashListener) {
-        if (!g_2.b()) {
+        if (!CynoVioLogger.isInitialized()) {
             Logger.w("GamebaseToastLogger", "NHN Cloud logger is not initialized.")
             return
         }
 
         Logger.d("GamebaseToastLogger", "setCrashListener()")
-        // The lambda reads adapter.userFields each time g_2 invokes it, not once at registration.
-        g_2.h { adapter.userFieldsOf() }
+        // The lambda reads adapter.userFields each time CynoVioLogger invokes it, not once at
+        // registration.
+        CynoVioLogger.setCrashDataAdapter { adapter.userFieldsOf() }
     }
 
     fun setLoggerListener2(listener: LoggerListener) {
-        if (!g_2.b()) {
+        if (!CynoVioLogger.isInitialized()) {
             Logger.w("GamebaseToastLogger", "NHN Cloud logger is not initialized.")
             return
         }
 
         Logger.d("GamebaseToastLogger", "setLoggerListener()")
-        // Each call wraps the listener in a new adapter before handing it to g_2.i.
-        g_2.i(LoggerListenerAdapter(listener))
+        // Each call wraps the listener in a new adapter before handing it to
+        // CynoVioLogger.setLoggerListener.
+        CynoVioLogger.setLoggerListener(LoggerListenerAdapter(listener))
     }
 
     fun logError(
@@ -185,49 +188,50 @@ object ToastLoggerBridge : AnalyticsComponentBase() {
         throwable: Throwable,
         userFields: Map<String, String>,
     ) {
-        if (!g_2.b()) {
+        if (!CynoVioLogger.isInitialized()) {
             Logger.w("GamebaseToastLogger", "NHN Cloud logger is not initialized.")
             return
         }
 
-        g_2.g(message, throwable, userFields)
+        CynoVioLogger.report(message, throwable, userFields)
     }
 
     fun logWithLevel(
-        cynoVioLogLevel: c_2,
+        cynoVioLogLevel: LogLevel,
         message: String,
         userFields: Map<String, String>,
     ) {
-        if (!g_2.b()) {
+        if (!CynoVioLogger.isInitialized()) {
             Logger.w("GamebaseToastLogger", "NHN Cloud logger is not initialized.")
             return
         }
 
         val cynoVioLogEntry =
-            b_2.h()
-                .b(cynoVioLogLevel)
-                .c(message)
-                .f(userFields)
-                .a()
+            LogData.newBuilder()
+                .setLogLevel(cynoVioLogLevel)
+                .setMessage(message)
+                .setUserFields(userFields)
+                .build()
 
-        g_2.c(cynoVioLogEntry)
+        CynoVioLogger.log(cynoVioLogEntry)
     }
 
     fun setUserField2(
         field: String,
         value: Any,
     ) {
-        if (!g_2.b()) {
+        if (!CynoVioLogger.isInitialized()) {
             Logger.w("GamebaseToastLogger", "NHN Cloud logger is not initialized.")
             return
         }
 
-        // value.toString() is used only for this debug line; g_2.j receives the original value.
+        // value.toString() is used only for this debug line; CynoVioLogger.setUserField receives the
+        // original value.
         Logger.d(
             "GamebaseToastLogger",
             String.format("setUserField(%s, %s)", field, value.toString()),
         )
 
-        g_2.j(field, value)
+        CynoVioLogger.setUserField(field, value)
     }
 }

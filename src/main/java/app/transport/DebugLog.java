@@ -1,10 +1,10 @@
 /*
- * Gates debug output: log hands the tag and message to Logger.log only while the private static
+ * Gates debug output: log hands the tag and message to Logger.d only while the private static
  * enabled flag is true, and returns at once otherwise.
  */
 package app.transport;
 
-import app.core.Logger;
+import com.pridalio.android.gamebase.base.log.Logger;
 
 public abstract class DebugLog {
 
@@ -34,7 +34,7 @@ public abstract class DebugLog {
             return;
         }
 
-        Logger.log(tag, message);
+        Logger.d(tag, message);
     }
 
 }

@@ -1,10 +1,10 @@
 /*
  * Debug-log gate with a public switch: setEnabled writes the shared static flag, and every later
- * log call checks it before passing the tag and message to Logger.log.
+ * log call checks it before passing the tag and message to Logger.d.
  */
 package app.transport;
 
-import app.core.Logger;
+import com.pridalio.android.gamebase.base.log.Logger;
 
 public abstract class LogController {
 
@@ -33,7 +33,7 @@ public abstract class LogController {
             return;
         }
 
-        Logger.log(tag, message);
+        Logger.d(tag, message);
     }
 
     /**

@@ -1,9 +1,9 @@
 /*
  * Gives static logging entry points that Java callers can use without an instance, because every
- * companion method is marked @JvmStatic. Each method passes its arguments unchanged to the
- * matching LoggerBridge call. Nothing is checked, stored or changed here. So LoggerBridge alone
- * decides what happens with a null context, configuration, listener, message or field map, and
- * whether calls made before init are accepted.
+ * companion method is marked @JvmStatic. Each method passes its arguments to the matching
+ * ToastLoggerBridge call. Nothing is stored here: a null field map goes on as an empty one, any
+ * other null argument throws NullPointerException, and ToastLoggerBridge decides whether calls
+ * made before init are accepted.
  */
 package gamebase.sdk
 
@@ -11,8 +11,8 @@ import android.content.Context
 import com.pridalio.android.gamebase.toastlogger.LoggerConfiguration
 import com.pridalio.android.gamebase.toastlogger.data.CrashListener
 import com.pridalio.android.gamebase.toastlogger.data.LoggerListener
-import logging.LoggerBridge
-import logmodel.LogLevel
+import app.logging.ToastLoggerBridge
+import logging.LogLevel
 
 /**
  * 로거 간편 사용을 위해 스태틱 메소드 제공.
@@ -24,7 +24,7 @@ class LoggerFacade {
          */
         @JvmStatic
         fun init(context: Context?, configuration: LoggerConfiguration?) {
-            LoggerBridge.initialize(context, configuration)
+            ToastLoggerBridge.initialize2(context!!, configuration!!)
         }
 
         /**
@@ -32,7 +32,7 @@ class LoggerFacade {
          */
         @JvmStatic
         fun setCrashListener(listener: CrashListener?) {
-            LoggerBridge.setCrashListener(listener)
+            ToastLoggerBridge.setCrashListener2(listener!!)
         }
 
         /**
@@ -40,7 +40,7 @@ class LoggerFacade {
          */
         @JvmStatic
         fun setLoggerListener(listener: LoggerListener?) {
-            LoggerBridge.setLoggerListener(listener)
+            ToastLoggerBridge.setLoggerListener2(listener!!)
         }
 
         /**
@@ -50,7 +50,7 @@ class LoggerFacade {
          */
         @JvmStatic
         fun debug(field: String?, value: Any?) {
-            LoggerBridge.debug(field, value)
+            ToastLoggerBridge.setUserField2(field!!, value!!)
         }
 
         /**
@@ -65,7 +65,7 @@ class LoggerFacade {
             throwable: Throwable?,
             userFields: Map<String, String>?
         ) {
-            LoggerBridge.error(message, throwable, userFields)
+            ToastLoggerBridge.logError(message!!, throwable!!, userFields ?: emptyMap())
         }
 
         /**
@@ -75,7 +75,7 @@ class LoggerFacade {
          */
         @JvmStatic
         fun log(logLevel: LogLevel, message: String?) {
-            LoggerBridge.log(logLevel, message)
+            ToastLoggerBridge.logWithLevel(logLevel, message!!, emptyMap())
         }
 
         /**
@@ -90,7 +90,7 @@ class LoggerFacade {
             message: String?,
             userFields: Map<String, String>?
         ) {
-            LoggerBridge.logWithFields(logLevel, message, userFields)
+            ToastLoggerBridge.logWithLevel(logLevel, message!!, userFields ?: emptyMap())
         }
 
         /**
@@ -101,9 +101,9 @@ class LoggerFacade {
          */
         @JvmStatic
         fun logFormatted(logLevel: LogLevel, format: String?, vararg args: Any?) {
-            // The spread operator expands args again, so LoggerBridge gets each format argument on
-            // its own instead of one array as a single argument.
-            LoggerBridge.logFormatted(logLevel, format, *args)
+            // The spread operator expands args again, so String.format gets each format argument
+            // on its own instead of one array as a single argument.
+            ToastLoggerBridge.logWithLevel(logLevel, String.format(format!!, *args), emptyMap())
         }
     }
 }
