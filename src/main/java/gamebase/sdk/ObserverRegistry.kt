@@ -1,21 +1,21 @@
 /*
  * Keeps a set of Observer instances and broadcasts ObserverMessage values to them. addObserverData
- * gives the data to dispatcher and attaches messageListener. For each message, messageListener
- * publishes a JSON GamebaseEventMessage through GamebaseEventHandlerManager.c and then notifies
- * the observers. The CopyOnWriteArraySet lets notifyObservers walk a stable snapshot while other
+ * gives the data to the handler that dispatcher makes for it and attaches messageListener. For
+ * each message, messageListener publishes a JSON GamebaseEventMessage through
+ * GamebaseEventHandlerManager.notifyAllHandlers and then notifies the observers. The CopyOnWriteArraySet lets notifyObservers walk a stable snapshot while other
  * threads add or remove observers.
  */
 package gamebase.sdk
 
-import com.pridalio.android.gamebase.b0.l_2
 import com.pridalio.android.gamebase.base.log.Logger
 import com.pridalio.android.gamebase.event.GamebaseEventHandlerManager
 import com.pridalio.android.gamebase.event.data.GamebaseEventMessage
 import com.pridalio.android.gamebase.observer.Observer
 import com.pridalio.android.gamebase.observer.ObserverData
 import com.pridalio.android.gamebase.observer.ObserverMessage
-import com.pridalio.android.gamebase.observer.a_2
-import com.pridalio.android.gamebase.observer.b_2
+import com.pridalio.android.gamebase.observer.ObservableActionHandler
+import com.pridalio.android.gamebase.observer.ObservableActionHandlerFactory
+import com.pridalio.android.gamebase.util.ValidationUtil
 import java.util.concurrent.CopyOnWriteArraySet
 import observing.ObserverHandler
 import org.json.JSONObject
@@ -31,7 +31,7 @@ object ObserverRegistry : ObserverHandler {
     private val observers: MutableSet<Observer> = CopyOnWriteArraySet()
 
     @JvmField
-    var dispatcher: b_2 = b_2()
+    var dispatcher: ObservableActionHandlerFactory = ObservableActionHandlerFactory()
 
     override fun addObserver(observer: Observer?) {
         if (observer == null) {
@@ -82,12 +82,13 @@ object ObserverRegistry : ObserverHandler {
         // Null data throws IllegalArgumentException instead of being ignored like a null observer.
         if (data == null) throw IllegalArgumentException("Required value was null.")
 
-        dispatcher.a(data).b(messageListener)
+        dispatcher.createHandler(data).handleAction(messageListener)
     }
 
-    private val messageListener: a_2.a_3 =
-        object : a_2.a_3 {
-            override fun a(message: ObserverMessage?) {
+    private val messageListener: ObservableActionHandler.ActionListener =
+        object : ObservableActionHandler.ActionListener {
+            override fun onActionHandled(data: ObserverData) {
+                val message = ObserverMessage(data)
                 // Missing keys get defaults: for example, data holding only code 3 produces
                 // {"code":3,"message":"","extras":""}, and the "data" entry is stored under
                 // "extras".
@@ -95,9 +96,9 @@ object ObserverRegistry : ObserverHandler {
                 if (message != null && null != message.data) {
                     val messageData = message.data
                     try {
-                        // The event name is "observer" joined with the value l_2.a.a returns for
+                        // The event name is "observer" joined with ValidationUtil.typeName of
                         // message.type.
-                        val evt = "observer" + l_2.a.a(message.type)
+                        val evt = "observer" + ValidationUtil.typeName(message.type)
                         if (messageData.containsKey("code"))
                             json.put("code", messageData["code"])
                         else
@@ -114,7 +115,7 @@ object ObserverRegistry : ObserverHandler {
                             json.put("extras", "")
 
                         val ev = GamebaseEventMessage(evt, json.toString())
-                        GamebaseEventHandlerManager.c(ev)
+                        GamebaseEventHandlerManager.notifyAllHandlers(ev)
 
                     } catch (e: Exception) {
                     }

@@ -112,7 +112,7 @@ final class ServerPushEventManager {
 
     private void notifyListeners(ServerPushData data) {
         for (ServerPushListener listener : listeners) {
-            listener.onReceive(data);
+            listener.onServerPush(data);
         }
     }
 

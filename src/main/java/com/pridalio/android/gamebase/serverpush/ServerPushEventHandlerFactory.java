@@ -22,12 +22,12 @@ public class ServerPushEventHandlerFactory {
 
         return new ServerPushEventHandler(serverPushData) {
             @Override
-            public void handle(final Callback callback) {
+            public void execute(final DispatchCallBack callback) {
                 Logger.w("ServerPushEventHandlerFactory",
                          "The ServerPushType(" + type + ") is not defined internally. Therefore, there is nothing to do.");
                 // callback may be null, in which case the unknown push is only logged.
                 if (callback != null) {
-                    callback.onResult(serverPushData);
+                    callback.onFinished(serverPushData);
                 }
             }
         };

@@ -115,7 +115,7 @@ public class HeartbeatObservableActionHandler extends ObservableActionHandler {
         // NEW_TASK is required because context is the application context rather than an Activity.
         Intent intent = new Intent(context, HeartbeatAlertActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("alertTitle", alertTitle);
         intent.putExtra("alertMessage", alertMessage);
         intent.putExtra("alertButtonText", buttonText);
@@ -128,7 +128,8 @@ public class HeartbeatObservableActionHandler extends ObservableActionHandler {
         // Each call makes a new stamp and overwrites the field. Earlier listeners stay reachable
         // through their map entries, not through the field.
         stamp = UUID.randomUUID().toString();
-        callbacks.put(stamp, listener);
+        // The entry hands on this handler's own data, whichever handler resolves it.
+        callbacks.put(stamp, (ActionListener) data -> listener.onActionHandled(observerData));
         // Three outcomes. Popups disabled, or any code other than 7, resolves immediately. Only
         // code 7 with popups enabled shows the alert and leaves resolution to the activity.
         if (!banPopupEnabled) {

@@ -23,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class KickoutEventHandler extends ServerPushEventHandler {
     /**
-     * Captured at construction, so process acts on the login state from when the handler was
+     * Captured at construction, so execute acts on the login state from when the handler was
      * built, not when it runs.
      */
     public String userId;
@@ -34,7 +34,7 @@ public class KickoutEventHandler extends ServerPushEventHandler {
      * Static and concurrent so all handler instances, and the activity through the resolver, share
      * one stamp-to-callback table; an entry's presence marks that stamp as in progress.
      */
-    private static Map<String, ServerPushEventHandler.EventCallback> pendingCallbacks = new ConcurrentHashMap<>();
+    private static Map<String, ServerPushEventHandler.DispatchCallBack> pendingCallbacks = new ConcurrentHashMap<>();
 
     private static KickoutCallback resolver;
 
@@ -60,7 +60,7 @@ public class KickoutEventHandler extends ServerPushEventHandler {
 
     // process override by each event service
     @Override
-    public void process(final ServerPushEventHandler.EventCallback callback) {
+    public void execute(final ServerPushEventHandler.DispatchCallBack callback) {
         // Check and insert run under this instance's lock so two concurrent calls on it cannot
         // both register the same stamp; the map alone would not make the pair atomic.
         synchronized (this) {
@@ -72,11 +72,13 @@ public class KickoutEventHandler extends ServerPushEventHandler {
             }
 
             this.stamp = stamp;
-            pendingCallbacks.put(stamp, callback);
+            // The entry finishes with this handler's own data, whichever handler resolves it.
+            pendingCallbacks.put(stamp, data -> callback.onFinished(serverPushData));
         }
 
-        // Not logged in.
+        // Not logged in: nothing to stop or log out, so the event is handed on at once.
         if( userId == null ){
+            resolveCallback(stamp);
             return;
         }
 
@@ -101,7 +103,7 @@ public class KickoutEventHandler extends ServerPushEventHandler {
     private void stopHeartbeat(){
         // heartbeat stop.
         if(serverPushData.isStopHeartbeat){
-            GamebaseCore.HeartbeatHelper.resumeHeartbeat();
+            GamebaseCore.HeartbeatHelper.pauseHeartbeat();
         }
     }
 
@@ -160,9 +162,8 @@ public class KickoutEventHandler extends ServerPushEventHandler {
         // start activity
         Intent alertIntent = new Intent(context, KickoutAlertActivity.class);
 
-        // setFlags replaces the flags, so only FLAG_ACTIVITY_NEW_TASK remains set.
         alertIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        alertIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        alertIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         alertIntent.putExtra("alertTitle", alertTitle);
         alertIntent.putExtra("alertMessage", alertMessage);
@@ -238,7 +239,7 @@ public class KickoutEventHandler extends ServerPushEventHandler {
     private void resolveCallback(String stamp) {
         // Using remove rather than get makes resolution one-shot: a later call with the same stamp
         // finds nothing, and the stamp can be accepted again.
-        ServerPushEventHandler.EventCallback callback = pendingCallbacks.remove(stamp);
+        ServerPushEventHandler.DispatchCallBack callback = pendingCallbacks.remove(stamp);
 
         if (callback != null) {
             Logger.d("KickoutEventHandler", "Resolving kickout callback.");
