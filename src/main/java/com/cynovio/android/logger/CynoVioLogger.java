@@ -15,6 +15,8 @@ package com.cynovio.android.logger;
 import com.cynovio.android.logger.api.LoggingException;
 import com.pridalio.android.gamebase.base.JsonUtil;
 
+import com.pridalio.android.gamebase.base.log.Logger;
+
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -154,7 +156,7 @@ public final class CynoVioLogger {
         while (!kept.isEmpty()) {
             LogData next = kept.get(0);
             try {
-                post(next);
+                post(logUrl, next);
                 kept.remove(0);
                 if (current != null) {
                     current.onSuccess(next);
@@ -173,8 +175,21 @@ public final class CynoVioLogger {
         }
     }
 
-    private static void post(final LogData logData) throws IOException, LoggingException {
-        URL url = logUrl;
+    /**
+     * Sends one entry to the collector at url on the logger's worker, for a sender with a project
+     * of its own (the internal report); a failure only drops the entry.
+     */
+    public static void send(final URL url, final LogData logData) {
+        worker.execute(() -> {
+            try {
+                post(url, logData);
+            } catch (IOException | LoggingException e) {
+                Logger.d("CynoVioLogger", "send() dropped an entry : " + e.getMessage());
+            }
+        });
+    }
+
+    private static void post(final URL url, final LogData logData) throws IOException, LoggingException {
         if (url.getHost().isEmpty()) {
             throw new IOException("No collector address is set.");
         }

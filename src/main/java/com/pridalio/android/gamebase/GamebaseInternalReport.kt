@@ -827,7 +827,7 @@ class GamebaseInternalReport(
     fun reportFailedMultipleTimes(gamebaseConfiguration: GamebaseConfiguration, e: GamebaseException?) {
         // The + builds a new map, so exception fields override configuration fields on a key
         // clash.
-        val customFields = toFieldMap(Pair("GBConfiguration", gamebaseConfiguration)) + getGbExceptionFieldsFunc()(e)
+        val customFields = toFieldMap(Pair("GBConfiguration", gamebaseConfiguration)) + getGBExceptionFields(e)
         reportWithDefaultLogLevel(LogLevel.WARN, this, customFields, "Init", null, "FAILED_MULTIPLE_TIMES")
     }
 
@@ -1033,7 +1033,7 @@ class GamebaseInternalReport(
             putAll(toFieldMap(Pair("GBFunctionName", funcName)))
             gpgsRecallSessionId?.also { put("GBGpgsRecallSessionId", it) }
 
-            putAll(getGbExceptionFieldsFunc()(e))
+            putAll(getGBExceptionFields(e))
         }
         reportWithDefaultLogLevel(LogLevel.ERROR, this, customFields, "Auth", "GPGS", "GPGS_AUTO_LOGIN_EXCEPTION")
     }
@@ -1056,11 +1056,11 @@ class GamebaseInternalReport(
         }
 
         // Unlike most reports here, the stability code comes from
-        // getStandardStabilityCodeFuncField and the level is fixed at ERROR.
+        // getStandardStabilityCodeFunc and the level is fixed at ERROR.
         reportWithStabilityFunc(
             e,
             LogLevel.ERROR,
-            getStandardStabilityCodeFuncField(),
+            getStandardStabilityCodeFunc,
             this,
             customFields,
             "Common",
@@ -1167,7 +1167,7 @@ class GamebaseInternalReport(
             reportWithStabilityFunc(
                 e,
                 LogLevel.ERROR,
-                getStandardStabilityCodeFuncField(),
+                getStandardStabilityCodeFunc,
                 this,
                 customFields,
                 "Preferences",
@@ -1188,7 +1188,7 @@ class GamebaseInternalReport(
             reportWithStabilityFunc(
                 null,
                 LogLevel.ERROR,
-                getStandardStabilityCodeFuncField(),
+                getStandardStabilityCodeFunc,
                 this,
                 customFields,
                 "Preferences",
@@ -1429,7 +1429,7 @@ class GamebaseInternalReport(
                 putAll(toFieldMap(Pair("GBNotificationOptions", it)))
             }
 
-            putAll(getGbExceptionFieldsFunc()(e))
+            putAll(getGBExceptionFields(e))
         }
 
         // Error code 5 selects the permission report, and code 5101 with a cause, detailCode 101

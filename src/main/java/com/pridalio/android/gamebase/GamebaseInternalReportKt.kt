@@ -3,7 +3,7 @@
  * private helpers build one flat field map from static device data, current game and login state,
  * caller fields and exception details. Stability codes come from curried functions: the first
  * takes the exception and picks a SUCCESS/CANCELED/FAILED suffix, the next takes the code body,
- * and the last takes the rule ID. Every field passes through pairsToMap, which drops nulls, turns
+ * and the last takes the rule ID. Every field passes through toFieldMap, which drops nulls, turns
  * values into text and puts object values under "txt"-prefixed keys. sharedFields is copied into
  * fixedFields once, on its first lazy use, so it must be filled before any report is built.
  */
@@ -37,7 +37,7 @@ private val sharedFields = HashMap<String, String>()
  * A null package name is skipped. If the label resource lookup throws, GBGameName stays unset and
  * the error is swallowed.
  */
-private fun initGameInfo(context: Context) {
+internal fun initGameInfo(context: Context) {
     val applicationInfo = context.applicationInfo
     if (applicationInfo.packageName != null) {
         sharedFields["GBGameID"] = applicationInfo.packageName
@@ -95,7 +95,7 @@ private fun createInternalReport(context: Context?): GamebaseInternalReport? {
  */
 private val fixedFields: HashMap<String, String> by lazy {
     val osCode: String = GamebaseSystemInfo.getInstance().osCode
-    val toast = pairsToMap(
+    val toast = toFieldMap(
         "GBPlatform" to osCode.uppercase(),
         "GBDeviceModel" to GamebaseSystemInfo.getInstance().deviceModel.toString(),
         "GBNativeSDKVersion" to GamebaseSystemInfo.getInstance().sdkVersion,
@@ -138,11 +138,11 @@ private fun getGameStatusFields(stabilityCode: String): HashMap<String, String> 
         } catch (ignored: Exception) {
         }
     }
-    // Wrapping the value in a JSONArray makes pairsToMap store it under txtGBNetworkCapabilities
+    // Wrapping the value in a JSONArray makes toFieldMap store it under txtGBNetworkCapabilities
     // as JSON text.
     val networkCapabilities = JSONArray(GamebaseSystemInfo.getInstance().networkCapabilities)
 
-    val toast = pairsToMap(
+    val toast = toFieldMap(
         "GBStabilityCode" to stabilityCode,
         "GBProjectAppID" to GamebaseSystemInfo.getInstance().appId,
         "GBAppClientVersion" to GamebaseSystemInfo.getInstance().appVersion.toString(),
@@ -170,11 +170,11 @@ private fun getGameStatusFields(stabilityCode: String): HashMap<String, String> 
  * (as txtGBException), its code, domain and ID, and details of the cause. It also sets "Y" flags
  * for canceled or external-library errors.
  */
-private val getGBExceptionFields: (GamebaseException?) -> Map<String, Any> = { gbException ->
+internal val getGBExceptionFields: (GamebaseException?) -> Map<String, Any> = { gbException ->
     if (Exceptions.isSuccess(gbException)) {
         HashMap<String, Any>()
     } else {
-        val toast = pairsToMap(
+        val toast = toFieldMap(
             "GBException" to gbException!!,
             "GBErrorCode" to gbException.code,
             "GBErrorDomain" to gbException.domain,
@@ -183,7 +183,7 @@ private val getGBExceptionFields: (GamebaseException?) -> Map<String, Any> = { g
         val cause = gbException.cause
         if (cause != null) {
             val detailErrorMessage = cause.message.toString()
-            toast.putAll(pairsToMap("GBDetailErrorMessage" to detailErrorMessage))
+            toast.putAll(toFieldMap("GBDetailErrorMessage" to detailErrorMessage))
 
             // A cause that is not a GamebaseException has no Gamebase code, so "-1" is reported.
             val detailErrorCode = if (cause is GamebaseException) {
@@ -191,15 +191,15 @@ private val getGBExceptionFields: (GamebaseException?) -> Map<String, Any> = { g
             } else {
                 "-1"
             }
-            toast.putAll(pairsToMap("GBDetailErrorCode" to detailErrorCode))
+            toast.putAll(toFieldMap("GBDetailErrorCode" to detailErrorCode))
         }
         if (Exceptions.isCanceled(gbException)) {
             val isUserCanceled = "Y"
-            toast.putAll(pairsToMap("GBIsUserCanceled" to isUserCanceled))
+            toast.putAll(toFieldMap("GBIsUserCanceled" to isUserCanceled))
         }
         if (Exceptions.isExternalLibraryError(gbException)) {
             val isExternalLibraryError = "Y"
-            toast.putAll(pairsToMap("GBIsExternalLibraryError" to isExternalLibraryError))
+            toast.putAll(toFieldMap("GBIsExternalLibraryError" to isExternalLibraryError))
         }
         toast
     }
@@ -221,7 +221,7 @@ private val getStabilityCodeSuffixWithException: (GamebaseException?) -> String 
 /**
  * Appends the rule ID to the body. For example, body "INIT" and rule "Auth" give "INIT_Auth".
  */
-private val getStandardStabilityCodeFunc: (String) -> (String) -> String = { StabilityCodeBody ->
+internal val getStandardStabilityCodeFunc: (String) -> (String) -> String = { StabilityCodeBody ->
     { functionName ->
         StabilityCodeBody + "_" + functionName
     }
@@ -312,7 +312,7 @@ fun reportVersionMismatched(funcName: String, errorLog: String) {
 }
 
 // Builds the full field set (fixed, game status, user, sub category, exception, version, project type) and reports it
-private fun reportWithStabilityFunc(
+internal fun reportWithStabilityFunc(
     gbException: GamebaseException?,
     logLevelGB: LogLevel,
     stabilityCodeFunc: (String) -> (String) -> String,
@@ -328,14 +328,14 @@ private fun reportWithStabilityFunc(
     val addionalSubCategory: HashMap<String, String> = if(subCategory1 == null) {
         hashMapOf()
     } else {
-        pairsToMap("GBSubCategory1" to subCategory1)
+        toFieldMap("GBSubCategory1" to subCategory1)
     }
-    val internalReportVersionPair = pairsToMap("GBInternalReportVersion" to internalReport.appKeyVersion)
+    val internalReportVersionPair = toFieldMap("GBInternalReportVersion" to internalReport.appKeyVersion)
     val appTypeCode = internalReport.appTypeCode
     val appTypeMap: HashMap<String, String> = if(appTypeCode == null) {
         hashMapOf()
     } else {
-        pairsToMap("GBProjectTypeCode" to appTypeCode)
+        toFieldMap("GBProjectTypeCode" to appTypeCode)
     }
     // The maps merge left to right and later keys win. Caller fields override fixed and game
     // status fields, and exception, version and project type fields override caller fields.
@@ -351,7 +351,7 @@ private fun reportWithStabilityFunc(
  * Both the level and the stability suffix follow the exception's result. For example, a canceled
  * exception gives INFO and a "_CANCELED" suffix.
  */
-private fun reportWithCategoryAndLevel(
+internal fun reportWithCategory(
     gbException: GamebaseException?,
     internalReport: GamebaseInternalReport,
     fields: Map<String, Any?>,
@@ -366,7 +366,7 @@ private fun reportWithCategoryAndLevel(
  * Adds no exception fields and no result suffix. The caller picks the level, and actionCodeID is
  * sent as GBSubCategory1.
  */
-private fun reportWithDefaultRule(
+internal fun reportWithDefaultLogLevel(
     logLevel: LogLevel,
     internalReport: GamebaseInternalReport,
     fields: Map<String, Any?>,
@@ -381,7 +381,7 @@ private fun reportWithDefaultRule(
  * Adds exception fields and the result suffix. The level stays the caller's choice, even for
  * failures.
  */
-private fun reportWithDefaultRuleException(
+internal fun reportWithLogLevelFields(
     gbException: GamebaseException?,
     logLevel: LogLevel,
     internalReport: GamebaseInternalReport,
@@ -397,7 +397,7 @@ private fun reportWithDefaultRuleException(
  * Uses the fixed rule "Purchase" with no sub category, so the stability code is just "PURCHASE_"
  * plus the body.
  */
-private fun reportPurchaseWithDefaultRule(
+internal fun reportPurchaseLogLevel(
     logLevel: LogLevel,
     internalReport: GamebaseInternalReport,
     fields: Map<String, Any?>,
@@ -410,7 +410,7 @@ private fun reportPurchaseWithDefaultRule(
  * The level comes from the exception, and the body gains the result suffix before the purchase
  * format is applied.
  */
-private fun reportPurchaseWithDefaultRuleException(
+internal fun reportPurchaseFailure(
     gbException: GamebaseException?,
     internalReport: GamebaseInternalReport,
     fields: Map<String, Any?>,
@@ -423,13 +423,13 @@ private fun reportPurchaseWithDefaultRuleException(
  * Reports under the Auth rule with sub category TransferAccount. The level and suffix follow the
  * exception.
  */
-private fun reportTransferAccount(
+internal fun reportTransferAccountError(
     gbException: GamebaseException?,
     internalReport: GamebaseInternalReport,
     fields: Map<String, Any?>,
     stabilityCodeBody: String
 ) {
-    reportWithCategoryAndLevel(gbException, internalReport, fields, "Auth", "TransferAccount", stabilityCodeBody)
+    reportWithCategory(gbException, internalReport, fields, "Auth", "TransferAccount", stabilityCodeBody)
 }
 
 /**
@@ -437,7 +437,7 @@ private fun reportTransferAccount(
  * entries to top-level fields and sends the rest as one credential object. providerName is the
  * text "null" when inputValues lacks provider_name, and "" when inputValues is null.
  */
-private fun reportCredentialsWithDefaultRuleException(
+internal fun reportCredentials(
     gbException: GamebaseException?,
     inputValues: Map<String, Any?>?,
     inputAccessToken: String,
@@ -464,7 +464,7 @@ private fun reportCredentialsWithDefaultRuleException(
     val inputFields = hashMapOf<String, Any?>()
     // inputAccessToken is used as the field name and the provider name as its value. For example,
     // column "X" and provider "google" give X=google.
-    inputFields.putAll(pairsToMap(inputAccessToken to providerName))
+    inputFields.putAll(toFieldMap(inputAccessToken to providerName))
 
     val credentialMap: MutableMap<String, Any?> = credential.toMutableMap()
 
@@ -472,32 +472,32 @@ private fun reportCredentialsWithDefaultRuleException(
     if (credentialMap.containsKey("GBForcingMappingKey")) {
         // Masking has already run, so the value moved here is the masked form. The key is then
         // removed so the value is not also sent inside txtGBCredential.
-        inputFields.putAll(pairsToMap("GBForcingMappingKey" to credentialMap["GBForcingMappingKey"]))
+        inputFields.putAll(toFieldMap("GBForcingMappingKey" to credentialMap["GBForcingMappingKey"]))
         credentialMap.remove("GBForcingMappingKey")
     }
 
     // Move "GBForcingMappingTicket" out of the credential into the report fields
     if (credentialMap.containsKey("GBForcingMappingTicket")) {
-        inputFields.putAll(pairsToMap("GBForcingMappingTicket" to credentialMap["GBForcingMappingTicket"]))
+        inputFields.putAll(toFieldMap("GBForcingMappingTicket" to credentialMap["GBForcingMappingTicket"]))
         credentialMap.remove("GBForcingMappingTicket")
     }
 
     // Add the modified credential map as the input
-    inputFields.putAll(pairsToMap("GBCredential" to credentialMap))
+    inputFields.putAll(toFieldMap("GBCredential" to credentialMap))
 
     // Read after the moves, from the masked credential. An absent key adds no field.
     val thirdIdPCode = credentialMap["thirdIdPCode"]
     if (thirdIdPCode != null) {
-        inputFields.putAll(pairsToMap("GBLoginThirdIDPCode" to thirdIdPCode.toString()))
+        inputFields.putAll(toFieldMap("GBLoginThirdIDPCode" to thirdIdPCode.toString()))
     }
 
-    reportWithCategoryAndLevel(gbException, internalReport, inputFields, "Auth", subCategory1, stabilityCodeBody)
+    reportWithCategory(gbException, internalReport, inputFields, "Auth", subCategory1, stabilityCodeBody)
 }
 
 /**
  * Adds provider_name first, so an additionalInfo entry with that key replaces it.
  */
-private fun reportAuthWithProvider(
+internal fun reportAuthWithProvider(
     gbException: GamebaseException?,
     providerName: String,
     additionalInfo: Map<String, Any?>?,
@@ -507,7 +507,7 @@ private fun reportAuthWithProvider(
     stabilityCodeBody: String
 ) {
     val inputParam: MutableMap<String, Any?> = HashMap()
-    val providerValue = pairsToMap("provider_name" to providerName)
+    val providerValue = toFieldMap("provider_name" to providerName)
     inputParam.putAll(providerValue)
     // Convert non-support data types to string and add to inputParam
     if (additionalInfo != null) {
@@ -515,7 +515,7 @@ private fun reportAuthWithProvider(
         for ((key, value) in additionalInfo) {
             // Only ValueObject, JSONObject, GamebaseException and Map values stay as objects.
             // Everything else, null included, becomes text, so a null turns into "null" and
-            // survives pairsToMap's null filter.
+            // survives toFieldMap's null filter.
             val convertedValue = if (isReportableValue(value)) {
                 value!!
             } else {
@@ -526,11 +526,11 @@ private fun reportAuthWithProvider(
         inputParam.putAll(convertedParams)
     }
 
-    reportCredentialsWithDefaultRuleException(gbException, inputParam, providerColumn, internalReport, subCategory1, stabilityCodeBody)
+    reportCredentials(gbException, inputParam, providerColumn, internalReport, subCategory1, stabilityCodeBody)
 }
 
 // Converts pairs into report fields: null values are dropped, object values go to "txt"-prefixed keys as text
-private fun pairsToMap(vararg fields: Pair<String, Any?>): HashMap<String, String> {
+internal fun toFieldMap(vararg fields: Pair<String, Any?>): HashMap<String, String> {
     val map = HashMap<String, String>()
     // associate keeps the last pair for a repeated key. An object value under "A" and a plain
     // value under "txtA" would also collide, and the later one wins.
