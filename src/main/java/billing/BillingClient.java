@@ -9,9 +9,9 @@
  */
 package billing;
 
-import billingapi.AcknowledgeParams;
-import billingapi.ConsumeParams;
-import billingapi.PurchasesUpdatedListener;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -84,7 +84,7 @@ public interface BillingClient {
      * @throws BillingException          An exception wrapping the billing result when the query action is failed.
      * @throws InterruptedException Occurs when the thread is interrupted during blocking state.
      */
-    List queryPurchaseHistory(com.android.billingclient.api.g_2 sku) throws BillingException, InterruptedException;
+    List queryPurchaseHistory(com.android.billingclient.api.SkuDetailsParams sku) throws BillingException, InterruptedException;
 
     /**
      * Consumes the consumable sku.
@@ -102,11 +102,11 @@ public interface BillingClient {
      * <p>
      * Don't call this method on the main thread, it will block the thread until the request is finished.
      *
-     * @param acknowledgePurchaseParams Parameters to acknowledge purchase. For the detailed information, see {@link AcknowledgeParams}.
+     * @param acknowledgePurchaseParams Parameters to acknowledge purchase. For the detailed information, see {@link AcknowledgePurchaseParams}.
      * @throws BillingException          An exception wrapping the billing result when the query action is failed.
      * @throws InterruptedException Occurs when the thread is interrupted during blocking state.
      */
-    void acknowledgePurchase(AcknowledgeParams acknowledgePurchaseParams) throws BillingException, InterruptedException;
+    void acknowledgePurchase(AcknowledgePurchaseParams acknowledgePurchaseParams) throws BillingException, InterruptedException;
 
     /**
      * Disposes the internal resources of the billing client.

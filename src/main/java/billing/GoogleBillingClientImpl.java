@@ -8,20 +8,22 @@
  */
 package billing;
 
-import billingapi.AcknowledgeListener;
-import billingapi.AcknowledgeParams;
-import billingapi.ConsumeListener;
-import billingapi.ConsumeParams;
-import billingapi.ProductDetailsListener;
-import billingapi.ProductQueryParams;
-import billingapi.PurchaseHistoryListener;
-import billingapi.PurchasesUpdatedListener;
-import billingapi.ServiceConnectionListener;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
-import logging.IapLogger;
+import logging2.Logger2;
 
-import threading.MainThreadExecutor;
-import threading.ThreadChecker;
+import util.MainThreadExecutor;
+import util.ThreadChecker;
 
 import android.app.Activity;
 import android.content.Context;
@@ -95,7 +97,7 @@ class GoogleBillingClientImpl implements BillingClient, PurchasesUpdatedListener
     public void startConnection(BillingSetupListener listener) {
         log("Starting setup.");
 
-        ThreadChecker.assertMainThread();
+        ThreadChecker.checkMainThread();
 
         billingClient = createBillingClient();
 
@@ -127,15 +129,15 @@ class GoogleBillingClientImpl implements BillingClient, PurchasesUpdatedListener
     public List queryPurchases(String productType) throws BillingException, InterruptedException {
         // Blocking the main thread would stall MainThreadExecutor posts such as the 10 ms
         // CONNECTING retry, and with no timeout the wait would never end.
-        ThreadChecker.assertNotMainThread();
+        ThreadChecker.checkNotMainThread();
 
         final BlockingResult blockingResult = new BlockingResult();
 
         // Despite its name, this helper runs queryPurchasesAsync for the product type, and its
         // listener receives the response together with the purchase list.
-        queryProductsAsync(productType, new ProductDetailsListener() {
+        queryProductsAsync(productType, new PurchasesResponseListener() {
             @Override
-            public void onProductDetailsResponse(com.android.billingclient.api.BillingResult responseCode, List purchases) {
+            public void onQueryPurchasesResponse(com.android.billingclient.api.BillingResult responseCode, List purchases) {
                 blockingResult.setResult(responseCode, purchases);
             }
         });
@@ -154,14 +156,14 @@ class GoogleBillingClientImpl implements BillingClient, PurchasesUpdatedListener
     }
 
     @Override
-    public List queryPurchaseHistory(com.android.billingclient.api.g_2 sku) throws BillingException, InterruptedException {
-        ThreadChecker.assertNotMainThread();
+    public List queryPurchaseHistory(SkuDetailsParams sku) throws BillingException, InterruptedException {
+        ThreadChecker.checkNotMainThread();
 
         final BlockingResult blockingResult = new BlockingResult();
 
-        queryPurchaseHistoryAsync(sku, new PurchaseHistoryListener() {
+        queryPurchaseHistoryAsync(sku, new SkuDetailsResponseListener() {
             @Override
-            public void onPurchaseHistoryResponse(com.android.billingclient.api.BillingResult billingResult, List purchaseHistoryRecordList) {
+            public void onSkuDetailsResponse(com.android.billingclient.api.BillingResult billingResult, List purchaseHistoryRecordList) {
                 blockingResult.setResult(billingResult, purchaseHistoryRecordList);
             }
         });
@@ -180,11 +182,11 @@ class GoogleBillingClientImpl implements BillingClient, PurchasesUpdatedListener
 
     @Override
     public void consumePurchase(final ConsumeParams consumeParams) throws BillingException, InterruptedException {
-        ThreadChecker.assertNotMainThread();
+        ThreadChecker.checkNotMainThread();
 
         final BlockingResult blockingResult = new BlockingResult();
 
-        consumePurchaseAsync(consumeParams, new ConsumeListener() {
+        consumePurchaseAsync(consumeParams, new ConsumeResponseListener() {
             @Override
             public void onConsumeResponse(com.android.billingclient.api.BillingResult responseCode, String purchaseToken) {
                 // The purchase token is ignored; only the response code decides whether
@@ -199,14 +201,14 @@ class GoogleBillingClientImpl implements BillingClient, PurchasesUpdatedListener
     }
 
     @Override
-    public void acknowledgePurchase(final AcknowledgeParams acknowledgePurchaseParams) throws BillingException, InterruptedException {
-        ThreadChecker.assertNotMainThread();
+    public void acknowledgePurchase(final AcknowledgePurchaseParams acknowledgePurchaseParams) throws BillingException, InterruptedException {
+        ThreadChecker.checkNotMainThread();
 
         final BlockingResult blockingResult = new BlockingResult();
 
-        acknowledgePurchaseAsync(acknowledgePurchaseParams, new AcknowledgeListener() {
+        acknowledgePurchaseAsync(acknowledgePurchaseParams, new AcknowledgePurchaseResponseListener() {
             @Override
-            public void onAcknowledgeResponse(com.android.billingclient.api.BillingResult responseCode) {
+            public void onAcknowledgePurchaseResponse(com.android.billingclient.api.BillingResult responseCode) {
                 blockingResult.setResult(responseCode, null);
             }
         });
@@ -218,7 +220,7 @@ class GoogleBillingClientImpl implements BillingClient, PurchasesUpdatedListener
     public void dispose() {
         log("Disposing the billing client.");
 
-        ThreadChecker.assertMainThread();
+        ThreadChecker.checkMainThread();
 
         // The null check lets dispose run before startConnection or twice in a row. Afterwards
         // operations receive CLIENT_NULL, while the purchase listener stays set for reuse.
@@ -231,7 +233,7 @@ class GoogleBillingClientImpl implements BillingClient, PurchasesUpdatedListener
 
     @Override
     public void onPurchasesUpdated(com.android.billingclient.api.BillingResult result, List purchases) {
-        IapLogger.debug(TAG, "Purchase updated.");
+        Logger2.debug(TAG, "Purchase updated.");
 
         // Example: code 0 with an empty list is dropped, while code 1 (USER_CANCELED) is
         // dispatched even with a null list, so listeners must accept null purchases on failure.
@@ -262,11 +264,11 @@ class GoogleBillingClientImpl implements BillingClient, PurchasesUpdatedListener
         MainThreadExecutor.postDelayed(runnable, delayInMilliseconds);
     }
 
-    void connectClient(final ServiceConnectionListener listener) {
+    void connectClient(final BillingClientStateListener listener) {
         // Answered at once on the calling thread with code 5, which every caller treats as a
         // failure.
         if (billingClient == null) {
-            listener.onServiceConnected(BillingResults.CLIENT_NULL);
+            listener.onBillingSetupFinished(BillingResults.CLIENT_NULL);
             return;
         }
 
@@ -280,7 +282,7 @@ class GoogleBillingClientImpl implements BillingClient, PurchasesUpdatedListener
 
                 // Already connected: the listener runs at once on the caller's thread, so
                 // operation callbacks may run before the calling method returns.
-                listener.onServiceConnected(BillingResults.SUCCESS);
+                listener.onBillingSetupFinished(BillingResults.SUCCESS);
                 break;
             }
 
@@ -300,9 +302,9 @@ class GoogleBillingClientImpl implements BillingClient, PurchasesUpdatedListener
             case 0: { // DISCONNECTED
                 log("Try connecting to a billing service.");
 
-                billingClient.startConnection(new ServiceConnectionListener() {
+                billingClient.startConnection(new BillingClientStateListener() {
                     @Override
-                    public void onServiceConnected(com.android.billingclient.api.BillingResult billingResult) {
+                    public void onBillingSetupFinished(com.android.billingclient.api.BillingResult billingResult) {
                         log("Billing setup is finished. Response code: " + billingResult.getResponseCode());
 
                         if (BillingResponses.isSuccess(billingResult)) {
@@ -311,14 +313,14 @@ class GoogleBillingClientImpl implements BillingClient, PurchasesUpdatedListener
                             log("Billing service connection failed.");
                         }
 
-                        listener.onServiceConnected(billingResult);
+                        listener.onBillingSetupFinished(billingResult);
                     }
 
                     @Override
-                    public void onServiceDisconnected() {
+                    public void onBillingServiceDisconnected() {
                         log("Billing service has been disconnected.");
 
-                        listener.onServiceDisconnected();
+                        listener.onBillingServiceDisconnected();
                     }
                 });
 
@@ -333,51 +335,51 @@ class GoogleBillingClientImpl implements BillingClient, PurchasesUpdatedListener
         }
     }
 
-    public void queryProductsAsync(final String productType, final ProductDetailsListener listener) {
+    public void queryProductsAsync(final String productType, final PurchasesResponseListener listener) {
         startServiceConnection(new BillingResultCallback() {
             @Override
             public void onResult(com.android.billingclient.api.BillingResult result) {
                 // On failure the listener gets an empty list, not null, so code that ignores the
                 // response code still sees no purchases.
                 if (BillingResponses.isFailure(result)) {
-                    listener.onProductDetailsResponse(result,  new ArrayList());
+                    listener.onQueryPurchasesResponse(result,  new ArrayList());
                     return;
                 }
 
                 // Checked again because the connection result may arrive after dispose has cleared
                 // the field.
                 if (billingClient == null) {
-                    listener.onProductDetailsResponse(BillingResults.CLIENT_NULL,  new ArrayList());
+                    listener.onQueryPurchasesResponse(BillingResults.CLIENT_NULL,  new ArrayList());
                     return;
                 }
 
-                final ProductQueryParams productQueryParams =
-                        ProductQueryParams.newBuilder().setProductType(productType).build();
+                final QueryPurchasesParams productQueryParams =
+                        QueryPurchasesParams.newBuilder().setProductType(productType).build();
                 billingClient.queryPurchasesAsync(productQueryParams, listener);
             }
         });
     }
 
-    public void queryPurchaseHistoryAsync(final com.android.billingclient.api.g_2 sku, final PurchaseHistoryListener listener) {
+    public void queryPurchaseHistoryAsync(final SkuDetailsParams sku, final SkuDetailsResponseListener listener) {
         startServiceConnection(new BillingResultCallback() {
             @Override
             public void onResult(com.android.billingclient.api.BillingResult billingResult) {
                 if (BillingResponses.isFailure(billingResult)) {
-                    listener.onPurchaseHistoryResponse(billingResult, null);
+                    listener.onSkuDetailsResponse(billingResult, null);
                     return;
                 }
 
                 if (billingClient == null) {
-                    listener.onPurchaseHistoryResponse(BillingResults.CLIENT_NULL, null);
+                    listener.onSkuDetailsResponse(BillingResults.CLIENT_NULL, null);
                     return;
                 }
 
-                billingClient.h(sku, listener);
+                billingClient.querySkuDetailsAsync(sku, listener);
             }
         });
     }
 
-    public void consumePurchaseAsync(final ConsumeParams consumeParams, final ConsumeListener listener) {
+    public void consumePurchaseAsync(final ConsumeParams consumeParams, final ConsumeResponseListener listener) {
         startServiceConnection(new BillingResultCallback() {
             @Override
             public void onResult(com.android.billingclient.api.BillingResult result) {
@@ -398,17 +400,17 @@ class GoogleBillingClientImpl implements BillingClient, PurchasesUpdatedListener
         });
     }
 
-    public void acknowledgePurchaseAsync(final AcknowledgeParams acknowledgePurchaseParams, final AcknowledgeListener listener) {
+    public void acknowledgePurchaseAsync(final AcknowledgePurchaseParams acknowledgePurchaseParams, final AcknowledgePurchaseResponseListener listener) {
         startServiceConnection(new BillingResultCallback() {
             @Override
             public void onResult(com.android.billingclient.api.BillingResult result) {
                 if (BillingResponses.isFailure(result)) {
-                    listener.onAcknowledgeResponse(result);
+                    listener.onAcknowledgePurchaseResponse(result);
                     return;
                 }
 
                 if (billingClient == null) {
-                    listener.onAcknowledgeResponse(BillingResults.CLIENT_NULL);
+                    listener.onAcknowledgePurchaseResponse(BillingResults.CLIENT_NULL);
                     return;
                 }
 
@@ -418,16 +420,16 @@ class GoogleBillingClientImpl implements BillingClient, PurchasesUpdatedListener
     }
 
     com.android.billingclient.api.BillingClient createBillingClient() {
-        ThreadChecker.assertMainThread();
+        ThreadChecker.checkMainThread();
 
-        final com.android.billingclient.api.f_2 pendingPurchasesParams = com.android.billingclient.api.f_2.c()
-                .b()
-                .a();
+        final PendingPurchasesParams pendingPurchasesParams = PendingPurchasesParams.newBuilder()
+                .enableOneTimeProducts()
+                .build();
 
         // Registering this object as the listener routes every purchase update through
         // onPurchasesUpdated.
         return com.android.billingclient.api.BillingClient.newBuilder(context)
-                .b(pendingPurchasesParams)
+                .enablePendingPurchases(pendingPurchasesParams)
                 .setListener(this)
                 .build();
     }
@@ -439,14 +441,14 @@ class GoogleBillingClientImpl implements BillingClient, PurchasesUpdatedListener
     private void startServiceConnection(final BillingResultCallback callback) {
         log("Start service connection.");
 
-        connectClient(new ServiceConnectionListener() {
+        connectClient(new BillingClientStateListener() {
             @Override
-            public void onServiceConnected(com.android.billingclient.api.BillingResult billingResult) {
+            public void onBillingSetupFinished(com.android.billingclient.api.BillingResult billingResult) {
                 callback.onResult(billingResult);
             }
 
             @Override
-            public void onServiceDisconnected() { /* do nothing */ }
+            public void onBillingServiceDisconnected() { /* do nothing */ }
         });
     }
 

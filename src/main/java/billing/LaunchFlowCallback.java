@@ -6,7 +6,7 @@
  */
 package billing;
 
-import threading.MainThreadExecutor;
+import util.MainThreadExecutor;
 
 import android.app.Activity;
 

@@ -14,6 +14,11 @@ object Logger2 {
     }
 
     @JvmStatic
+    fun error(tag: String, message: String) {
+        delegate.error(tag, message)
+    }
+
+    @JvmStatic
     fun debug(tag: String, message: String) {
         delegate.debug(tag, message)
     }

@@ -1,6 +1,6 @@
 package app.iap
 
-import app.api.ApiError
+import core.ApiError
 
 /**
  * Factory for API errors.

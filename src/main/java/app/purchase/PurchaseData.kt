@@ -5,31 +5,11 @@
  */
 package app.purchase
 
-import com.pridalio.android.gamebase.I0
-
 class PurchaseData private constructor(
-        private val productId: String,
-        private val gamebasePayload: String?,
-        private val developerPayload: String?
+        val productId: String,
+        val gamebasePayload: String?,
+        val developerPayload: String?
 ) {
-    /**
-     * productId and its field name are passed to I0.g.g on every construction.
-     */
-    init {
-        I0.g.g(productId, "productId")
-    }
-
-    fun getProductId(): String {
-        return productId
-    }
-
-    fun getGamebasePayload(): String? {
-        return gamebasePayload
-    }
-
-    fun getDeveloperPayload(): String? {
-        return developerPayload
-    }
 
     /**
      * Setters mutate this builder and return it, so calls chain, and one builder can produce

@@ -4,7 +4,7 @@
  */
 package app.purchase
 
-import errors.ApiError
+import core.ApiError
 import com.pridalio.android.gamebase.base.purchase.PurchasableReceipt
 
 class PurchaseResult(code: Int, message: String, cause: Throwable?, val purchase: PurchasableReceipt?) : ApiError(code, message, cause) {

@@ -1,12 +1,12 @@
 /*
- * Request for API "getProductWithGamebaseProductId" that passes the given id to d under
+ * Request for API "getProductWithGamebaseProductId" that passes the given id to putParameter under
  * "gamebaseProductId".
  */
 package app.iap.request
 
 class GetProductWithGamebaseProductIdRequest(val gamebaseProductId: String) : IapBackendRequest("getProductWithGamebaseProductId") {
     init {
-        d("gamebaseProductId", gamebaseProductId)
+        putParameter("gamebaseProductId", gamebaseProductId)
     }
 
     companion object

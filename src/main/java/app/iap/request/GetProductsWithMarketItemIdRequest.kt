@@ -1,11 +1,11 @@
 /*
- * Request for API "getProductsWithMarketItemId" that passes marketItemId to d under the same name.
+ * Request for API "getProductsWithMarketItemId" that passes marketItemId to putParameter under the same name.
  */
 package app.iap.request
 
 class GetProductsWithMarketItemIdRequest(marketItemId: String) : IapBackendRequest("getProductsWithMarketItemId") {
     init {
-        d("marketItemId", marketItemId)
+        putParameter("marketItemId", marketItemId)
     }
 
     companion object

@@ -12,11 +12,11 @@ import com.pridalio.android.gamebase.base.GamebaseException
 import com.pridalio.android.gamebase.base.purchase.PurchasableItem
 import com.pridalio.android.gamebase.base.purchase.PurchasableReceipt
 import com.pridalio.android.gamebase.base.purchase.PurchasableSubscriptionStatus
-import iap.ApiError
-import iap.IapInvalidProduct
-import iap.IapProductDetail
-import iap.IapReceipt
-import iap.IapSubscriptionStatus
+import core.ApiError
+import core.IapInvalidProduct
+import core.IapProductDetail
+import core.IapReceipt
+import core.IapSubscriptionStatus
 import org.json.JSONObject
 
 internal fun toPurchasableItemDetails(productDetails: IapProductDetail): PurchasableItem {

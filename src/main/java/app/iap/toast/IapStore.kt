@@ -11,7 +11,7 @@ import app.purchase.PurchaseData
 import com.pridalio.android.gamebase.base.purchase.PurchasableConfiguration
 import com.pridalio.android.gamebase.purchase.toastiap.iap.GbIapServiceNotInitException
 
-internal interface IapStore {
+interface IapStore {
     fun getStoreCode(): String
     fun release()
     @Throws(GbIapServiceNotInitException::class)

@@ -3,10 +3,10 @@
  */
 package app.iap.toast
 
-import billing.ApiError
+import core.ApiError
 import com.pridalio.android.gamebase.base.purchase.PurchasableItem
 
-interface ProductDetailsListener {
+fun interface ProductDetailsListener {
     fun onProductDetails(
         storeCode: String,
         result: ApiError,

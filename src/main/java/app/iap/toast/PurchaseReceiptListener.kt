@@ -3,9 +3,9 @@
  */
 package app.iap.toast
 
-import billing.ApiError
+import core.ApiError
 import com.pridalio.android.gamebase.base.purchase.PurchasableReceipt
 
-interface PurchaseReceiptListener {
+fun interface PurchaseReceiptListener {
     fun onPurchase(storeCode: String, result: ApiError, iapPurchase: PurchasableReceipt?)
 }

@@ -3,10 +3,10 @@
  */
 package app.iap.toast
 
-import billing.ApiError
+import core.ApiError
 import com.pridalio.android.gamebase.base.purchase.PurchasableReceipt
 
-interface PurchaseReceiptsListener {
+fun interface PurchaseReceiptsListener {
     fun onReceipts(
         storeCode: String,
         result: ApiError,

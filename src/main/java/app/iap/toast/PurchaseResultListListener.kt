@@ -5,6 +5,6 @@ package app.iap.toast
 
 import app.purchase.PurchaseResult
 
-interface PurchaseResultListListener {
+fun interface PurchaseResultListListener {
     fun onPurchaseResults(storeCode: String, purchaseResultList: List<PurchaseResult>)
 }

@@ -12,7 +12,8 @@ import app.iap.ErrorFactory
 import app.purchase.PurchaseData
 import app.purchase.PurchaseResult
 import com.pridalio.android.gamebase.base.purchase.PurchasableConfiguration
-import concurrency.MainThreadExecutor
+import com.pridalio.android.gamebase.base.purchase.PurchasableReceipt
+import util.MainThreadExecutor
 
 internal class StubIapStore(
     private val storeCode: String
@@ -32,15 +33,15 @@ internal class StubIapStore(
     }
 
     override fun queryProducts(activity: Activity?, purchasableConfiguration: PurchasableConfiguration, listener: PurchaseReceiptsListener) {
-    MainThreadExecutor.execute { notifyProductsQueried(listener, this@StubIapStore) }
+    MainThreadExecutor.post { notifyProductsQueried(listener, this@StubIapStore) }
     }
 
     override fun queryProductDetails(activity: Activity?, purchasableConfiguration: PurchasableConfiguration, listener: PurchaseReceiptsListener) {
-    MainThreadExecutor.execute { notifyProductDetailsQueried(listener, this@StubIapStore) }
+    MainThreadExecutor.post { notifyProductDetailsQueried(listener, this@StubIapStore) }
     }
 
     override fun queryItems(activity: Activity?, listener: ProductDetailsListener) {
-    MainThreadExecutor.execute { notifyItemsQueried(listener, this@StubIapStore) }
+    MainThreadExecutor.post { notifyItemsQueried(listener, this@StubIapStore) }
     }
 
     override fun dispose() {
@@ -53,14 +54,15 @@ internal class StubIapStore(
 
     override fun requestPurchase(activity: Activity, params: PurchaseData) {
         val error = ErrorFactory.notSupportedModuleError()
-        val result = PurchaseResult(error, null)
+        // The failure names the requested product, so the caller can match it to its request.
+        val result = PurchaseResult(error, PurchasableReceipt().apply { marketItemId = params.productId })
         // Wrapped in a list because the purchase listener receives results as a list.
         val results = arrayListOf(result)
-    MainThreadExecutor.execute { notifyPurchaseUpdated(this@StubIapStore, results) }
+    MainThreadExecutor.post { notifyPurchaseUpdated(this@StubIapStore, results) }
     }
 
     override fun queryPurchases(activity: Activity?, includeExpiredSubscriptions: Boolean, listener: SubscriptionStatusListener) {
-    MainThreadExecutor.execute { notifyPurchasesQueried(listener, this@StubIapStore) }
+    MainThreadExecutor.post { notifyPurchasesQueried(listener, this@StubIapStore) }
     }
 
     /**

@@ -3,10 +3,10 @@
  */
 package app.iap.toast
 
-import billing.ApiError
+import core.ApiError
 import com.pridalio.android.gamebase.base.purchase.PurchasableSubscriptionStatus
 
-interface SubscriptionStatusListener {
+fun interface SubscriptionStatusListener {
     fun onSubscriptionStatuses(
         storeCode: String,
         result: ApiError,

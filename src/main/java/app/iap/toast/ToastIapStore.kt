@@ -10,21 +10,21 @@
  */
 package app.iap.toast
 
-import threading.MainThreadExecutor
-import threading.ThreadChecker
+import util.MainThreadExecutor
+import util.ThreadChecker
 import environment.ServiceConfig
 import environment.ServiceZone
-import billing.ApiError
-import billing.IapCallbacks
-import billing.IapConfig
-import billing.IapInvalidProduct
-import billing.IapLogger
-import billing.IapProductDetail
-import billing.IapPurchaseOptions
-import billing.IapPurchaseRequest
-import billing.IapPurchaseResult
-import billing.IapReceipt
-import billing.IapSubscriptionStatus
+import core.ApiError
+import core.IapCallbacks
+import core.IapConfig
+import core.IapInvalidProduct
+import logging2.Logger2 as IapLogger
+import core.IapProductDetail
+import core.IapPurchaseOptions
+import core.IapPurchaseRequest
+import core.IapPurchaseResult
+import core.IapReceipt
+import core.IapSubscriptionStatus
 import android.app.Activity
 import android.content.Context
 import app.iap.ErrorFactory
@@ -43,7 +43,7 @@ import com.pridalio.android.gamebase.purchase.toastiap.iap.GbIapServiceNotInitEx
 class ToastIapStore(
     context: Context,
     val appKey: String,
-    override val storeCode: String,
+    private val storeCode: String,
     val serviceZone: String,
 ) : IapStore {
 
@@ -72,6 +72,8 @@ class ToastIapStore(
     }
 
     private var initialized: Boolean = false
+
+    override fun getStoreCode(): String = storeCode
 
     @Throws(GbIapServiceNotInitException::class)
     override fun queryProducts(
@@ -125,7 +127,7 @@ class ToastIapStore(
         val iapPurchases = ArrayList<PurchaseResult>()
         for (result in results) {
             val purchasableReceipt: PurchasableReceipt? = if (result.hasReceipt()) {
-                result.receipt?.let { IapMappers.toPurchasableReceipt(it) }
+                result.receipt?.let { toPurchasableReceipt(it) }
             } else {
                 null
             }
@@ -204,7 +206,7 @@ class ToastIapStore(
                 for (detail in productDetails) {
                     // Items that the mapper returns as null are dropped silently, so the delivered
                     // list can be shorter than the service's.
-                    val item = IapMappers.toPurchasableItemDetails(detail)
+                    val item = toPurchasableItemDetails(detail)
                     if (item != null) {
                         detailsList.add(item)
                     }
@@ -214,7 +216,7 @@ class ToastIapStore(
             if (invalidProducts != null) {
                 invalidsList = ArrayList<PurchasableItem>()
                 for (invalidItem in invalidProducts) {
-                    val item = IapMappers.toPurchasableItem(invalidItem)
+                    val item = toPurchasableItem(invalidItem)
                     if (item != null) {
                         invalidsList.add(item)
                     }
@@ -249,7 +251,7 @@ class ToastIapStore(
         if (result.isSuccess && receipts != null) {
             purchases = ArrayList<PurchasableReceipt>()
             for (receipt in receipts) {
-                val iapPurchase = IapMappers.toPurchasableReceipt(receipt)
+                val iapPurchase = toPurchasableReceipt(receipt)
                 if (iapPurchase != null) {
                     purchases.add(iapPurchase)
                 }
@@ -269,7 +271,7 @@ class ToastIapStore(
         if (result.isSuccess && receipts != null) {
             purchases = ArrayList<PurchasableReceipt>()
             for (receipt in receipts) {
-                val iapPurchase = IapMappers.toPurchasableReceipt(receipt)
+                val iapPurchase = toPurchasableReceipt(receipt)
                 if (iapPurchase != null) {
                     purchases.add(iapPurchase)
                 }
@@ -296,7 +298,7 @@ class ToastIapStore(
         if (result.isSuccess && statuses != null) {
             statusList = ArrayList<PurchasableSubscriptionStatus>()
             for (status in statuses) {
-                val subscriptionStatus = IapMappers.toSubscriptionStatus(status)
+                val subscriptionStatus = toSubscriptionStatus(status)
                 if (subscriptionStatus != null) {
                     statusList.add(subscriptionStatus)
                 }
@@ -350,7 +352,7 @@ class ToastIapStore(
         )
         // Although named release(), this creates the service; a second call without dispose() in
         // between throws IllegalStateException.
-        ThreadChecker.check("ToastIapModule#initialize() method should be called from the UI thread")
+        ThreadChecker.checkMainThread("ToastIapModule#initialize() method should be called from the UI thread")
 
         if (service != null) {
             throw IllegalStateException("_service is already created.")
@@ -445,7 +447,7 @@ class ToastIapStore(
         )
         // The listener is cleared first, so purchase results that arrive while the service shuts
         // down are dropped rather than delivered.
-        ThreadChecker.check("GbIapModule#dispose() method should be called from the UI thread")
+        ThreadChecker.checkMainThread("GbIapModule#dispose() method should be called from the UI thread")
 
         purchaseListener = null
         // Check that the service exists
@@ -461,7 +463,7 @@ class ToastIapStore(
         }
     }
 
-    override fun setPurchaseListener(listener: PurchaseResultListListener?) {
+    override fun setPurchaseListener(listener: PurchaseResultListListener) {
         purchaseListener = listener
     }
 

@@ -1,6 +1,6 @@
 /*
  * Converts a BillingResult or BillingException into an ApiError. Its code and message come from
- * ErrorMapper applied to the result's b() and a() values, and the exception is kept as the cause.
+ * ErrorMapper applied to the result's response code and debug message, and the exception is kept as the cause.
  */
 package com.cynovio.android.iap.google;
 
@@ -23,8 +23,8 @@ abstract class BillingErrors {
 
     @NonNull
     static ApiError fromBillingException(@NonNull BillingException e) {
-        final int resultCode = e.getResult().b();
-        final String message = e.getResult().a();
+        final int resultCode = e.getResult().getResponseCode();
+        final String message = e.getResult().getDebugMessage();
         return new ApiError(
                 ErrorMapper.toResultCode(resultCode),
                 ErrorMapper.toMessage(resultCode, message),

@@ -21,7 +21,7 @@ import core.StoreService;
 import purchase.IapTransaction;
 import purchase.PurchaseParams;
 
-import zone.ServiceZone;
+import environment.ServiceZone;
 
 import android.app.Activity;
 import android.content.Context;

@@ -13,7 +13,7 @@ import util.ThreadChecker;
 import core.IapCallbacks;
 import core.IapConfig;
 
-import zone.ServiceZone;
+import environment.ServiceZone;
 
 import android.content.Context;
 

@@ -25,25 +25,24 @@ import core.IapReceipt;
 
 import billing.BillingResponses;
 
-import billingapi.AcknowledgeParams;
-import billingapi.ConsumeParams;
-import billingapi.PurchasesUpdatedListener;
-
 import billingsupport.PurchaseUtils;
 
 import device.Countries;
 
 import purchase.PurchaseParams;
 
-import zone.ServiceZone;
+import environment.ServiceZone;
 
 import android.app.Activity;
 import android.content.Context;
 
 import com.android.billingclient.api.AccountIdentifiers;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.cynovio.android.iap.IapException;
@@ -152,10 +151,10 @@ class GoogleIapServiceImpl extends AbstractIapService implements GoogleBillingSe
     }
 
     private static boolean isPurchasedBy(@NonNull Purchase purchase, @NonNull PurchaseParams params) {
-        final AccountIdentifiers accountIdentifiers = purchase.a();
+        final AccountIdentifiers accountIdentifiers = purchase.getAccountIdentifiers();
         // A purchase without account identifiers never counts as made by the pending request.
         if (accountIdentifiers != null) {
-            return params.isSameAccount(accountIdentifiers.b());
+            return params.isSameAccount(accountIdentifiers.getObfuscatedAccountId());
         }
 
         return false;
@@ -166,11 +165,11 @@ class GoogleIapServiceImpl extends AbstractIapService implements GoogleBillingSe
             return false;
         }
 
-        // Matches only when i() is false, the purchase is not expired, it lists exactly one SKU
+        // Matches only when the purchase is not yet acknowledged, the purchase is not expired, it lists exactly one SKU
         // equal to the requested product id (case-sensitive), and the account check passes. With
         // no pending params, nothing matches.
-        final List<String> skusList = purchase.e();
-        return !purchase.i()
+        final List<String> skusList = purchase.getSkus();
+        return !purchase.isAcknowledged()
                 && !PurchaseUtils.isExpired(purchase)
                 && skusList.size() == 1
                 && skusList.get(0).equals(params.getProductId())
@@ -237,12 +236,12 @@ class GoogleIapServiceImpl extends AbstractIapService implements GoogleBillingSe
     @Override
     public SkuDetails querySkuDetails(@NonNull String productType, @NonNull String productId) throws IapException {
         ThreadChecker.checkNotMainThread();
-        // Reuses the list query for a single id, then picks the entry whose f() equals the id
+        // Reuses the list query for a single id, then picks the entry whose SKU equals the id
         // ignoring case. If none does, skuNotFound is thrown.
         List<SkuDetails> skuDetailsList = querySkuDetailsList(productType, Collections.singletonList(productId));
 
         for (SkuDetails skuDetails : skuDetailsList) {
-            if (productId.equalsIgnoreCase(skuDetails.f())) {
+            if (productId.equalsIgnoreCase(skuDetails.getSku())) {
                 return skuDetails;
             }
         }
@@ -262,13 +261,13 @@ class GoogleIapServiceImpl extends AbstractIapService implements GoogleBillingSe
                                             float purchaseAmountDecimal,
                                             @NonNull String currencyLocale, @Nullable String gameUserId)
             throws IapException {
-        // The request takes the purchase's d() and h() values, the price and currency, the game
+        // The request takes the purchase's order id and original JSON, the price and currency, the game
         // user id as developer payload, and this service's store info. It is then handed to the
         // base class's requestPurchase.
         final PurchaseRequest request = PurchaseRequest.builder()
                 .setProductType(productType)
-                .setOrderId(purchase.d())
-                .setPurchaseData(purchase.h())
+                .setOrderId(purchase.getOrderId())
+                .setPurchaseData(purchase.getOriginalJson())
                 .setPrice(purchaseAmountDecimal)
                 .setCurrency(currencyLocale)
                 .setDeveloperPayload(gameUserId)
@@ -284,7 +283,7 @@ class GoogleIapServiceImpl extends AbstractIapService implements GoogleBillingSe
         // Consumes by purchase token. Blocks until the client answers, hence the main-thread
         // check.
         final ConsumeParams params = ConsumeParams.newBuilder()
-                .setPurchaseToken(purchase.g())
+                .setPurchaseToken(purchase.getPurchaseToken())
                 .build();
         try {
             billingClient.consumePurchase(params);
@@ -304,8 +303,8 @@ class GoogleIapServiceImpl extends AbstractIapService implements GoogleBillingSe
         final AcknowledgeRequest request = AcknowledgeRequest.builder()
                 .setProductType(productType)
                 .setDeveloperPayload(gameUserId)
-                .setOrderId(purchase.d())
-                .setPurchaseData(purchase.h())
+                .setOrderId(purchase.getOrderId())
+                .setPurchaseData(purchase.getOriginalJson())
                 .build();
 
         return requestAcknowledge(request);
@@ -314,8 +313,8 @@ class GoogleIapServiceImpl extends AbstractIapService implements GoogleBillingSe
     @Override
     public void acknowledgePurchase(@NonNull Purchase purchase) throws IapException {
         ThreadChecker.checkNotMainThread();
-        final AcknowledgeParams params = AcknowledgeParams.newBuilder()
-                .setPurchaseToken(purchase.g())
+        final AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder()
+                .setPurchaseToken(purchase.getPurchaseToken())
                 .build();
         try {
             billingClient.acknowledgePurchase(params);
@@ -367,10 +366,10 @@ class GoogleIapServiceImpl extends AbstractIapService implements GoogleBillingSe
         ThreadChecker.checkNotMainThread();
         // Params are built from the id list and the product type, and the client's answer is
         // returned unchanged as the list.
-        final SkuDetailsParams params = SkuDetailsParams.c()
-                .b(skuList)
-                .c(productType)
-                .a();
+        final SkuDetailsParams params = SkuDetailsParams.newBuilder()
+                .setSkusList(skuList)
+                .setType(productType)
+                .build();
         try {
             return billingClient.queryPurchaseHistory(params);
         } catch (BillingException e) {
@@ -402,11 +401,11 @@ class GoogleIapServiceImpl extends AbstractIapService implements GoogleBillingSe
         // The flow params carry the SKU plus the request's account and profile ids, which
         // isValidPurchase later compares against.
         final BillingFlowParams billingFlowParams =
-                BillingFlowParams.a()
-                        .d(skuDetails)
-                        .b(purchaseParams.getObfuscatedAccountId())
-                        .c(purchaseParams.getObfuscatedProfileId())
-                        .a();
+                BillingFlowParams.newBuilder()
+                        .setSkuDetails(skuDetails)
+                        .setObfuscatedAccountId(purchaseParams.getObfuscatedAccountId())
+                        .setObfuscatedProfileId(purchaseParams.getObfuscatedProfileId())
+                        .build();
 
         billingClient.launchBillingFlow(activity, billingFlowParams);
     }

@@ -19,9 +19,9 @@ import kotlin.coroutines.suspendCoroutine
 internal suspend fun suspendPurchase(
     purchasable: GamebaseToastPurchasable,
     activity: Activity,
-    storeCode: String?,
+    storeCode: String,
     itemSeq: Long,
-    gamebasePayload: JSONObject?
+    gamebasePayload: JSONObject
 ): Pair<PurchasableReceipt?, GamebaseException?> = suspendCoroutine { purchaseContinuation ->
     purchasable.purchase(activity, storeCode, itemSeq, gamebasePayload, PurchaseReceiptResume(purchaseContinuation))
 }

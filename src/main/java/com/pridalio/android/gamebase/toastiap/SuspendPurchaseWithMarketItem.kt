@@ -21,10 +21,10 @@ import kotlin.coroutines.suspendCoroutine
 internal suspend fun suspendPurchaseWithMarketItem(
         purchasable: GamebaseToastPurchasable,
         activity: Activity,
-        storeCode: String?,
-        marketItemId: String?,
-        gamebaseProductId: String?,
-        gamebasePayload: JSONObject?,
+        storeCode: String,
+        marketItemId: String,
+        gamebaseProductId: String,
+        gamebasePayload: JSONObject,
         developerPayload: String?
 ): Pair<PurchasableReceipt?, GamebaseException?> = suspendCoroutine { purchaseContinuation ->
     purchasable.purchase(activity, storeCode, marketItemId, gamebaseProductId, gamebasePayload, developerPayload, PurchaseMarketReceiptResume(purchaseContinuation))

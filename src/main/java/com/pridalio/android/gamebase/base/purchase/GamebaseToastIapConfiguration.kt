@@ -5,7 +5,7 @@
  */
 package com.pridalio.android.gamebase.base.purchase
 
-import service.ServiceZone
+import environment.ServiceZone
 import android.app.Activity
 import com.pridalio.android.gamebase.base.ValueObject
 import org.json.JSONObject
@@ -16,7 +16,7 @@ data class GamebaseToastIapConfiguration(
     val appKey: String,
     val storeIdMap: Map<String, String>,
     val storeCode: String,
-    val zoneType: String = ServiceZone.REAL.name().lowercase(Locale.ROOT),
+    val zoneType: String = ServiceZone.REAL.name.lowercase(Locale.ROOT),
     val isLaunchingSandbox: Boolean = false,
     val serverUrl: String? = null
 ) : ValueObject() {
@@ -27,7 +27,7 @@ data class GamebaseToastIapConfiguration(
     fun toPurchaseInitSettings(): JSONObject {
         return JSONObject().apply {
             put("appKey", appKey)
-            put("storeIdMap", storeIdMap)
+            put("storeIdMap", JSONObject(storeIdMap))
             put("storeCode", storeCode)
             put("zoneType", zoneType)
             put("isLaunchingSandbox", isLaunchingSandbox)

@@ -1,0 +1,329 @@
+/*
+ * The Google Play service that IapServices builds for store code GG. It joins the Play Billing
+ * layer (GoogleBillingService) and the IAP server: products are the server's products priced by
+ * the store; a purchase reserves a payment on the server, runs the store's purchase flow, has the
+ * server check the paid purchase and then consumes or acknowledges it in the store. Blocking work
+ * runs on one worker thread; every answer is posted to the main thread. Every purchase request is
+ * answered once through the IapResultCallback: a request that ends unpaid or fails gets a failed
+ * result whose receipt names the requested product.
+ */
+package com.cynovio.android.iap.google;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.android.billingclient.api.AccountIdentifiers;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.cynovio.android.iap.IapException;
+
+import core.ApiError;
+import core.CommonErrors;
+import core.IapErrors;
+import core.IapInvalidProduct;
+import core.IapProductDetail;
+import core.IapPurchaseOptions;
+import core.IapPurchaseRequest;
+import core.IapPurchaseResult;
+import core.IapReceipt;
+
+import logging2.Logger2;
+
+import purchase.IapTransaction;
+import purchase.PurchaseParams;
+
+import util.MainThreadExecutor;
+import util.ThreadChecker;
+
+import environment.ServiceZone;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.json.JSONObject;
+
+final class DefaultGoogleIapService extends GoogleIapService implements GoogleBillingService.PurchasesUpdatedCallback {
+    private static final String TAG = "DefaultGoogleIapService";
+
+    private final GoogleBillingService billing;
+    private final IapResultCallback purchasesUpdatedListener;
+    private final ExecutorService worker = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, TAG);
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    private volatile String userId;
+    private SetupCallback setupCallback;
+    private ApiError setupResult;
+    /** Product id of the purchase request that has not been answered yet, or null. */
+    private String pendingProductId;
+
+    DefaultGoogleIapService(@NonNull Context context, @NonNull String appKey,
+                            @NonNull IapResultCallback purchasesUpdatedListener, @NonNull ServiceZone serviceZone) {
+        this.purchasesUpdatedListener = purchasesUpdatedListener;
+        billing = new GoogleBillingService.Builder(context)
+                .setAppKey(appKey)
+                .setServiceZone(serviceZone)
+                .setPurchaseUpdatedListener(this)
+                .build();
+        billing.setListener(this::onSetupFinished);
+    }
+
+    /** Play Billing product type of an IAP-server product type. */
+    @NonNull
+    static String skuType(@NonNull String productType) {
+        return "AUTO_RENEWABLE".equals(productType) || "CONSUMABLE_AUTO_RENEWABLE".equals(productType)
+                ? "subs" : "inapp";
+    }
+
+    private void onSetupFinished(@NonNull ApiError result) {
+        setupResult = result;
+        if (setupCallback != null) {
+            setupCallback.onSetupFinished(result);
+        }
+    }
+
+    @Override
+    public void setUserId(@Nullable String userId) {
+        this.userId = userId;
+    }
+
+    @Override
+    public void setSetupCallback(@NonNull SetupCallback callback) {
+        setupCallback = callback;
+        if (setupResult != null) {
+            callback.onSetupFinished(setupResult);
+        }
+    }
+
+    @NonNull
+    private String requireUserId() throws IapException {
+        String id = userId;
+        if (id == null || id.isEmpty()) {
+            throw IapErrors.userIdNotSet();
+        }
+        return id;
+    }
+
+    @Override
+    public void queryProductDetails(@Nullable Activity activity, @NonNull ProductDetailsCallback callback) {
+        worker.execute(() -> {
+            try {
+                List<JSONObject> products = billing.requestProducts();
+                Map<String, SkuDetails> skus = new HashMap<>();
+                for (String type : new String[]{"inapp", "subs"}) {
+                    List<String> ids = new ArrayList<>();
+                    for (JSONObject product : products) {
+                        if (type.equals(skuType(product.optString("productType")))) {
+                            ids.add(product.optString("marketItemId"));
+                        }
+                    }
+                    if (!ids.isEmpty()) {
+                        for (SkuDetails details : billing.querySkuDetailsList(type, ids)) {
+                            skus.put(details.getSku(), details);
+                        }
+                    }
+                }
+                List<IapProductDetail> valid = new ArrayList<>();
+                List<IapInvalidProduct> invalid = new ArrayList<>();
+                for (JSONObject product : products) {
+                    SkuDetails details = skus.get(product.optString("marketItemId"));
+                    if (details == null) {
+                        invalid.add(new IapInvalidProduct(product));
+                    } else {
+                        valid.add(new IapProductDetail(product, details.getPriceAmountMicros() / 1_000_000f,
+                                details.getPriceCurrencyCode(), details.getPrice(), details.getTitle(),
+                                details.getDescription()));
+                    }
+                }
+                MainThreadExecutor.post(() -> callback.onProductDetails(ApiError.SUCCESS, valid, invalid));
+            } catch (IapException e) {
+                MainThreadExecutor.post(() -> callback.onProductDetails(e.getResult(), null, null));
+            }
+        });
+    }
+
+    @Override
+    public void queryActivatedReceipts(@Nullable Activity activity, @NonNull IapPurchaseOptions options,
+                                       @NonNull ReceiptsCallback callback) {
+        worker.execute(() -> {
+            try {
+                List<IapReceipt> receipts = billing.requestReceipts("activated", requireUserId(), options.isAllStores());
+                MainThreadExecutor.post(() -> callback.onReceipts(ApiError.SUCCESS, receipts));
+            } catch (IapException e) {
+                MainThreadExecutor.post(() -> callback.onReceipts(e.getResult(), null));
+            }
+        });
+    }
+
+    @Override
+    public void queryUnconsumedReceipts(@Nullable Activity activity, @NonNull IapPurchaseOptions options,
+                                        @NonNull ReceiptsCallback callback) {
+        worker.execute(() -> {
+            try {
+                String user = requireUserId();
+                // Purchases the store still holds were paid but never finished here: the server
+                // gives their receipts, then the store is told they were delivered.
+                for (String type : new String[]{"inapp", "subs"}) {
+                    for (Purchase purchase : billing.queryPurchases(type)) {
+                        if (!purchase.isAcknowledged()) {
+                            restore(purchase, user);
+                        }
+                    }
+                }
+                List<IapReceipt> receipts = billing.requestReceipts("unconsumed", user, options.isAllStores());
+                MainThreadExecutor.post(() -> callback.onReceipts(ApiError.SUCCESS, receipts));
+            } catch (IapException e) {
+                MainThreadExecutor.post(() -> callback.onReceipts(e.getResult(), null));
+            }
+        });
+    }
+
+    private void restore(@NonNull Purchase purchase, @NonNull String user) throws IapException {
+        AccountIdentifiers ids = purchase.getAccountIdentifiers();
+        if (ids == null || ids.getObfuscatedProfileId() == null) {
+            return;
+        }
+        String productType;
+        try {
+            productType = ProductProfile.parse(ids.getObfuscatedProfileId()).getProductType();
+        } catch (Exception e) {
+            Logger2.warn(TAG, "Not a purchase of this app: " + purchase.getOrderId());
+            return;
+        }
+        billing.acknowledge(purchase, productType, user);
+        finish(purchase, productType);
+    }
+
+    /** Tells the store that a purchase was delivered; a refusal leaves it for the next restore. */
+    private void finish(@NonNull Purchase purchase, @NonNull String productType) {
+        try {
+            if (billing.isConsumableType(productType)) {
+                billing.consume(purchase);
+            } else {
+                billing.acknowledgePurchase(purchase);
+            }
+        } catch (IapException e) {
+            Logger2.warn(TAG, "The store did not take the purchase " + purchase.getOrderId() + ": " + e.getMessage());
+        }
+    }
+
+    @Override
+    public void querySubscriptionsStatus(@Nullable Activity activity, boolean includeExpired,
+                                         @NonNull SubscriptionsCallback callback) {
+        worker.execute(() -> {
+            try {
+                List<core.IapSubscriptionStatus> statuses =
+                        billing.requestSubscriptionsStatus(requireUserId(), includeExpired);
+                MainThreadExecutor.post(() -> callback.onSubscriptionsStatus(ApiError.SUCCESS, statuses));
+            } catch (IapException e) {
+                MainThreadExecutor.post(() -> callback.onSubscriptionsStatus(e.getResult(), null));
+            }
+        });
+    }
+
+    @Override
+    public void purchase(@NonNull Activity activity, @NonNull IapPurchaseRequest request) {
+        final String productId = request.getProductId();
+        synchronized (this) {
+            if (pendingProductId != null) {
+                purchasesUpdatedListener.onResult(Collections.singletonList(
+                        failure(CommonErrors.PURCHASE_IN_PROGRESS, productId)));
+                return;
+            }
+            pendingProductId = productId;
+        }
+        worker.execute(() -> {
+            try {
+                String user = requireUserId();
+                JSONObject payment = billing.requestReservation(productId, user,
+                        request.getDeveloperPayload(), request.getExtras());
+                String productType = payment.optString("productType");
+                String paymentSeq = payment.optString("paymentSeq");
+                SkuDetails details = billing.querySkuDetails(skuType(productType), productId);
+                ProductProfile profile = ProductProfile.builder()
+                        .setProductType(productType)
+                        .setSeq(paymentSeq)
+                        .build();
+                PurchaseParams params = new PurchaseParams(productId, productType, paymentSeq,
+                        details.getPriceAmountMicros() / 1_000_000f, details.getPriceCurrencyCode(),
+                        GoogleAccount.create(user).getObfuscatedAccountId(), profile.getEncoded());
+                billing.launchPurchaseFlow(activity, details, params);
+            } catch (IapException e) {
+                MainThreadExecutor.post(() -> answer(failure(e.getResult(), productId)));
+            } catch (RuntimeException e) {
+                MainThreadExecutor.post(() -> answer(failure(IapErrors.unexpected(e).getResult(), productId)));
+            }
+        });
+    }
+
+    @NonNull
+    private static IapPurchaseResult failure(@NonNull ApiError error, @NonNull String productId) {
+        return new IapPurchaseResult(error, IapReceipt.requested(productId));
+    }
+
+    /** Delivers the answer to the pending request on the main thread and frees the next one. */
+    private void answer(@NonNull IapPurchaseResult result) {
+        synchronized (this) {
+            IapReceipt receipt = result.getReceipt();
+            if (receipt != null && receipt.getMarketItemId().equals(pendingProductId)) {
+                pendingProductId = null;
+            }
+        }
+        purchasesUpdatedListener.onResult(Collections.singletonList(result));
+    }
+
+    @Override
+    public void onPurchasesUpdated(@NonNull ApiError error, @Nullable List<GoogleBillingService.UpdatedPurchase> updatedPurchases) {
+        if (updatedPurchases == null) {
+            // A flow that was refused before it started still answers its request.
+            String productId = pendingProductId;
+            if (error.isFailed() && productId != null) {
+                answer(failure(error, productId));
+            }
+            return;
+        }
+        for (GoogleBillingService.UpdatedPurchase updated : updatedPurchases) {
+            final IapTransaction transaction = updated.getTransaction();
+            final Purchase purchase = updated.getPurchase();
+            if (transaction == null) {
+                // Not the answer to a request of this session; the next restore picks it up.
+                continue;
+            }
+            if (purchase == null) {
+                answer(failure(error, transaction.getProductId()));
+                continue;
+            }
+            final String user = userId;
+            worker.execute(() -> {
+                IapPurchaseResult result;
+                try {
+                    IapReceipt receipt = billing.createPurchaseRequest(purchase, transaction.getProductType(),
+                            transaction.getPrice(), transaction.getCurrency(), user);
+                    finish(purchase, transaction.getProductType());
+                    result = new IapPurchaseResult(ApiError.SUCCESS, receipt);
+                } catch (IapException e) {
+                    result = failure(e.getResult(), transaction.getProductId());
+                }
+                final IapPurchaseResult answer = result;
+                MainThreadExecutor.post(() -> answer(answer));
+            });
+        }
+    }
+
+    @Override
+    public void release() {
+        ThreadChecker.checkMainThread();
+        billing.dispose();
+        worker.shutdown();
+    }
+}
