@@ -5,9 +5,9 @@
 package com.android.billingclient.api;
 
 public class BillingFlowParams {
-    private SkuDetails skuDetails;
-    private String obfuscatedAccountId;
-    private String obfuscatedProfileId;
+    SkuDetails skuDetails;
+    String obfuscatedAccountId;
+    String obfuscatedProfileId;
 
     public static Builder newBuilder() {
         return new Builder();

@@ -31,11 +31,11 @@ class StandInBillingClient extends BillingClient {
     private static final int CONNECTED = 2;
     private static final int CLOSED = 3;
 
-    private final PurchasesUpdatedListener listener;
+    final PurchasesUpdatedListener listener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile int connectionState = DISCONNECTED;
     /** The params of the last purchase flow that was launched. */
-    private volatile BillingFlowParams launchedFlow;
+    volatile BillingFlowParams launchedFlow;
 
     StandInBillingClient(PurchasesUpdatedListener listener) {
         this.listener = listener;

@@ -1,0 +1,39 @@
+package com.android.billingclient.api
+
+import android.os.Looper
+import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Test-only: pays the purchase flow that the store is about to launch. Runs main-thread tasks one
+ * at a time until the stand-in store has launched a flow, then hands its listener a paid purchase
+ * made for that flow, before the stand-in's own "user cancelled" answer comes through.
+ * billingClientOf finds the stand-in client behind the caller's objects.
+ */
+object PaidFlow {
+    fun pay(billingClientOf: () -> Any, timeoutMillis: Long = 10_000): Purchase {
+        val main = shadowOf(Looper.getMainLooper())
+        val deadline = System.currentTimeMillis() + timeoutMillis
+        val client = billingClientOf() as StandInBillingClient
+        while (client.launchedFlow == null) {
+            check(System.currentTimeMillis() < deadline) { "No purchase flow was launched." }
+            if (main.isIdle) Thread.sleep(5) else main.runOneTask()
+        }
+        val flow = client.launchedFlow!!
+        val purchase = Purchase(
+            JSONObject()
+                .put("orderId", "GPA.0000-test")
+                .put("productId", flow.skuDetails.sku)
+                .put("purchaseTime", System.currentTimeMillis())
+                .put("purchaseState", 0)
+                .put("purchaseToken", "token-" + flow.obfuscatedProfileId)
+                .put("obfuscatedAccountId", flow.obfuscatedAccountId)
+                .put("obfuscatedProfileId", flow.obfuscatedProfileId)
+                .put("acknowledged", false)
+                .toString(),
+            "signature"
+        )
+        client.listener.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(), listOf(purchase))
+        return purchase
+    }
+}
