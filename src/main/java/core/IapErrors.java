@@ -15,6 +15,7 @@ public abstract class IapErrors {
     public static final int PURCHASE_IN_PROGRESS = 103;
     public static final int SERVER_ERROR = 104;
     public static final int USER_ID_NOT_SET = 105;
+    public static final int UNMATCHED_PURCHASE = 107;
 
     @NonNull
     public static IapException unexpected(@NonNull Throwable t) {
@@ -34,6 +35,11 @@ public abstract class IapErrors {
     @NonNull
     public static IapException server(@NonNull String message, Throwable cause) {
         return new IapException(new ApiError(SERVER_ERROR, message, cause));
+    }
+
+    @NonNull
+    public static IapException unmatchedPurchase() {
+        return new IapException(new ApiError(UNMATCHED_PURCHASE, "The store's purchase is not the one requested."));
     }
 
     @NonNull

@@ -11,6 +11,7 @@ import com.pridalio.android.gamebase.base.purchase.PurchasableItem
 import com.pridalio.android.gamebase.base.purchase.PurchasableReceipt
 import com.pridalio.android.gamebase.base.purchase.PurchasableSubscriptionStatus
 import core.ApiError
+import core.IapErrors
 import environment.ServiceConfig
 import org.json.JSONObject
 import org.junit.After
@@ -135,6 +136,18 @@ class ToastIapStoreTest {
 
         val unconsumed = receipts { store.queryProductDetails(activity, PurchasableConfiguration.newBuilder().build(), it) }
         assertEquals(listOf(receipt.paymentSeq), unconsumed.second!!.map { it.paymentSeq })
+    }
+
+    @Test
+    fun aPaidPurchaseOfAnotherAccountAnswersTheRequestAsUnmatchedAndRecordsNothing() {
+        buy("no_ads")
+        PaidFlow.pay({ standInClient() }, accountId = "someone-else")
+        val result = await { purchaseResults.firstOrNull() }
+
+        assertEquals(IapErrors.UNMATCHED_PURCHASE, result.code)
+        assertEquals("no_ads", result.purchase!!.marketItemId)
+        val activated = receipts { store.queryProducts(activity, PurchasableConfiguration.newBuilder().build(), it) }
+        assertTrue(activated.second!!.isEmpty())
     }
 
     private fun standInClient(): Any {

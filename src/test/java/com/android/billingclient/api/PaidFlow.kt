@@ -7,11 +7,11 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Test-only: pays the purchase flow that the store is about to launch. Runs main-thread tasks one
  * at a time until the stand-in store has launched a flow, then hands its listener a paid purchase
- * made for that flow, before the stand-in's own "user cancelled" answer comes through.
+ * made for that flow (or for another account), before the stand-in's own "user cancelled" answer comes through.
  * billingClientOf finds the stand-in client behind the caller's objects.
  */
 object PaidFlow {
-    fun pay(billingClientOf: () -> Any, timeoutMillis: Long = 10_000): Purchase {
+    fun pay(billingClientOf: () -> Any, accountId: String? = null, timeoutMillis: Long = 10_000): Purchase {
         val main = shadowOf(Looper.getMainLooper())
         val deadline = System.currentTimeMillis() + timeoutMillis
         val client = billingClientOf() as StandInBillingClient
@@ -27,7 +27,7 @@ object PaidFlow {
                 .put("purchaseTime", System.currentTimeMillis())
                 .put("purchaseState", 0)
                 .put("purchaseToken", "token-" + flow.obfuscatedProfileId)
-                .put("obfuscatedAccountId", flow.obfuscatedAccountId)
+                .put("obfuscatedAccountId", accountId ?: flow.obfuscatedAccountId)
                 .put("obfuscatedProfileId", flow.obfuscatedProfileId)
                 .put("acknowledged", false)
                 .toString(),

@@ -259,8 +259,10 @@ final class DefaultGoogleIapService extends GoogleIapService implements GoogleBi
                         GoogleAccount.create(user).getObfuscatedAccountId(), profile.getEncoded());
                 billing.launchPurchaseFlow(activity, details, params);
             } catch (IapException e) {
+                endPending();
                 MainThreadExecutor.post(() -> answer(failure(e.getResult(), productId)));
             } catch (RuntimeException e) {
+                endPending();
                 MainThreadExecutor.post(() -> answer(failure(IapErrors.unexpected(e).getResult(), productId)));
             }
         });
@@ -271,34 +273,31 @@ final class DefaultGoogleIapService extends GoogleIapService implements GoogleBi
         return new IapPurchaseResult(error, IapReceipt.requested(productId));
     }
 
-    /** Delivers the answer to the pending request on the main thread and frees the next one. */
+    /** The pending request has its outcome: the next purchase may start. Returns its product id. */
+    @Nullable
+    private synchronized String endPending() {
+        String productId = pendingProductId;
+        pendingProductId = null;
+        return productId;
+    }
+
     private void answer(@NonNull IapPurchaseResult result) {
-        synchronized (this) {
-            IapReceipt receipt = result.getReceipt();
-            if (receipt != null && receipt.getMarketItemId().equals(pendingProductId)) {
-                pendingProductId = null;
-            }
-        }
         purchasesUpdatedListener.onResult(Collections.singletonList(result));
     }
 
     @Override
     public void onPurchasesUpdated(@NonNull ApiError error, @Nullable List<GoogleBillingService.UpdatedPurchase> updatedPurchases) {
-        if (updatedPurchases == null) {
-            // A flow that was refused before it started still answers its request.
-            String productId = pendingProductId;
-            if (error.isFailed() && productId != null) {
-                answer(failure(error, productId));
-            }
-            return;
-        }
-        for (GoogleBillingService.UpdatedPurchase updated : updatedPurchases) {
+        boolean outcome = false;
+        for (GoogleBillingService.UpdatedPurchase updated : updatedPurchases == null
+                ? Collections.<GoogleBillingService.UpdatedPurchase>emptyList() : updatedPurchases) {
             final IapTransaction transaction = updated.getTransaction();
             final Purchase purchase = updated.getPurchase();
             if (transaction == null) {
                 // Not the answer to a request of this session; the next restore picks it up.
                 continue;
             }
+            outcome = true;
+            endPending();
             if (purchase == null) {
                 answer(failure(error, transaction.getProductId()));
                 continue;
@@ -317,6 +316,12 @@ final class DefaultGoogleIapService extends GoogleIapService implements GoogleBi
                 final IapPurchaseResult answer = result;
                 MainThreadExecutor.post(() -> answer(answer));
             });
+        }
+        // The store has ended the pending flow without naming it (it was refused, or its purchase
+        // is not the one asked for): the request still gets its answer.
+        String productId = outcome ? null : endPending();
+        if (productId != null) {
+            answer(failure(error.isFailed() ? error : IapErrors.unmatchedPurchase().getResult(), productId));
         }
     }
 
