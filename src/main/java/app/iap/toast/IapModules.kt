@@ -8,7 +8,7 @@ package app.iap.toast
 import com.pridalio.android.gamebase.base.purchase.GamebaseToastIapConfiguration
 
 internal class IapModules private constructor(
-    private val modules: Map<String, IapStore?>
+    private val modules: Map<String, IapStore>
 ) {
 
     fun findStore(storeCode: String): IapStore {
@@ -16,7 +16,7 @@ internal class IapModules private constructor(
         return modules[storeCode] ?: StubIapStore(storeCode)
     }
 
-    val stores: Collection<IapStore?>
+    val stores: Collection<IapStore>
         get() = modules.values
 
     companion object Factory {
