@@ -8,7 +8,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import environment.ServiceZone;
+import app.core.ServiceZone;
 
 public class IapConfig {
     private final Context context;

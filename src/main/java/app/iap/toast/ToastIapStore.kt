@@ -13,7 +13,7 @@ package app.iap.toast
 import util.MainThreadExecutor
 import util.ThreadChecker
 import environment.ServiceConfig
-import environment.ServiceZone
+import app.core.ServiceZone
 import core.ApiError
 import core.IapCallbacks
 import core.IapConfig

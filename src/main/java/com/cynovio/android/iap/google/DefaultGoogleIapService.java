@@ -38,7 +38,7 @@ import purchase.PurchaseParams;
 import util.MainThreadExecutor;
 import util.ThreadChecker;
 
-import environment.ServiceZone;
+import app.core.ServiceZone;
 
 import java.util.ArrayList;
 import java.util.Collections;

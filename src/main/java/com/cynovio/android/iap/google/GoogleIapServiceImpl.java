@@ -31,7 +31,7 @@ import device.Countries;
 
 import purchase.PurchaseParams;
 
-import environment.ServiceZone;
+import app.core.ServiceZone;
 
 import android.app.Activity;
 import android.content.Context;

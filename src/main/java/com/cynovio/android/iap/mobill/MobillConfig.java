@@ -7,7 +7,7 @@ package com.cynovio.android.iap.mobill;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import environment.ServiceZone;
+import app.core.ServiceZone;
 
 import okhttp3.HttpUrl;
 

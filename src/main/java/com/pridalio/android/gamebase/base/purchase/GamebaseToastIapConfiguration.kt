@@ -5,7 +5,7 @@
  */
 package com.pridalio.android.gamebase.base.purchase
 
-import environment.ServiceZone
+import app.core.ServiceZone
 import android.app.Activity
 import com.pridalio.android.gamebase.base.ValueObject
 import org.json.JSONObject
@@ -16,7 +16,7 @@ data class GamebaseToastIapConfiguration(
     val appKey: String,
     val storeIdMap: Map<String, String>,
     val storeCode: String,
-    val zoneType: String = ServiceZone.REAL.name.lowercase(Locale.ROOT),
+    val zoneType: String = ServiceZone.REAL.zoneName.lowercase(Locale.ROOT),
     val isLaunchingSandbox: Boolean = false,
     val serverUrl: String? = null
 ) : ValueObject() {
