@@ -8,7 +8,7 @@
  */
 package app.iap
 
-import app.thread.MainThreadExecutor
+import util.MainThreadExecutor
 import android.app.Activity
 import app.purchase.PurchaseData
 import app.purchase.PurchaseResult
@@ -24,7 +24,7 @@ import com.cynovio.android.iap.mobill.MobillConfig
 import com.pridalio.android.gamebase.base.GamebaseException
 import com.pridalio.android.gamebase.base.purchase.GamebaseToastIapConfiguration
 import com.pridalio.android.gamebase.base.purchase.PurchasableConfiguration
-import com.pridalio.android.gamebase.i
+import com.pridalio.android.gamebase.reportFunctionError
 import com.pridalio.android.gamebase.purchase.toastiap.iap.GbIapInProgressException
 import com.pridalio.android.gamebase.purchase.toastiap.iap.GbIapServiceNotInitException
 import java.util.concurrent.atomic.AtomicBoolean
@@ -84,8 +84,8 @@ object IapDelegate {
         // Force forcedUrl
         if (shouldForceServerUrl(config)) {
             try {
-                // A failure here is wrapped in a GamebaseException and passed to i. Initialization
-                // then continues without the forced URL.
+                // A failure here is wrapped in a GamebaseException and passed to
+                // reportFunctionError. Initialization then continues without the forced URL.
                 MobillConfig.setForcedUrl(config.serverUrl)
             } catch (e: Exception) {
                 val errorMessage = "Exception when calling MobillConfig.setForcedUrl(\"${config.serverUrl}\")"
@@ -95,7 +95,7 @@ object IapDelegate {
                     errorMessage,
                     e
                 )
-                i(
+                reportFunctionError(
                     "MobillConfig.setForcedUrl",
                     gamebaseException.message,
                     gamebaseException,
@@ -315,7 +315,7 @@ object IapDelegate {
             // The caller holds waitLock while posting, and await releases it. This lets the posted
             // task take the lock, run, set done and signal.
             waitLock.withLock {
-                MainThreadExecutor.runOnMainThread(Runnable {
+                MainThreadExecutor.post(Runnable {
                     waitLock.withLock {
                         runnable.run()
                         done = true

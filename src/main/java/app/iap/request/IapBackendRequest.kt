@@ -1,16 +1,17 @@
 /*
  * Base request for the "iap-backend" group: a subclass passes only its API id, and the constructor
  * fills in the server API version, app id and access token, read when the request is built, as
- * arguments to l_2.
+ * arguments to RestRequest.
  */
 package app.iap.request
 
 import com.pridalio.android.gamebase.Gamebase
 import com.pridalio.android.gamebase.GamebaseSystemInfo
-import com.pridalio.android.gamebase.o1.l_2
+import com.pridalio.android.gamebase.protocol.RestRequest
+import com.pridalio.android.gamebase.reportFunctionError
 
 open class IapBackendRequest(apiId: String) :
-    l_2(
+    RestRequest(
         "iap-backend",
         apiId,
         GamebaseSystemInfo.getInstance().serverApiVersion,
@@ -20,11 +21,12 @@ open class IapBackendRequest(apiId: String) :
     ) {
     init {
         val storeCode = GamebaseSystemInfo.getInstance().storeCode
-        // A null store code is not passed to d; i is called with a tag and a message instead.
+        // A null store code is not passed to putParameter; reportFunctionError is called with a
+        // tag and a message instead.
         if (storeCode != null) {
-            d("storeCode", storeCode)
+            putParameter("storeCode", storeCode)
         } else {
-            com.pridalio.android.gamebase.i("PurchaseRequest.init", "storeCode is null", null)
+            reportFunctionError("PurchaseRequest.init", "storeCode is null", null)
         }
     }
 

@@ -1479,7 +1479,7 @@ public final class Gamebase {
         public static void requestItemListAtIAPConsole(@NonNull final Activity activity, @Nullable GamebaseDataCallback<List<PurchasableItem>> gamebaseDataCallback) {
             // Returns the console item list via callback. Same callback type as
             // requestItemListPurchasable, so one handler fits both.
-            GamebaseCorePurchasableStaticWrapper.requestItemListAtIAPConsole(activity, gamebaseDataCallback);
+            GamebaseCorePurchasableStaticWrapper.queryUnconsumedItems(activity, gamebaseDataCallback);
         }
 
         /**
@@ -1490,7 +1490,7 @@ public final class Gamebase {
         public static void requestItemListPurchasable(@NonNull final Activity activity, @Nullable GamebaseDataCallback<List<PurchasableItem>> gamebaseDataCallback) {
             // Delivers List<PurchasableItem> like requestItemListAtIAPConsole but through a
             // separate wrapper method.
-            GamebaseCorePurchasableStaticWrapper.requestItemListPurchasable(activity, gamebaseDataCallback);
+            GamebaseCorePurchasableStaticWrapper.getPurchasableItems(activity, gamebaseDataCallback);
         }
 
         /**
@@ -1515,7 +1515,7 @@ public final class Gamebase {
         public static void requestItemListOfNotConsumed(@NonNull final Activity activity, @NonNull final PurchasableConfiguration purchasableConfiguration, @Nullable GamebaseDataCallback<List<PurchasableReceipt>> gamebaseDataCallback) {
             // Full form of requestItemListOfNotConsumed; the receipts list comes back through the
             // callback.
-            GamebaseCorePurchasableStaticWrapper.requestItemListOfNotConsumed(activity, purchasableConfiguration, gamebaseDataCallback);
+            GamebaseCorePurchasableStaticWrapper.getPurchasableReceipts(activity, purchasableConfiguration, gamebaseDataCallback);
         }
 
         /**
@@ -1541,7 +1541,7 @@ public final class Gamebase {
         public static void requestActivatedPurchases(@NonNull final Activity activity, @NonNull final PurchasableConfiguration purchasableConfiguration, @Nullable GamebaseDataCallback<List<PurchasableReceipt>> gamebaseDataCallback) {
             // Reached directly by callers or through the deprecated overload above; both end in
             // this one wrapper call.
-            GamebaseCorePurchasableStaticWrapper.requestActivatedPurchases(activity, purchasableConfiguration, gamebaseDataCallback);
+            GamebaseCorePurchasableStaticWrapper.queryReceipts(activity, purchasableConfiguration, gamebaseDataCallback);
         }
 
         /**
@@ -1553,7 +1553,7 @@ public final class Gamebase {
         public static void requestSubscriptionsStatus(@NonNull final Activity activity, @NonNull final PurchasableConfiguration purchasableConfiguration, @Nullable GamebaseDataCallback<List<PurchasableSubscriptionStatus>> gamebaseDataCallback) {
             // There is no default-configuration overload here, so a PurchasableConfiguration must
             // always be supplied.
-            GamebaseCorePurchasableStaticWrapper.requestSubscriptionsStatus(activity, purchasableConfiguration, gamebaseDataCallback);
+            GamebaseCorePurchasableStaticWrapper.getSubscriptionStatus(activity, purchasableConfiguration, gamebaseDataCallback);
         }
 
         /**
@@ -1565,7 +1565,7 @@ public final class Gamebase {
         public static void requestPurchase(@NonNull final Activity activity, @NonNull final String productId, @Nullable GamebaseDataCallback<PurchasableReceipt> gamebaseDataCallback) {
             // Chosen when productId is a String. requestPurchase(activity, 1001, cb) with an int
             // literal instead widens to long and goes to the itemSeq overload.
-            GamebaseCorePurchasableStaticWrapper.requestPurchase(activity, productId, gamebaseDataCallback);
+            GamebaseCorePurchasableStaticWrapper.purchaseItem(activity, productId, gamebaseDataCallback);
         }
 
         /**
@@ -1577,7 +1577,7 @@ public final class Gamebase {
          */
         public static void requestPurchase(@NonNull final Activity activity, @NonNull final String productId, @Nullable final String developerPayload, @Nullable GamebaseDataCallback<PurchasableReceipt> gamebaseDataCallback) {
             // The payload is nullable and forwarded as-is alongside the product ID.
-            GamebaseCorePurchasableStaticWrapper.requestPurchase(activity, productId, developerPayload, gamebaseDataCallback);
+            GamebaseCorePurchasableStaticWrapper.purchaseItemWithPayload(activity, productId, developerPayload, gamebaseDataCallback);
         }
 
         /**
@@ -1589,7 +1589,7 @@ public final class Gamebase {
         public static void requestPurchase(@NonNull final Activity activity, final long itemSeq, @Nullable GamebaseDataCallback<PurchasableReceipt> gamebaseDataCallback) {
             // Picked by a long or int argument; the item sequence number is passed through
             // unchanged.
-            GamebaseCorePurchasableStaticWrapper.requestPurchase(activity, itemSeq, gamebaseDataCallback);
+            GamebaseCorePurchasableStaticWrapper.getPurchaseReceipt(activity, itemSeq, gamebaseDataCallback);
         }
 
         /**
@@ -1602,7 +1602,7 @@ public final class Gamebase {
         public static void requestRetryTransaction(@NonNull final Activity activity, @Nullable GamebaseDataCallback<PurchasableRetryTransactionResult> gamebaseDataCallback) {
             // Still forwards to the wrapper despite being marked obsolete, so it continues to run
             // rather than doing nothing.
-            GamebaseCorePurchasableStaticWrapper.requestRetryTransaction(activity, gamebaseDataCallback);
+            GamebaseCorePurchasableStaticWrapper.retryTransactions(activity, gamebaseDataCallback);
         }
 
         /**

@@ -8,12 +8,13 @@ package com.pridalio.android.gamebase.toastiap
 
 import app.iap.request.GetProductWithGamebaseProductIdRequest
 import com.pridalio.android.gamebase.ExceptionUtil
-import com.pridalio.android.gamebase.result.ResultFactory
+import com.pridalio.android.gamebase.support.Either as ResultFactory
 import com.pridalio.android.gamebase.base.GamebaseException
 import com.pridalio.android.gamebase.base.log.Logger
-import com.pridalio.android.gamebase.network.ApiCallback
-import com.pridalio.android.gamebase.network.ApiResponse
-import api.ApiRequest
+import com.pridalio.android.gamebase.protocol.RestResponseCallback as ApiCallback
+import com.pridalio.android.gamebase.protocol.RestResponse as ApiResponse
+import com.pridalio.android.gamebase.protocol.RestRequest as ApiRequest
+import gamebase.auth.toGamebaseException
 import kotlin.coroutines.Continuation
 
 /**
@@ -48,17 +49,17 @@ internal class GamebaseProductCallback(
 
         when {
             // An error passed in wins over any response, so the body is never parsed in this case.
-            ExceptionUtil.Check.hasError(e) -> continuation.resumeWith(Result.success(ResultFactory.failure(e)))
+            ExceptionUtil.isError(e) -> continuation.resumeWith(Result.success(ResultFactory.failure(e)))
 
             // A null response with no error still reports a failure, built by unknownException.
             response == null -> continuation.resumeWith(Result.success(ResultFactory.failure(unknownException())))
 
-            !response.isSuccessful -> {
-                // The request's errorInfo is attached so the built exception can say which lookup
+            !response.isSuccess -> {
+                // The request's API name is attached so the built exception can say which lookup
                 // failed.
-                val errorResult = response.toException(
+                val errorResult = response.toGamebaseException(
                     "com.pridalio.android.gamebase.toastiap.GamebaseToastIap",
-                    productRequest.errorInfo()
+                    productRequest.apiName()
                 )
                 continuation.resumeWith(Result.success(ResultFactory.failure(errorResult)))
             }
@@ -66,7 +67,7 @@ internal class GamebaseProductCallback(
             else -> {
                 // 상품 정보
                 val productResponse = GamebaseToastIap.GamebaseProductResponse
-                    .parse(response.toString())
+                    .from(response.toString())
 
                 // If parsing fails or the reply has no product, this is still a success, holding
                 // null, so callers must handle an empty result as well as a failure.

@@ -12,9 +12,10 @@ import app.iap.request.GetGamebaseProductsRequest
 import com.pridalio.android.gamebase.ExceptionUtil
 import com.pridalio.android.gamebase.base.GamebaseException
 import com.pridalio.android.gamebase.base.log.Logger
-import com.pridalio.android.gamebase.network.ApiCallback
-import com.pridalio.android.gamebase.network.ApiResponse
-import api.ApiRequest
+import com.pridalio.android.gamebase.protocol.RestResponseCallback as ApiCallback
+import com.pridalio.android.gamebase.protocol.RestResponse as ApiResponse
+import com.pridalio.android.gamebase.protocol.RestRequest as ApiRequest
+import gamebase.auth.toGamebaseException
 import kotlin.coroutines.Continuation
 
 /**
@@ -47,18 +48,18 @@ internal class GamebaseProductsCallback(
         when {
             // The passed-in exception is checked first, so any response that arrives together with
             // an error is ignored and the list is null.
-            ExceptionUtil.Check.hasError(e) -> continuation.resumeWith(Result.success(null to e))
+            ExceptionUtil.isError(e) -> continuation.resumeWith(Result.success(null to e))
 
             // With no error and no response, the caller still gets a non-null exception built by
             // unknownException.
             response == null -> continuation.resumeWith(Result.success(null to unknownException()))
 
-            !response.isSuccessful -> {
+            !response.isSuccess -> {
                 // The error comes from the response itself, tagged with the class name as a string
                 // and the request's own error info.
-                val errorResult = response.toException(
+                val errorResult = response.toGamebaseException(
                     "com.pridalio.android.gamebase.toastiap.GamebaseToastIap",
-                    productsRequest.errorInfo()
+                    productsRequest.apiName()
                 )
                 continuation.resumeWith(Result.success(null to errorResult))
             }
@@ -66,7 +67,7 @@ internal class GamebaseProductsCallback(
             else -> {
                 // 상품 목록
                 val productListResponse = GamebaseToastIap.GamebaseProductListResponse
-                    .parse(response.toString())
+                    .from(response.toString())
 
                 // This when covers both enum values and needs no else branch.
                 val products = when (requestItemType) {
@@ -85,7 +86,7 @@ internal class GamebaseProductsCallback(
                         validProducts + invalidProducts
                     }
                 }
-                // e goes back unchanged beside the list; at this point hasError did not treat it
+                // e goes back unchanged beside the list; at this point isError did not treat it
                 // as an error.
                 continuation.resumeWith(Result.success(products to e))
             }

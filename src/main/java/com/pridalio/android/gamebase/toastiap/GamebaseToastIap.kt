@@ -16,12 +16,12 @@ import android.content.Intent
 import com.pridalio.android.gamebase.Gamebase
 import com.pridalio.android.gamebase.GamebaseCore
 import com.pridalio.android.gamebase.GamebaseDataCallback
-import com.pridalio.android.gamebase.GamebaseExceptionUtil
+import com.pridalio.android.gamebase.ExceptionUtil
 import com.pridalio.android.gamebase.GamebaseSystemInfo
 import com.pridalio.android.gamebase.GamebaseWebSocket
-import com.pridalio.android.gamebase.sendInternalReport
+import com.pridalio.android.gamebase.reportFunctionError
 import com.pridalio.android.gamebase.analytics.data.GameUserData
-import com.pridalio.android.gamebase.support.CoroutineHelper
+import com.pridalio.android.gamebase.coroutine.CoroutineLauncher
 import com.pridalio.android.gamebase.support.Either
 import com.pridalio.android.gamebase.base.GamebaseError
 import com.pridalio.android.gamebase.base.GamebaseException
@@ -40,10 +40,10 @@ import com.pridalio.android.gamebase.event.GamebaseEventHandlerManager
 import com.pridalio.android.gamebase.event.data.GamebaseEventMessage
 import com.pridalio.android.gamebase.internal.listeners.GamebaseSystemInfoStoreCodeChangedResult
 import com.pridalio.android.gamebase.launching.data.LaunchingInfo
-import com.pridalio.android.gamebase.util.postCallback
+import util.MainThreadExecutor.post as postCallback
 import component.AnalyticsComponentBase
 import listener.LaunchingInfoListener
-import loader.GamebaseComponentLoaderCore
+import gamebase.sdk.AnalyticsManager
 import purchase.ConsumeListener
 import purchase.PurchasableReceiptsListener
 import purchase.PurchaseInitListener
@@ -93,7 +93,7 @@ class GamebaseToastIap(
      * onDataReceived replace it. Requests that pass it as an argument keep the value they read
      * when they started.
      */
-    private var storeCode: String = mGBIapConfiguration.getStoreCode()
+    private var storeCode: String = mGBIapConfiguration.storeCode
 
     /**
      * ONLY_VALID drops inactive store items in suspendIAPRequestProductDetails and is used by
@@ -179,7 +179,7 @@ class GamebaseToastIap(
                     // Example: two products mapped to market item id "m1" trigger an internal
                     // report that lists both, and the first product is still returned.
                     if (products.size > 1) {
-                        sendInternalReport(
+                        reportFunctionError(
                             "GamebaseToastIap.Either.firstOrFail",
                             ("The store code '" + storeCode + "' does not support N:1 items.\n"
                                     + "Two or more 'gamebaseProductId's are mapped to one marketItemId '" + marketItemId + "'.\n : "
@@ -219,13 +219,13 @@ class GamebaseToastIap(
     ) {
         var gbException: GamebaseException? = null
         gbException = validate(webSocket, purchasable)
-        if (GamebaseExceptionUtil.Status.isFailure(gbException)) {
+        if (ExceptionUtil.isError(gbException)) {
             if (callback != null) {
                 callback.onCallback(null, gbException)
             }
             return
         }
-        CoroutineHelper.execute(
+        CoroutineLauncher.launch(
             coroutineBlockMessage, Dispatchers.Main
         ) {
             // Suspends until the store module answers. If it never answers, the coroutine stays
@@ -295,7 +295,7 @@ class GamebaseToastIap(
         purchasableReceipts: List<PurchasableReceipt>?,
         gamebaseException: GamebaseException?
     ) {
-        if (GamebaseExceptionUtil.Status.isSuccess(gamebaseException)) {
+        if (ExceptionUtil.isSuccess(gamebaseException)) {
             postCallback { callback.onCallback(null, null) }
         } else {
             postCallback { callback.onCallback(null, gamebaseException) }
@@ -314,7 +314,7 @@ class GamebaseToastIap(
         val configuration = PurchasableConfiguration.newBuilder().build()
 
         requestItemListOfNotConsumedInternal(
-            this.configuration.getAppKey(),
+            this.configuration.appKey,
             webSocket,
             purchasable,
             activity,
@@ -343,7 +343,7 @@ class GamebaseToastIap(
      * Suspends until GamebaseProductsCallback resumes the continuation with the product list or an
      * exception. The request item type goes to that callback.
      */
-    private suspend fun requestServerItems(
+    internal suspend fun requestServerItems(
         webSocket: GamebaseWebSocket,
         requestItemType: RequestItemType
     ): Pair<List<GamebaseProduct>?, GamebaseException?> {
@@ -387,7 +387,7 @@ class GamebaseToastIap(
     ): Pair<PurchasableReceipt?, GamebaseException?> {
         return withContext(Dispatchers.Main) {
             suspendCoroutine { continuation ->
-                purchasable.requestPurchase(
+                purchasable.purchase(
                     activity,
                     storeCode,
                     itemSeq,
@@ -403,7 +403,7 @@ class GamebaseToastIap(
      * Runs on the caller's dispatcher, unlike the purchase helpers, and resumes with the store's
      * item details and any exception.
      */
-    private suspend fun suspendIAPRequestProductDetails(
+    internal suspend fun suspendIAPRequestProductDetails(
         purchasable: GamebaseToastPurchasable,
         activity: Activity,
         storeCode: String,
@@ -413,10 +413,12 @@ class GamebaseToastIap(
             purchasable.requestProductDetails(
                 activity,
                 storeCode
-            ) { items, exception ->
-                // Only active items are kept when valid items are requested.
+            ) { items, invalidItems, exception ->
+                // Only active items are kept when valid items are requested; all items include the
+                // ones the store lists as invalid.
                 val requestedItems =
-                    if (requestType == RequestItemType.ONLY_VALID) items?.filter { it.isActive } else items
+                    if (requestType == RequestItemType.ONLY_VALID) items?.filter { it.isActive }
+                    else items.orEmpty() + invalidItems.orEmpty()
                 continuation.resume(Pair(requestedItems, exception))
             }
         }
@@ -438,7 +440,7 @@ class GamebaseToastIap(
     ): Pair<PurchasableReceipt?, GamebaseException?> {
         return withContext(Dispatchers.Main) {
             suspendCoroutine { continuation ->
-                purchasable.requestPurchase(
+                purchasable.purchase(
                     activity,
                     storeCode, marketItemId, gamebaseProductId, gamebasePayload,
                     developerPayload
@@ -502,7 +504,7 @@ class GamebaseToastIap(
 
         for (receiptEither in receiptEitherList) {
             val gbException: GamebaseException? = receiptEither.second
-            if (GamebaseExceptionUtil.Status.isFailure(gbException)) {
+            if (ExceptionUtil.isError(gbException)) {
                 // Failed pairs carry no item, so receipt listeners get a null receipt together
                 // with the exception.
                 notifyReceiptsResult(
@@ -551,11 +553,11 @@ class GamebaseToastIap(
     ): Job {
         // Validation runs inside the coroutine, so even a failed check is delivered through
         // postCallback. The server and store requests then run concurrently as two async children.
-        return CoroutineHelper.launch(
+        return CoroutineLauncher.launch(
             "GamebaseToastIap.$funcName"
         ) {
             val checkException: GamebaseException? = validate(webSocket, purchasable)
-            if (GamebaseExceptionUtil.Status.isFailure(checkException)) {
+            if (ExceptionUtil.isError(checkException)) {
                 postCallback { callback.onCallback(null, checkException) }
                 return@launch
             }
@@ -573,7 +575,7 @@ class GamebaseToastIap(
             val serverException = serverItemsAndServerException.second
             // The server result is checked first. On a server failure the store result is never
             // examined and only the server exception is posted.
-            if (GamebaseExceptionUtil.Status.isFailure(serverException)) {
+            if (ExceptionUtil.isError(serverException)) {
                 postCallback { callback.onCallback(null, serverException) }
                 return@launch
             }
@@ -581,7 +583,7 @@ class GamebaseToastIap(
             val itemsFromIapSdkAndIapSdkException = requestProductDetailsJob.await()
             val itemsFromIapSdk = itemsFromIapSdkAndIapSdkException.first
             val iapSdkException: GamebaseException? = itemsFromIapSdkAndIapSdkException.second
-            if (GamebaseExceptionUtil.Status.isFailure(iapSdkException)) {
+            if (ExceptionUtil.isError(iapSdkException)) {
                 postCallback { callback.onCallback(null, iapSdkException) }
                 return@launch
             }
@@ -644,7 +646,7 @@ class GamebaseToastIap(
         purchasableItems: List<PurchasableItem>?,
         gamebaseException: GamebaseException?
     ) {
-        iap.notifyInitSettingsResult(iap.configuration.getAppKey(), iap.configuration.toPurchaseInitSettings(), gamebaseException)
+        iap.notifyInitSettingsResult(iap.configuration.appKey, iap.configuration.toPurchaseInitSettings(), gamebaseException)
         callback.onCallback(purchasableItems, gamebaseException)
     }
 
@@ -655,7 +657,7 @@ class GamebaseToastIap(
     private fun notifyReceiptsResult(
         iapAppKey: String,
         receipt: PurchaseTransaction?,
-        receipts: List<PurchaseTransaction>?,
+        receipts: List<PurchasableReceipt>?,
         gbException: GamebaseException?
     ) {
         val receiptsListeners: MutableList<PurchasableReceiptsListener> = ArrayList()
@@ -665,7 +667,7 @@ class GamebaseToastIap(
             }
         }
         for (receiptsListener in receiptsListeners) {
-            receiptsListener.onReceiptsResult(iapAppKey, receipt, receipts, gbException)
+            receiptsListener.onReceiptsReceived(iapAppKey, receipt, receipts, gbException)
         }
     }
 
@@ -685,13 +687,13 @@ class GamebaseToastIap(
         callback: GamebaseDataCallback<List<PurchasableReceipt>>?
     ) {
         val gbException: GamebaseException? = validate(webSocket, purchasable)
-        if (GamebaseExceptionUtil.Status.isFailure(gbException)) {
+        if (ExceptionUtil.isError(gbException)) {
             if (callback != null) {
                 callback.onCallback(null, gbException)
             }
             return
         }
-        CoroutineHelper.execute(
+        CoroutineLauncher.launch(
             coroutineBlockMessage, Dispatchers.Main
         ) {
             val receiptsAndException =
@@ -733,7 +735,7 @@ class GamebaseToastIap(
         gbException: GamebaseException?
     ) {
         // Any exception, even one unrelated to this receipt, suppresses the notification.
-        if (!GamebaseExceptionUtil.Status.isSuccess(gbException)) {
+        if (!ExceptionUtil.isSuccess(gbException)) {
             return
         }
         if (receipt == null) {
@@ -831,12 +833,12 @@ class GamebaseToastIap(
         jsonObj.put("deviceCountryCode", GamebaseSystemInfo.getInstance().countryCodeOfDevice)
 
         // User metadata, when available
-        val coreLoader: GamebaseComponentLoaderCore? = GamebaseCore.getInstance().getComponentLoader()
+        val coreLoader: AnalyticsManager? = GamebaseCore.getInstance().getComponentLoader()
         // User metadata is added only when both a component loader and its game user data exist.
         if (coreLoader != null) {
             val userData: GameUserData? = coreLoader.getGameUserData()
             if (userData != null) {
-                jsonObj.put("userMetaData", userData.toMap())
+                jsonObj.put("userMetaData", JSONObject(userData.toJsonString()))
             }
         }
 
@@ -893,13 +895,13 @@ class GamebaseToastIap(
     ) {
         var gbException: GamebaseException? = null
         gbException = validate(webSocket, purchasable)
-        if (GamebaseExceptionUtil.Status.isFailure(gbException)) {
+        if (ExceptionUtil.isError(gbException)) {
             if (callback != null) {
                 callback.onCallback(null, gbException)
             }
             return
         }
-        CoroutineHelper.execute(
+        CoroutineLauncher.launch(
             coroutineBlockMessage, Dispatchers.Main
         ) {
             val receiptAndExceptionPair =
@@ -914,7 +916,7 @@ class GamebaseToastIap(
                 }
             var purchasableReceiptList: List<PurchasableReceipt>? = receiptAndExceptionPair.first
             val iapRequestException: GamebaseException? = receiptAndExceptionPair.second
-            if (GamebaseExceptionUtil.Status.isFailure(iapRequestException)) {
+            if (ExceptionUtil.isError(iapRequestException)) {
                 notifyReceiptsResult(
                     appKey,
                     null,
@@ -924,7 +926,7 @@ class GamebaseToastIap(
                 // This is a direct call on the main dispatcher; the public wrappers post it again
                 // through postCallback.
                 callback?.onCallback(purchasableReceiptList, iapRequestException)
-                return@execute
+                return@launch
             }
 
             val itemsWithUserInfoAndException =
@@ -995,7 +997,7 @@ class GamebaseToastIap(
         callback: GamebaseDataCallback<List<PurchasableSubscriptionStatus>>
     ) {
         requestSubscriptionsStatusInternal(
-            this.configuration.getAppKey(),
+            this.configuration.appKey,
             webSocket,
             purchasable,
             activity,
@@ -1062,7 +1064,7 @@ class GamebaseToastIap(
         callback: GamebaseDataCallback<List<PurchasableReceipt>>
     ) {
         requestItemListOfNotConsumedInternal(
-            this.configuration.getAppKey(),
+            this.configuration.appKey,
             webSocket,
             purchasable,
             activity,
@@ -1093,7 +1095,7 @@ class GamebaseToastIap(
         // Reads the store code from the field at call time and posts the outcome through
         // onActivatedPurchasesResult.
         requestActivatedPurchasesInternal(
-            this.configuration.getAppKey(),
+            this.configuration.appKey,
             webSocket,
             purchasable,
             activity,
@@ -1118,14 +1120,14 @@ class GamebaseToastIap(
         itemSeq: Long,
         callback: GamebaseDataCallback<PurchasableReceipt>
     ): Job {
-        return CoroutineHelper.launch(
+        return CoroutineLauncher.launch(
             "GamebaseToastIap.requestPurchase"
         ) {
             // A local copy is taken so that the null check and the later !! see the same value
             // even if the field changes meanwhile.
             val purchasable: GamebaseToastPurchasable? = this@GamebaseToastIap.purchasable
             val checkException: GamebaseException? = validate(webSocket, purchasable)
-            if (GamebaseExceptionUtil.Status.isFailure(checkException)) {
+            if (ExceptionUtil.isError(checkException)) {
                 postCallback { callback.onCallback(null, checkException) }
                 return@launch
             }
@@ -1138,7 +1140,7 @@ class GamebaseToastIap(
             // always answered, including when the receipt is null.
             if (receipt != null) {
                 notifyPurchaseResult(
-                    configuration.getAppKey(),
+                    configuration.appKey,
                     getStoreCode(),
                     itemSeq,
                     null,
@@ -1162,13 +1164,13 @@ class GamebaseToastIap(
     ): Job {
         // Looks up the server product for the Gamebase product id, then buys its market item with
         // the user info JSON and the caller's payload.
-        return CoroutineHelper.launch(
+        return CoroutineLauncher.launch(
             "GamebaseToastIap.requestPurchase"
         ) {
             val activeWebSocket = webSocket
             val activePurchasable = this@GamebaseToastIap.purchasable
             val checkException: GamebaseException? = validate(activeWebSocket, activePurchasable)
-            if (GamebaseExceptionUtil.Status.isFailure(checkException)) {
+            if (ExceptionUtil.isError(checkException)) {
                 postCallback { callback.onCallback(null, checkException) }
                 return@launch
             }
@@ -1194,7 +1196,7 @@ class GamebaseToastIap(
                         // Listeners are told the outcome in both the success and the exception
                         // path. A failed product lookup reaches only the caller.
                         notifyPurchaseResult(
-                            configuration.getAppKey(),
+                            configuration.appKey,
                             getStoreCode(),
                             null,
                             gamebaseProductId,
@@ -1211,7 +1213,7 @@ class GamebaseToastIap(
                             4999, e
                         )
                         notifyPurchaseResult(
-                            configuration.getAppKey(),
+                            configuration.appKey,
                             getStoreCode(),
                             null,
                             gamebaseProductId,
@@ -1338,5 +1340,26 @@ class GamebaseToastIap(
                 }
             }
         }
+
+        /**
+         * A purchase that ended outside a request (one paid later, for example) waits among the
+         * store's not-consumed purchases: they go to the consume and receipt listeners, as in
+         * requestItemListOfNotConsumed. A broadcast has no activity to hand the store.
+         */
+        private fun processPurchaseUpdate(iap: GamebaseToastIap, purchasable: GamebaseToastPurchasable) {
+            val storeCode = iap.getStoreCode()
+            purchasable.requestConsumablePurchases(
+                null, storeCode, PurchasableConfiguration.newBuilder().build()
+            ) { receipts, exception ->
+                receipts?.forEach { iap.notifyReceiptUpdated(storeCode, it, exception) }
+                iap.notifyReceiptsResult(iap.configuration.appKey, null, receipts, exception)
+            }
+        }
     }
 }
+
+/**
+ * The error of a server answer that came with neither a response nor an error.
+ */
+internal fun unknownException(): GamebaseException =
+    GamebaseError.newErrorWithAppendMessage(GamebaseToastIap::class.java.name, 999, "response is null!")

@@ -16,8 +16,7 @@ internal suspend fun gbServerJob(
     iap: GamebaseToastIap,
     serverInfo: GamebaseWebSocket?,
     requestItemType: GamebaseToastIap.RequestItemType
-) : Pair<List<GamebaseToastIap.GamebaseProduct>?, GamebaseException?> = GamebaseToastIap.requestServerItemsFor(
-    iap,
+) : Pair<List<GamebaseToastIap.GamebaseProduct>?, GamebaseException?> = iap.requestServerItems(
     serverInfo!!,
     requestItemType
 )

@@ -20,8 +20,7 @@ internal suspend fun iapSdkJob(
     refer: GamebaseToastPurchasable?,
     activity: Activity,
     requestItemType: GamebaseToastIap.RequestItemType
-) : Pair<List<PurchasableItem>?, GamebaseException?> = GamebaseToastIap.suspendRequestProductDetailsFor(
-    iap,
+) : Pair<List<PurchasableItem>?, GamebaseException?> = iap.suspendIAPRequestProductDetails(
     refer!!,
     activity,
     iap.getStoreCode(),

@@ -8,12 +8,13 @@ package com.pridalio.android.gamebase.toastiap
 
 import app.iap.request.GetProductsWithMarketItemIdRequest
 import com.pridalio.android.gamebase.ExceptionUtil
-import com.pridalio.android.gamebase.result.ResultFactory
+import com.pridalio.android.gamebase.support.Either as ResultFactory
 import com.pridalio.android.gamebase.base.GamebaseException
 import com.pridalio.android.gamebase.base.log.Logger
-import com.pridalio.android.gamebase.network.ApiCallback
-import com.pridalio.android.gamebase.network.ApiResponse
-import api.ApiRequest
+import com.pridalio.android.gamebase.protocol.RestResponseCallback as ApiCallback
+import com.pridalio.android.gamebase.protocol.RestResponse as ApiResponse
+import com.pridalio.android.gamebase.protocol.RestRequest as ApiRequest
+import gamebase.auth.toGamebaseException
 import kotlin.coroutines.Continuation
 
 /**
@@ -49,18 +50,18 @@ internal class MarketProductsCallback(
         when {
             // Checking the passed-in exception first means a response sent together with an error
             // is dropped.
-            ExceptionUtil.Check.hasError(e) -> continuation.resumeWith(Result.success(ResultFactory.failure(e)))
+            ExceptionUtil.isError(e) -> continuation.resumeWith(Result.success(ResultFactory.failure(e)))
 
             // With neither an error nor a response, the failure holds the exception from
             // unknownException.
             response == null -> continuation.resumeWith(Result.success(ResultFactory.failure(unknownException())))
 
-            !response.isSuccessful -> {
-                // The exception is built from the response and the request's errorInfo, with the
+            !response.isSuccess -> {
+                // The exception is built from the response and the request's API name, with the
                 // class name given as a string.
-                val errorResult = response.toException(
+                val errorResult = response.toGamebaseException(
                     "com.pridalio.android.gamebase.toastiap.GamebaseToastIap",
-                    productsRequest.errorInfo()
+                    productsRequest.apiName()
                 )
                 continuation.resumeWith(Result.success(ResultFactory.failure(errorResult)))
             }
@@ -68,7 +69,7 @@ internal class MarketProductsCallback(
             else -> {
                 // 상품 정보
                 val productListResponse = GamebaseToastIap.GamebaseProductListResponse
-                    .parse(response.toString())
+                    .from(response.toString())
 
                 // Unlike the product list callback, there is no empty-list fallback here: a failed
                 // parse or a missing list is a success whose value is null.

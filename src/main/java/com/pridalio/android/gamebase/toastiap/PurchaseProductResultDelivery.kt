@@ -5,7 +5,7 @@
 package com.pridalio.android.gamebase.toastiap
 
 import com.pridalio.android.gamebase.GamebaseDataCallback
-import com.pridalio.android.gamebase.functional.Either
+import arrow.core.Either
 import com.pridalio.android.gamebase.base.GamebaseException
 import com.pridalio.android.gamebase.base.purchase.PurchasableReceipt
 
@@ -23,6 +23,6 @@ internal class PurchaseProductResultDelivery(
     override fun invoke() {
         // Precondition: result must be an Either.Left, because a Right value would make this cast
         // throw ClassCastException instead of calling back.
-        callback.onCallback(null, (result as Either.Left<GamebaseException, GamebaseToastIap.GamebaseProduct>).value())
+        callback.onCallback(null, (result as Either.Left<GamebaseException>).value)
     }
 }

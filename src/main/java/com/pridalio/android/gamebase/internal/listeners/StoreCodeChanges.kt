@@ -4,6 +4,6 @@
  */
 package com.pridalio.android.gamebase.internal.listeners
 
-class GamebaseSystemInfoStoreCodeChangedResult(val currStoreCode: String?, val newStoreCode: String?)
+class GamebaseSystemInfoStoreCodeChangedResult(val currStoreCode: String?, val newStoreCode: String)
 
 class GamebaseSystemInfoWrongChangedStoreCode(val currStoreCode: String?, val newStoreCode: String?)

@@ -12,14 +12,14 @@ package com.pridalio.android.gamebase.purchase.toastiap
 import android.app.Activity
 import androidx.annotation.Keep
 import app.iap.IapDelegate
-import mapper.toGamebaseException
+import app.iap.toast.toGamebaseException
 import app.purchase.PurchaseData
-import receipt.isValid
+import app.receipt.ReceiptValidator
 import com.cynovio.android.iap.IapStoreCode
 import com.pridalio.android.gamebase.Gamebase
-import com.pridalio.android.gamebase.GamebaseErrorUtil
-import com.pridalio.android.gamebase.util.StringUtil
-import com.pridalio.android.gamebase.util.getStringsInClass
+import com.pridalio.android.gamebase.ExceptionUtil
+import android.util.Log
+import com.pridalio.android.gamebase.common.ClassUtil.getStringsInClass
 import com.pridalio.android.gamebase.base.GamebaseError
 import com.pridalio.android.gamebase.base.GamebaseException
 import com.pridalio.android.gamebase.base.log.Logger
@@ -31,13 +31,14 @@ import com.pridalio.android.gamebase.base.purchase.PurchasableItem
 import com.pridalio.android.gamebase.base.purchase.PurchasableReceipt
 import com.pridalio.android.gamebase.base.purchase.PurchasableSubscriptionStatus
 import com.pridalio.android.gamebase.getInternalReport
-import com.pridalio.android.gamebase.logLevelFunc
+import com.pridalio.android.gamebase.reportFunctionError
 import com.pridalio.android.gamebase.purchase.toastiap.iap.GbIapInProgressException
 import com.pridalio.android.gamebase.purchase.toastiap.iap.GbIapServiceNotInitException
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONObject
-import com.pridalio.android.gamebase.reportVersionMismatch
+import com.pridalio.android.gamebase.reportVersionMismatched
+import com.pridalio.android.gamebase.util.ValidationUtil
 
 /**
  * State is per instance. Each request reports its result through the caller's callback, either
@@ -127,9 +128,9 @@ class PurchaseIAPAdapter : GamebaseToastPurchasable {
         // This is reached only after every check passes, and it reports with a null game id, null
         // settings and a null reason.
         getInternalReport(gbIapConfiguration.activity.applicationContext)?.reportPurchaseInitFailed(
-            marketGameId = null,
-            settings = null,
-            reasonMessage = null,
+            iapAppKey = null,
+            itemListInfo = null,
+            errorLog = null,
         )
         // Initialization is posted to the UI thread and init returns first. A request made before
         // it runs sees IapDelegate.isInitialized() as false and gets 4001 from
@@ -152,7 +153,7 @@ class PurchaseIAPAdapter : GamebaseToastPurchasable {
                     This is not a normal situation.
                     """.trimIndent()
                 } else {
-                    "Exception from GbIapDelegate.initialize().\nError Message : ${e.message}\nStack Trace : ${StringUtil.stackTraceOf(e)}"
+                    "Exception from GbIapDelegate.initialize().\nError Message : ${e.message}\nStack Trace : ${Log.getStackTraceString(e)}"
                 }
                 Logger.e(TAG, msg)
 
@@ -165,7 +166,7 @@ class PurchaseIAPAdapter : GamebaseToastPurchasable {
                         msg,
                         e,
                     )
-                logLevelFunc(
+                reportFunctionError(
                     "$TAG.init()",
                     msg,
                     initializeResult,
@@ -188,7 +189,7 @@ class PurchaseIAPAdapter : GamebaseToastPurchasable {
         getStringsInClass(IapStoreCode::class.java.name, true).forEach {
             try {
                 val storeCode = it.lowercase()
-                val adapterName = "Purchase${StringUtil.capitalize(storeCode)}"
+                val adapterName = "Purchase${ValidationUtil.typeName(storeCode)}"
 
                 val adapterClass = Class.forName(getAdapterClassFullName(it))
                 // A Kotlin object keeps its single instance in a static INSTANCE field, so it is
@@ -203,7 +204,7 @@ class PurchaseIAPAdapter : GamebaseToastPurchasable {
                     val msg = "Gamebase.getSDKVersion($sdkVersion) != $adapterName.getAdapterVersion($adapterVersion)"
 
                     Logger.w(TAG, msg)
-                    reportVersionMismatch("Check Purchase Adapter Version($adapterName)", msg)
+                    reportVersionMismatched("Check Purchase Adapter Version($adapterName)", msg)
 
                     return GamebaseError.newErrorWithAppendMessage(
                         DOMAIN,
@@ -223,7 +224,7 @@ class PurchaseIAPAdapter : GamebaseToastPurchasable {
                 "Gamebase.getSDKVersion($sdkVersion) != $adapterName($ADAPTER_VERSION)"
 
             Logger.w(TAG, msg)
-            reportVersionMismatch("Check Purchase Adapter Version($adapterName)", msg)
+            reportVersionMismatched("Check Purchase Adapter Version($adapterName)", msg)
 
             return GamebaseError.newErrorWithAppendMessage(
                 DOMAIN,
@@ -250,9 +251,9 @@ class PurchaseIAPAdapter : GamebaseToastPurchasable {
 
         getInternalReport(configuration.activity.applicationContext)
             ?.reportPurchaseInitFailed(
-                marketGameId = configuration.appKey,
-                settings = configuration.toPurchaseInitSettings(),
-                reasonMessage = errorMsg,
+                iapAppKey = configuration.appKey,
+                itemListInfo = configuration.toPurchaseInitSettings(),
+                errorLog = errorMsg,
             )
     }
 
@@ -341,7 +342,7 @@ class PurchaseIAPAdapter : GamebaseToastPurchasable {
                     callback(purchaseReceiptList, null)
 
                     purchaseReceiptList?.forEach {
-                        if (!it.isValid()) {
+                        if (!ReceiptValidator.isValid(it)) {
                             getInternalReport(activity?.applicationContext)?.reportInvalidReceipt(it)
                         }
                     }
@@ -483,7 +484,7 @@ class PurchaseIAPAdapter : GamebaseToastPurchasable {
 
                                 // The receipt check runs after the caller has its result. It only
                                 // adds a report.
-                                if (!purchaseReceipt.isValid()) {
+                                if (!ReceiptValidator.isValid(purchaseReceipt)) {
                                     getInternalReport(activity.applicationContext)?.reportInvalidReceipt(purchaseReceipt)
                                 }
                             } else {
@@ -570,7 +571,7 @@ class PurchaseIAPAdapter : GamebaseToastPurchasable {
                     Logger.d(TAG, "purchase.onPurchaseResponse() is succeeded : $resultStoreCode, $purchaseReceipt")
                     callback(purchaseReceipt, null)
 
-                    if (!purchaseReceipt.isValid()) {
+                    if (!ReceiptValidator.isValid(purchaseReceipt)) {
                         getInternalReport(activity.applicationContext)?.reportInvalidReceipt(purchaseReceipt)
                     }
                 } else {
@@ -595,7 +596,7 @@ class PurchaseIAPAdapter : GamebaseToastPurchasable {
     internal fun getInitializeResult(): GamebaseException? {
         // A stored init error takes priority. Otherwise the delegate's own initialized state
         // decides. null means requests may proceed.
-        return if (GamebaseErrorUtil.ErrorChecker.isError(initializeResult)) {
+        return if (ExceptionUtil.isError(initializeResult)) {
             initializeResult
         } else if (!IapDelegate.isInitialized()) {
             // This covers the window before the posted UI-thread initialization runs, and any
@@ -615,11 +616,11 @@ class PurchaseIAPAdapter : GamebaseToastPurchasable {
 
     /**
      * Builds the adapter class name from the store code. For "ABC", the package segment is "abc"
-     * and the class name is "Purchase" followed by StringUtil.capitalize("abc").
+     * and the class name is "Purchase" followed by ValidationUtil.typeName("abc").
      */
     private fun getAdapterClassFullName(storeCode: String): String {
         val lowerStoreCode = storeCode.lowercase()
-        val purchaseAdapterName = "Purchase${StringUtil.capitalize(storeCode.lowercase())}"
+        val purchaseAdapterName = "Purchase${ValidationUtil.typeName(storeCode.lowercase())}"
 
         return "com.pridalio.android.gamebase.purchase.$lowerStoreCode.$purchaseAdapterName"
     }
