@@ -43,7 +43,7 @@ import com.pridalio.android.gamebase.launching.data.LaunchingInfo
 import util.MainThreadExecutor.post as postCallback
 import component.AnalyticsComponentBase
 import listener.LaunchingInfoListener
-import gamebase.sdk.AnalyticsManager
+import loader.GamebaseComponentLoaderCore
 import purchase.ConsumeListener
 import purchase.PurchasableReceiptsListener
 import purchase.PurchaseInitListener
@@ -833,7 +833,7 @@ class GamebaseToastIap(
         jsonObj.put("deviceCountryCode", GamebaseSystemInfo.getInstance().countryCodeOfDevice)
 
         // User metadata, when available
-        val coreLoader: AnalyticsManager? = GamebaseCore.getInstance().getComponentLoader()
+        val coreLoader: GamebaseComponentLoaderCore? = GamebaseCore.getInstance().getComponentLoader()
         // User metadata is added only when both a component loader and its game user data exist.
         if (coreLoader != null) {
             val userData: GameUserData? = coreLoader.getGameUserData()
