@@ -20,21 +20,28 @@ class InternalReportLogger internal constructor(configuration: InternalReportCon
             ?: ServerUrls.logUrl("PUBLIC", configuration.serviceZone, project)
     }
 
-    fun debug(category: String, stabilityCode: String, fields: Map<String, Any>) = log(LogLevel.DEBUG, category, stabilityCode, fields)
+    private val sharedFields = java.util.concurrent.ConcurrentHashMap<String, Any>()
 
-    fun info(category: String, stabilityCode: String, fields: Map<String, Any>) = log(LogLevel.INFO, category, stabilityCode, fields)
+    /** A field every later entry carries (the last logged-in user and provider). */
+    fun put(field: String, value: Any) {
+        sharedFields[field] = value
+    }
 
-    fun warn(category: String, stabilityCode: String, fields: Map<String, Any>) = log(LogLevel.WARN, category, stabilityCode, fields)
+    fun debug(category: String, stabilityCode: String, fields: Map<String, Any?>) = log(LogLevel.DEBUG, category, stabilityCode, fields)
 
-    fun error(category: String, stabilityCode: String, fields: Map<String, Any>) = log(LogLevel.ERROR, category, stabilityCode, fields)
+    fun info(category: String, stabilityCode: String, fields: Map<String, Any?>) = log(LogLevel.INFO, category, stabilityCode, fields)
 
-    fun fatal(category: String, stabilityCode: String, fields: Map<String, Any>) = log(LogLevel.FATAL, category, stabilityCode, fields)
+    fun warn(category: String, stabilityCode: String, fields: Map<String, Any?>) = log(LogLevel.WARN, category, stabilityCode, fields)
 
-    private fun log(level: LogLevel, category: String, stabilityCode: String, fields: Map<String, Any>) {
+    fun error(category: String, stabilityCode: String, fields: Map<String, Any?>) = log(LogLevel.ERROR, category, stabilityCode, fields)
+
+    fun fatal(category: String, stabilityCode: String, fields: Map<String, Any?>) = log(LogLevel.FATAL, category, stabilityCode, fields)
+
+    private fun log(level: LogLevel, category: String, stabilityCode: String, fields: Map<String, Any?>) {
         val entry = LogData.newBuilder()
             .setLogLevel(level)
             .setMessage(stabilityCode)
-            .setUserFields(fields + ("GBCategory" to category))
+            .setUserFields(sharedFields + fields + ("GBCategory" to category))
             .build()
         CynoVioLogger.send(url, entry)
     }

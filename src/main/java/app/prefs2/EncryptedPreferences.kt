@@ -1,33 +1,34 @@
 /*
- * Keeps strings in preferences under keys mapped by c, storing the result of k with the value
- * cached from b and reading it back through d. Each write is checked by reading it back and is
- * retried once; a second mismatch removes the entry and reports the failure to p. Reads reject
- * results that contain the Unicode replacement character.
+ * Keeps strings in preferences under keys mapped by getHashedValue, storing the result of
+ * encryptValue with the key cached from getPreferenceKey and reading it back through decryptValue.
+ * Each write is checked by reading it back and is retried once; a second mismatch removes the
+ * entry and reports the failure to reportFunctionFailure. Reads reject results that contain the
+ * Unicode replacement character.
  */
 package app.prefs2
 
 import android.content.Context
-import com.pridalio.android.gamebase.D
+import com.pridalio.android.gamebase.reportError
 import com.pridalio.android.gamebase.base.GamebaseException
 import com.pridalio.android.gamebase.base.PreferencesUtil
 import com.pridalio.android.gamebase.base.log.Logger
-import com.pridalio.android.gamebase.base.preferences.b
-import com.pridalio.android.gamebase.base.preferences.c
-import com.pridalio.android.gamebase.base.preferences.d
-import com.pridalio.android.gamebase.base.preferences.k
-import com.pridalio.android.gamebase.p
+import com.pridalio.android.gamebase.base.preferences.decryptValue
+import com.pridalio.android.gamebase.base.preferences.encryptValue
+import com.pridalio.android.gamebase.base.preferences.getHashedValue
+import com.pridalio.android.gamebase.base.preferences.getPreferenceKey
+import com.pridalio.android.gamebase.reportFunctionFailure
 
 class EncryptedPreferences(val context: Context) {
     private var cachedKey: String? = null
 
     /**
-     * The first call computes the value with b and caches it; later calls return the cached value
+     * The first call computes the value with getPreferenceKey and caches it; later calls return the cached value
      * whatever context is passed.
      */
     fun getKey(context: Context): String {
         val key = cachedKey
         if (key == null) {
-            val newKey = b(context)
+            val newKey = getPreferenceKey(context)
             cachedKey = newKey
             return newKey
         }
@@ -43,8 +44,8 @@ class EncryptedPreferences(val context: Context) {
         var preferenceKey: String?
         var decrypted2: String?
 
-        preferenceKey = c(context, key)
-        val encrypted = k(context, value, getKey(context))
+        preferenceKey = getHashedValue(context, key)
+        val encrypted = encryptValue(context, value, getKey(context))
         PreferencesUtil.putString(preferenceKey, encrypted)
 
         // The read-back goes through getDecrypted, which itself removes the entry if the result
@@ -54,8 +55,8 @@ class EncryptedPreferences(val context: Context) {
             return
         }
 
-        preferenceKey = c(context, key)
-        decrypted2 = k(context, value, getKey(context))
+        preferenceKey = getHashedValue(context, key)
+        decrypted2 = encryptValue(context, value, getKey(context))
         PreferencesUtil.putString(preferenceKey, decrypted2)
 
         decrypted2 = getDecrypted(key, null as String?)
@@ -69,26 +70,26 @@ class EncryptedPreferences(val context: Context) {
         val errorCause = "encryptAndPut(" + key + ", " + value + ") != decrypted result : '" + decrypted + "' or '" + decrypted2 + "'."
         val errorStack = GamebaseException("com.pridalio.android.gamebase.base.preferences.PreferenceEncryptUtilV2",33, errorCause)
         Logger.e("PreferenceEncryptUtilV2", "Exception from encryptAndPut().")
-        p("PreferenceEncryptUtilV2.encryptAndPut", null, errorStack)
+        reportFunctionFailure("PreferenceEncryptUtilV2.encryptAndPut", null, errorStack)
     }
 
     fun contains(key: String): Boolean {
-        val prefKey = c(context, key)
+        val prefKey = getHashedValue(context, key)
         return PreferencesUtil.contains(prefKey)
     }
 
     /**
-     * Gives defVal if the key is absent or its stored string is null, null if d returns null, and
+     * Gives defVal if the key is absent or its stored string is null, null if decryptValue returns null, and
      * defVal after deleting the entry if the result contains a replacement character.
      */
     fun getDecrypted(key: String, defVal: String?): String? {
-        val prefkey = c(context, key)
+        val prefkey = getHashedValue(context, key)
         if (PreferencesUtil.contains(prefkey)) {
             val string = PreferencesUtil.getString(prefkey, null)
 
             if (null != string) {
                 var decrypted: String? = null
-                decrypted = d(context, string, getKey(context))
+                decrypted = decryptValue(context, string, getKey(context))
 
                 if (decrypted != null) {
                     val strArray = listOf("\ufffd", "\ufffd")
@@ -97,7 +98,7 @@ class EncryptedPreferences(val context: Context) {
                             remove(key)
                             val errStr = "getAndDecrypt(" + key + ") has broken character : " + decrypted
                             Logger.e("PreferenceEncryptUtilV2", errStr)
-                            D(errStr)
+                            reportError(errStr)
                             return defVal
                         }
                     }
@@ -110,7 +111,7 @@ class EncryptedPreferences(val context: Context) {
     }
 
     fun remove(key: String) {
-        val prefKey = c(context, key)
+        val prefKey = getHashedValue(context, key)
         PreferencesUtil.remove(prefKey)
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Reports a failed parameter validation through internalReport.F. The error code is the class,
+ * Reports a failed parameter validation through internalReport.reportWrongUsage. The error code is the class,
  * method and line of stack frame 1 of the exception, which is the caller of the frame where the
  * exception was created.
  */
@@ -20,7 +20,7 @@ class ValidationExceptionReporter(val internalReport: GamebaseInternalReport) : 
             // error code default value is "exception.stackTrace[1] is null"
         }
 
-        internalReport.F(
+        internalReport.reportWrongUsage(
             "InternalReportValidateDecorator",
             reportMessage,
             GamebaseError.newError(

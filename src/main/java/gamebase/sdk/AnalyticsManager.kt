@@ -42,7 +42,7 @@ import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.JvmField
 
-internal class AnalyticsManager(private val gamebaseWebSocket: GamebaseWebSocket) :
+class AnalyticsManager(private val gamebaseWebSocket: GamebaseWebSocket) :
     AnalyticsComponentBase(),
     AuthTokenCallback,
     PurchaseRequestListener,

@@ -25,7 +25,7 @@ import com.pridalio.android.gamebase.o1.m_2
 import noticeview.ImageNoticeHandler
 import app.gamebase.info.ImageNoticesRequest
 
-internal class ImageNoticeManager(private val mWebSocket: GamebaseWebSocket) {
+class ImageNoticeManager(private val mWebSocket: GamebaseWebSocket) {
 
     /**
      * Stays null until a POPUP or ROLLING notice is shown; each later show replaces the reference.

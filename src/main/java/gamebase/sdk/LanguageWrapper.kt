@@ -1,6 +1,6 @@
 /*
  * Exposes the display language code as a static property that reads and writes through
- * GamebaseCore.F().H(), guarded by GamebaseCore.F().O().
+ * GamebaseCore's language, guarded by GamebaseCore.isInitialized().
  */
 package gamebase.sdk
 
@@ -13,28 +13,28 @@ class LanguageWrapper {
         private const val GB_TAG = "GamebaseCoreLanguageStaticWrapper"
 
         /**
-         * When O() returns false, both accessors only log a warning: the getter returns null and
+         * When the core is not initialized, both accessors only log a warning: the getter returns null and
          * the setter changes nothing. The setter also ignores null, so the code cannot be cleared
          * through this property.
          */
         @JvmStatic
         var displayLanguageCode: String?
             get() {
-                val isInitialized = GamebaseCore.F().O()
+                val isInitialized = GamebaseCore.getInstance().isInitialized()
                 if (!isInitialized) {
                     Logger.w(GB_TAG, "Gamebase is not initialized. Please initialize Gamebase first.")
                     return null
                 }
-                return GamebaseCore.F().H().displayLanguageCode
+                return GamebaseCore.getInstance().language.displayLanguageCode
             }
             set(displayLanguageCode) {
-                val isInitialized = GamebaseCore.F().O()
+                val isInitialized = GamebaseCore.getInstance().isInitialized()
                 if (!isInitialized) {
                     Logger.w(GB_TAG, "Gamebase is not initialized. Please initialize Gamebase first.")
                     return
                 }
                 if (displayLanguageCode != null) {
-                    GamebaseCore.F().H().displayLanguageCode = displayLanguageCode
+                    GamebaseCore.getInstance().language.displayLanguageCode = displayLanguageCode
                 } else {
                     Logger.w(GB_TAG, "setDisplayLanguageCode() : displayLanguageCode should not be null.")
                 }

@@ -1,6 +1,7 @@
 /*
  * The SDK's one check of a result's error: null or code 0 is success, anything else an error.
- * isCanceled tells the user's own cancel (code 3001) from other failures.
+ * isCanceled tells the user's own cancel (code 3001) from other failures, and
+ * isExternalLibraryError an error raised by a library the SDK calls.
  */
 package com.pridalio.android.gamebase
 
@@ -18,4 +19,8 @@ object ExceptionUtil {
 
     @JvmStatic
     fun isCanceled(e: GamebaseException?): Boolean = e?.code == USER_CANCELED
+
+    /** The error came from a library the SDK calls: its cause is that library's own exception. */
+    @JvmStatic
+    fun isExternalLibraryError(e: GamebaseException?): Boolean = e?.cause.let { it != null && it !is GamebaseException }
 }

@@ -412,7 +412,7 @@ public final class Gamebase {
     public static void addEventHandler(@NonNull final GamebaseEventHandler eventHandler) {
         // Handlers go through static methods of GamebaseEventHandlerManager, unlike server push
         // events, which use a ServerPushEventManager instance.
-        GamebaseEventHandlerManager.addEventHandler(eventHandler);
+        GamebaseEventHandlerManager.addHandler(eventHandler);
     }
 
     /**
@@ -422,7 +422,7 @@ public final class Gamebase {
     public static void removeEventHandler(@NonNull final GamebaseEventHandler eventHandler) {
         // Removal is done by the manager with the same handler reference the caller passed in, so
         // the caller should keep the object it registered.
-        GamebaseEventHandlerManager.removeEventHandler(eventHandler);
+        GamebaseEventHandlerManager.removeHandler(eventHandler);
     }
 
     /**
@@ -431,7 +431,7 @@ public final class Gamebase {
     public static void removeAllEventHandler() {
         // Touches only GamebaseEventHandlerManager; observers and server push events are left
         // intact.
-        GamebaseEventHandlerManager.removeAllEventHandler();
+        GamebaseEventHandlerManager.removeAllHandlers();
     }
 
     /**
@@ -442,7 +442,7 @@ public final class Gamebase {
         // Every server push call reaches the one object returned by
         // ServerPushEventManager.getInstance(), so additions and removals from anywhere in the app
         // share that registry.
-        ServerPushEventManager.getInstance().addServerPushEvent(serverPushEvent);
+        ServerPushEventManager.getInstance().addEvent(serverPushEvent);
     }
 
     /**
@@ -451,7 +451,7 @@ public final class Gamebase {
      */
     public static void removeServerPushEvent(@NonNull final ServerPushEvent serverPushEvent) {
         // Works against the same ServerPushEventManager instance that addServerPushEvent used.
-        ServerPushEventManager.getInstance().removeServerPushEvent(serverPushEvent);
+        ServerPushEventManager.getInstance().removeEvent(serverPushEvent);
     }
 
     /**
@@ -459,7 +459,7 @@ public final class Gamebase {
      */
     public static void removeAllServerPushEvent() {
         // Clears only the server push registry kept by ServerPushEventManager.
-        ServerPushEventManager.getInstance().removeAllServerPushEvent();
+        ServerPushEventManager.getInstance().clearEvents();
     }
 
     /**
@@ -722,7 +722,7 @@ public final class Gamebase {
     public static String getDisplayLanguageCode() {
         // Reads through the same LanguageWrapper method pair that setDisplayLanguageCode writes
         // through, so a value set there is what this returns.
-        return LanguageWrapper.getDisplayLanguageCode2();
+        return LanguageWrapper.getDisplayLanguageCode();
     }
 
     /**
@@ -734,7 +734,7 @@ public final class Gamebase {
     public static void setDisplayLanguageCode(@NonNull final String languageCode) {
         // The code is passed through unchanged; whether an unsupported code is accepted or
         // replaced is decided inside LanguageWrapper.
-        LanguageWrapper.setDisplayLanguageCode2(languageCode);
+        LanguageWrapper.setDisplayLanguageCode(languageCode);
     }
 
     /**

@@ -70,7 +70,6 @@ public final class GamebaseConfiguration {
         return displayLanguageCode;
     }
 
-    @Nullable
     public String getServerUrl() {
         return serverUrl;
     }

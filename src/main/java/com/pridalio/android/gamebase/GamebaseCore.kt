@@ -29,8 +29,11 @@ import com.pridalio.android.gamebase.terms.GamebaseTerms
 import com.pridalio.android.gamebase.toastiap.GamebaseToastIap
 import com.pridalio.android.gamebase.toastpush.GamebaseToastPush
 import com.pridalio.android.gamebase.util.CacheManager
+import com.pridalio.android.gamebase.util.ContextUtil
 import com.pridalio.android.gamebase.util.ValidationUtil
 import listener.ModuleListener
+import loader.GamebaseComponentLoaderCore
+import preferences.PreferencesMigrator
 import gamebase.sdk.AnalyticsManager
 import gamebase.sdk.ImageNoticeManager
 import gamebase.sdk.LifecycleTracker
@@ -111,7 +114,7 @@ object GamebaseCore {
      * In the code shown, the data passed here is always a GamebaseCoreDataInitializeResult.
      */
     private fun notifyListeners(data: Any?) {
-        listeners.forEach { it?.onNotify(data) }
+        listeners.forEach { it?.onCoreDataInitialized(data) }
     }
 
     /**
@@ -125,8 +128,7 @@ object GamebaseCore {
     // ──────────────────────────────────────────────────────────────────────────
 
     @JvmStatic
-    val instance: GamebaseCore
-        get() = this
+    fun getInstance(): GamebaseCore = this
 
     // ── 핵심 상태 ───────────────────────────────────────────────────
     var initialized = false
@@ -243,7 +245,7 @@ object GamebaseCore {
             err = it.initialize(
                 activity,
                 info,
-                manager.isLaunchingEnabled(),
+                manager.isSandbox(),
                 config.getUIPopupConfiguration().enablePopup && config.getUIPopupConfiguration().enableBanPopup,
                 config.shouldGPGSSignInCheck()
             )
@@ -251,7 +253,7 @@ object GamebaseCore {
 
         // A failed auth setup returns before analytics, IAP and push are touched, so toastIap and
         // toastPush keep their previous values.
-        if(ExceptionChecker.hasError(err)) {
+        if(ExceptionUtil.isError(err)) {
             return err
         }
 
@@ -269,7 +271,7 @@ object GamebaseCore {
         val idMap      = info.getIapIdMap()
         val storeCode  = config.getStoreCode()
         val zoneType   = config.getZoneTypeInternal()
-        val launchingEnable = manager.isLaunchingEnabled()
+        val launchingEnable = manager.isSandbox()
         val serverUrl  = info.getIapServerUrl()
 
         val iapCfg = GamebaseToastIapConfiguration(
@@ -280,7 +282,7 @@ object GamebaseCore {
         toastIap = GamebaseToastIap(activity, webSocket, iapCfg)
 
         err = toastIap?.initialize()
-        if (ExceptionChecker.hasError(err)) {
+        if (ExceptionUtil.isError(err)) {
             return err
         }
 
@@ -299,7 +301,7 @@ object GamebaseCore {
         )
 
         err = toastPush?.initialize(activity)
-        if(ExceptionChecker.hasError(err)){
+        if(ExceptionUtil.isError(err)){
             return err
         }
 
@@ -376,7 +378,7 @@ object GamebaseCore {
         val data = GamebaseCoreDataInitializeResult(config, info, err)
         notifyListeners(data)
         if (internalReport == null) {
-            getInternalReport(context)?.post { it.reportCoreDataInitializeResult(data) }
+            getInternalReport(context)?.post { onCoreDataInitialized(data) }
         }
     }
 
@@ -428,6 +430,13 @@ object GamebaseCore {
     val serviceClientRef: AnalyticsManager?
         get() = serviceClient
 
+    fun isInitialized(): Boolean = initialized
+
+    fun getAuth(): GamebaseAuth? = auth
+
+    /** The analytics module, from which other modules read the game user data. */
+    fun getComponentLoader(): GamebaseComponentLoaderCore? = serviceClient
+
     val authRef: GamebaseAuth?
         get() = auth
 
@@ -457,6 +466,7 @@ object GamebaseCore {
 
         GamebaseSystemInfo.getInstance().initialize(aContext, language)
         PreferencesUtil.initialize(aContext)
+        PreferencesMigrator.migrate(aContext)
         // The cast relies on the application context being the Application instance.
         LifecycleTracker.startTracking(aContext as Application)
         GamebaseNetworkManager.getInstance().init(aContext)
@@ -666,7 +676,7 @@ object GamebaseCore {
 
                                 // A module setup failure reports no launching info and leaves
                                 // initialized false.
-                                if (ExceptionChecker.hasError(error)) {
+                                if (ExceptionUtil.isError(error)) {
                                     initResultLogic.onCallback(null, error)
                                 } else {
                                     initialized = true

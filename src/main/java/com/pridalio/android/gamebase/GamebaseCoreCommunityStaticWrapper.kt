@@ -33,7 +33,7 @@ internal class GamebaseCoreCommunityStaticWrapper {
             val tag = "GamebaseCoreCommunityStaticWrapper"
             // Initialization is checked first, so an uninitialized core reports error code 1 even
             // when the activity or configuration is also missing.
-            if (!GamebaseCore.getInstance().isInitialized) {
+            if (!GamebaseCore.getInstance().isInitialized()) {
                 val message = "Gamebase is not initialized. Please initialize Gamebase first."
                 Logger.w(tag, message)
                 notifyCallback(

@@ -29,7 +29,7 @@ internal class GamebaseCoreContactStaticWrapper {
             val tag = "GamebaseCoreContactStaticWrapper"
             // The checks run in the order initialization, activity, module. When several fail,
             // only the first one is reported.
-            if (!GamebaseCore.getInstance().isInitialized) {
+            if (!GamebaseCore.getInstance().isInitialized()) {
                 val message = "Gamebase is not initialized. Please initialize Gamebase first."
                 Logger.w(tag, message)
                 notifyCallback(
@@ -85,7 +85,7 @@ internal class GamebaseCoreContactStaticWrapper {
                 Logger.w(tag, message)
                 return
             }
-            if (!GamebaseCore.getInstance().isInitialized) {
+            if (!GamebaseCore.getInstance().isInitialized()) {
                 Logger.w(tag, "Gamebase is not initialized. Please initialize Gamebase first.")
                 // This error is made with newError rather than newErrorWithAppendMessage, so
                 // unlike the other failures it carries no text from this method.

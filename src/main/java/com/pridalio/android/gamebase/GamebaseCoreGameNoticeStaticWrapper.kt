@@ -27,7 +27,7 @@ internal class GamebaseCoreGameNoticeStaticWrapper {
             val tag = "GamebaseCoreGameNoticeStaticWrapper"
             // Because the checks run in this order, an uninitialized core is reported even when
             // the activity is also null.
-            if (!GamebaseCore.getInstance().isInitialized) {
+            if (!GamebaseCore.getInstance().isInitialized()) {
                 val message = "Gamebase is not initialized. Please initialize Gamebase first."
                 Logger.w(tag, message)
                 notifyCallback(

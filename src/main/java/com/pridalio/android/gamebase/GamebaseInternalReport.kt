@@ -46,9 +46,9 @@ import com.pridalio.android.gamebase.serverpush.ServerPushData
 import com.pridalio.android.gamebase.util.decrypt
 import component.AnalyticsComponentBase
 import domain.DomainConnectionListener
-import observers.LaunchingInfoListener
+import listener.LaunchingInfoListener
 import observers.ObserverListener
-import observers.ServerPushListener
+import listener.ServerPushListener
 import observers.SystemDataListener
 import purchase.PurchasableReceiptsListener
 import purchase.PurchaseInitListener
@@ -56,11 +56,12 @@ import receipt.PurchaseReceipt
 import reportlogger.InternalReportConfiguration
 import reportlogger.InternalReportLogger
 import reportlogger.InternalReportLoggerFactory
-import reportlogger.LogLevel
+import logging.LogLevel
 import reportpolicy.BackoffReportPolicy
 import reportpolicy.IntervalReportPolicy
 import reportpolicy.RetryReportPolicy
 import reportpolicy.SimpleReportPolicy
+import app.core.ServiceZone
 import app.localization.impl.StringLoaderFactory
 import taa.ErrorListener
 import taa.GameUserDataListener
@@ -68,8 +69,9 @@ import taa.LevelUpListener
 import taa.PaymentListener
 import taa.PurchaseListener
 import terms.TermsUpdateListener
-import validation.ValidationReportTask
-import websocket.ApiRequest
+import app.report.ValidationExceptionReporter
+import app.validation.ValidateDecorator
+import com.pridalio.android.gamebase.protocol.RestRequest
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.concurrent.thread
@@ -134,7 +136,7 @@ class GamebaseInternalReport(
             oldValue: Pair<GamebaseStringSourceType, String>,
             newValue: Pair<GamebaseStringSourceType, String>
         ) {
-            report.gamebaseStringLoader = StringLoaderFactory.create(newValue)
+            report.gamebaseStringLoader = StringLoaderFactory.createLoaderFromPair(newValue)
         }
     }
 
@@ -222,7 +224,7 @@ class GamebaseInternalReport(
                 try {
                     // Created explicitly because the delegate's initial value never reaches
                     // afterChange.
-                    gamebaseStringLoader = StringLoaderFactory.create(gamebaseStringSourceInfoPair)
+                    gamebaseStringLoader = StringLoaderFactory.createLoaderFromPair(gamebaseStringSourceInfoPair)
                     // A null load skips decryption and leaves stabilityString null, which later
                     // leaves stability null unless a stored copy exists.
                     val stabilityString = gamebaseStringLoader.load(
@@ -264,7 +266,7 @@ class GamebaseInternalReport(
                             JsonUtil.fromJson(
                                 internalReportConfiguration,
                                 InternalReportStability::class.java
-                            ).let {
+                            )?.let {
                                 when (zoneType) {
                                     "alpha" -> {
                                         it.alpha
@@ -328,7 +330,7 @@ class GamebaseInternalReport(
                     // fallback; e.g. "beta" becomes "BETA".
                     val internalReportConfiguration = InternalReportConfiguration.Builder()
                         .setAppKey(it.appKey)
-                        .setServiceZone(ServiceZone.toServiceZone(zoneType.uppercase(), ServiceZone.REAL)).build()
+                        .setServiceZone(ServiceZone.from(zoneType.uppercase(), ServiceZone.REAL)).build()
 
                     // On IllegalStateException from createLogger it falls back to getLogger for
                     // the same app key; a NameNotFoundException leaves internalReportLogger null.
@@ -357,7 +359,7 @@ class GamebaseInternalReport(
             initStatus.set(InitStatus.INITIALIZED)
 
             // Scheduled once resolution finishes, whether or not a logger exists.
-            InternalSupport.ValidationExceptionReporter.schedule(ValidationReportTask(this))
+            ValidateDecorator.current = ValidationExceptionReporter(this)
 
             // Copied into a local val so the captured var can be smart-cast to non-null.
             val error = preferencesError
@@ -386,7 +388,7 @@ class GamebaseInternalReport(
         logLevel: LogLevel,
         category: String,
         stabilityCode: String,
-        customFields: Map<String, Any>
+        customFields: Map<String, Any?>
     ): Map<String, Any> {
         // True only while initialization is still running and the shared budget is not used up;
         // once INITIALIZED, or once the budget is spent, logging runs at once.
@@ -434,7 +436,7 @@ class GamebaseInternalReport(
      * Resolves the logger once; a null logger or a failed shouldReport check drops the event
      * without notice.
      */
-    private fun logWithLevel(logLevel: LogLevel, category: String, stabilityCode: String, customFields: Map<String, Any>) {
+    private fun logWithLevel(logLevel: LogLevel, category: String, stabilityCode: String, customFields: Map<String, Any?>) {
         val logger = logger ?: return
         if (shouldReport(initStatus.get(), stability, logLevel)) {
             when (logLevel) {
@@ -798,7 +800,7 @@ class GamebaseInternalReport(
         // reportPurchaseFailure, which chooses the outcome.
         val customFields: MutableMap<String, Any> = toFieldMap(
             Pair("GBTCIapAppKey", iapAppKey)
-        )
+        ).toMutableMap<String, Any>()
 
         if (itemListInfo != null) {
             customFields.putAll(toFieldMap(Pair("GBPurchaseInitSettings", itemListInfo)))
@@ -1219,7 +1221,7 @@ class GamebaseInternalReport(
             return
         }
 
-        if (InternalSupport.InitFailureFilter.isSuccess(result.gbException)) {
+        if (ExceptionUtil.isSuccess(result.gbException)) {
             clearReport("reportInitFailedMultipleTimes")
             return
         }
@@ -1240,7 +1242,7 @@ class GamebaseInternalReport(
         reportDomainConnectionFailure(e)
     }
 
-    override fun onFallbackDomainConnectSuccess(apiRequest: ApiRequest?, fallbackDomainIdx: Int) {
+    override fun onFallbackDomainConnectSuccess(apiRequest: RestRequest?, fallbackDomainIdx: Int) {
         Logger.v("GamebaseInternalReport", "onFallbackDomainConnectSuccess")
 
         // A null request gives an empty domain string rather than skipping the report.
@@ -1248,7 +1250,7 @@ class GamebaseInternalReport(
         reportChangeDomain(domain ?: "", fallbackDomainIdx)
     }
 
-    override fun onMainDomainRetrySuccess(apiRequest: ApiRequest?, failCount: Int) {
+    override fun onMainDomainRetrySuccess(apiRequest: RestRequest?, failCount: Int) {
         Logger.v("GamebaseInternalReport", "onMainDomainRetrySuccess")
 
         val domain = apiRequest?.domain()
@@ -1300,7 +1302,7 @@ class GamebaseInternalReport(
     override fun onItemListPurchasable(iapAppKey: String, itemListSettings: JSONObject?, gbException: GamebaseException?) {
         // Success clears the dedupe entry; a failure is reported under BackoffReportPolicy so
         // repeated failures are spaced out.
-        if (InternalSupport.InitFailureFilter.isSuccess(gbException)) {
+        if (ExceptionUtil.isSuccess(gbException)) {
             clearReport("reportItemListPurchasableFailed")
         } else {
             reportOnce("reportItemListPurchasableFailed", BackoffReportPolicy()) {
@@ -1326,7 +1328,7 @@ class GamebaseInternalReport(
 
         // A failure is reported under backoff and returns; a success clears that entry, then logs
         // at INFO only when at least one unconsumed receipt exists.
-        if (InternalSupport.InitFailureFilter.isFailure(e)) {
+        if (ExceptionUtil.isError(e)) {
             reportOnce("onItemListOfNotConsumed", BackoffReportPolicy()) {
                 reportPurchaseFailure(e, this, customFields, "CONSUMABLE_LIST")
             }
@@ -1352,7 +1354,7 @@ class GamebaseInternalReport(
         reportUpdateTermsRetry(termsSeq, termsVersion, payload, gbException)
     }
 
-    override fun <T> onStoreCodeChanged(data: T) {
+    override fun <T> onDataReceived(data: T) {
         // The as? cast yields null for any other payload type, which is then ignored.
         val GamebaseSystemInfoWrongChangedStoreCode = data as? GamebaseSystemInfoWrongChangedStoreCode
         if (GamebaseSystemInfoWrongChangedStoreCode != null) {
@@ -1424,7 +1426,7 @@ class GamebaseInternalReport(
             Pair("GBTCPushAppKey", initSettings.appKey),
             Pair("GBPushType", initSettings.pushType),
             Pair("GBPushConfiguration", pushConfiguration)
-        ).toMutableMap().apply {
+        ).toMutableMap<String, Any>().apply {
             options?.also {
                 putAll(toFieldMap(Pair("GBNotificationOptions", it)))
             }
@@ -1435,13 +1437,13 @@ class GamebaseInternalReport(
         // Error code 5 selects the permission report, and code 5101 with a cause, detailCode 101
         // and a detail message containing MISSING_INSTANCEID_SERVICE selects the instance-id
         // report; each branch clears the other's key so switching failure kinds reports again.
-        if (InternalSupport.InitFailureFilter.isFailure(e) && e!!.code == 5) {
+        if (ExceptionUtil.isError(e) && e!!.code == 5) {
             clearReport("reportRegisterTokenFailedInstanceId")
 
             reportOnce("reportRegisterTokenFailedPermission", RetryReportPolicy()) {
                 reportWithDefaultLogLevel(LogLevel.ERROR, this, customFields, "Push", null, "REGISTER_FAILED_PERMISSION")
             }
-        } else if (InternalSupport.InitFailureFilter.isFailure(e) && e!!.code == 5101 &&
+        } else if (ExceptionUtil.isError(e) && e!!.code == 5101 &&
             e.cause != null && e.detailCode == 101 &&
             e.detailMessage.toString().contains("MISSING_INSTANCEID_SERVICE")) {
             clearReport("reportRegisterTokenFailedPermission")
@@ -1468,7 +1470,7 @@ class GamebaseInternalReport(
     private fun isInitFailedByTerminatedService(e: GamebaseException?): Boolean {
         // Success, an error code other than 3, or a cause that is not a GamebaseException clears
         // the flag and lets the report proceed.
-        if (InternalSupport.InitFailureFilter.isSuccess(e)) {
+        if (ExceptionUtil.isSuccess(e)) {
             clearTerminatedServiceFlag()
             return false
         }

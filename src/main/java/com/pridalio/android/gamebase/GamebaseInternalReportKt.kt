@@ -18,7 +18,7 @@ import com.pridalio.android.gamebase.base.ValueObject
 import com.pridalio.android.gamebase.base.log.Logger
 import com.pridalio.android.gamebase.internalreport.runThrottled
 
-import app.util.SensitiveDataMasker
+import app.util.maskSensitiveFields
 
 import options.ReportOptions
 
@@ -58,7 +58,7 @@ internal fun initGameInfo(context: Context) {
  * returns null.
  */
 fun getInternalReport(context: Context? = null): GamebaseInternalReport? {
-    var internalReport = GamebaseCore.getInstance().getInternalReport()
+    var internalReport = GamebaseCore.getInstance().internalReport
     if (internalReport == null) {
         val applicationContext = GamebaseSystemInfo.getInstance().applicationContext
         if (applicationContext != null) {
@@ -81,7 +81,7 @@ fun getInternalReport(context: Context? = null): GamebaseInternalReport? {
 private fun createInternalReport(context: Context?): GamebaseInternalReport? {
     // Prefers the passed context and falls back to the core's app context. The result is null when
     // both are missing.
-    val ctx = context ?: GamebaseCore.getInstance().getAppContext()
+    val ctx = context ?: GamebaseCore.getInstance().appContextRef
 
     return ctx?.let {
         val urlTypeZone = GamebaseSystemInfo.getInstance().zoneType
@@ -171,7 +171,7 @@ private fun getGameStatusFields(stabilityCode: String): HashMap<String, String> 
  * for canceled or external-library errors.
  */
 internal val getGBExceptionFields: (GamebaseException?) -> Map<String, Any> = { gbException ->
-    if (Exceptions.isSuccess(gbException)) {
+    if (ExceptionUtil.isSuccess(gbException)) {
         HashMap<String, Any>()
     } else {
         val toast = toFieldMap(
@@ -193,11 +193,11 @@ internal val getGBExceptionFields: (GamebaseException?) -> Map<String, Any> = { 
             }
             toast.putAll(toFieldMap("GBDetailErrorCode" to detailErrorCode))
         }
-        if (Exceptions.isCanceled(gbException)) {
+        if (ExceptionUtil.isCanceled(gbException)) {
             val isUserCanceled = "Y"
             toast.putAll(toFieldMap("GBIsUserCanceled" to isUserCanceled))
         }
-        if (Exceptions.isExternalLibraryError(gbException)) {
+        if (ExceptionUtil.isExternalLibraryError(gbException)) {
             val isExternalLibraryError = "Y"
             toast.putAll(toFieldMap("GBIsExternalLibraryError" to isExternalLibraryError))
         }
@@ -209,9 +209,9 @@ internal val getGBExceptionFields: (GamebaseException?) -> Map<String, Any> = { 
  * Success is checked before cancel, so a result that counts as success never gets CANCELED.
  */
 private val getStabilityCodeSuffixWithException: (GamebaseException?) -> String = { gbException ->
-    if (Exceptions.isSuccess(gbException)) {
+    if (ExceptionUtil.isSuccess(gbException)) {
         "SUCCESS"
-    } else if (Exceptions.isCanceled(gbException)) {
+    } else if (ExceptionUtil.isCanceled(gbException)) {
         "CANCELED"
     } else {
         "FAILED"
@@ -260,9 +260,9 @@ private val getPurchaseStabilityCodeFuncWithException: (GamebaseException?) -> (
  * Canceled results log at INFO like successes, and only other failures log at ERROR.
  */
 private val getLogLevel: (GamebaseException?) -> LogLevel = { gbException ->
-    if (Exceptions.isSuccess(gbException)) {
+    if (ExceptionUtil.isSuccess(gbException)) {
         LogLevel.INFO
-    } else if (Exceptions.isCanceled(gbException)) {
+    } else if (ExceptionUtil.isCanceled(gbException)) {
         LogLevel.INFO
     } else {
         LogLevel.ERROR
@@ -454,7 +454,7 @@ internal fun reportCredentials(
         for ((key, value) in inputValues) {
             // Each value is passed with its key and the sensitive key set. The debug log line
             // below shows only the value that comes back.
-            val encryptedValue = SensitiveDataMasker.maskSensitiveFields(key, value, sensitiveParams)
+            val encryptedValue = maskSensitiveFields(key, value, sensitiveParams)
             credential[key] = encryptedValue
             Logger.d("GamebaseInternalReport", "masked credential => $key : $encryptedValue")
 

@@ -161,11 +161,6 @@ public final class GamebaseSystemInfo {
     }
 
     @NonNull
-    public String getSdkVersion() {
-        return getSDKVersion();
-    }
-
-    @NonNull
     public String getOsCode() {
         return OS_CODE;
     }

@@ -58,6 +58,7 @@ class GamebaseWebSocket private constructor() : WebSocketClient, LaunchingInfoLi
     private val pending = ConcurrentHashMap<String, Pair<RestRequest, RestResponseCallback>>()
 
     private var urls: List<String> = emptyList()
+    private var urlIndex = 0
     private var socket: WebSocket? = null
     private var opened = false
     private var openError: GamebaseException? = null
@@ -124,6 +125,7 @@ class GamebaseWebSocket private constructor() : WebSocketClient, LaunchingInfoLi
             callback.onResponse(request, null, GamebaseError.newErrorWithAppendMessage(DOMAIN, SOCKET_ERROR, "Not connected."))
             return
         }
+        request.sentTo = urls.getOrNull(urlIndex)
         pending[request.transactionId] = request to callback
         Logger.v(TAG, "send ${request.apiName()} : ${request.transactionId}")
         if (!ws.send(request.toJsonString())) {
@@ -145,6 +147,7 @@ class GamebaseWebSocket private constructor() : WebSocketClient, LaunchingInfoLi
 
     private fun open(index: Int) {
         Logger.d(TAG, "connect(${urls[index]})")
+        urlIndex = index
         socket = client.newWebSocket(Request.Builder().url(urls[index]).build(), SocketListener(index))
     }
 

@@ -26,7 +26,7 @@ class TermsStaticWrapper {
         fun queryTerms(activity: Activity?, callback: GamebaseDataCallback<GamebaseQueryTermsResult?>?) {
             // When the core is not initialized, the method logs a warning and calls back with a
             // null result and error code 1. TermsApi is never reached in that case.
-            if (!GamebaseCore.getInstance().isInitialized) {
+            if (!GamebaseCore.getInstance().isInitialized()) {
                 val errorMessage = "Gamebase is not initialized. Please initialize Gamebase first."
                 Logger.w("GamebaseCoreTermsStaticWrapper", errorMessage)
                 callback?.onCallback(null, GamebaseError.newErrorWithAppendMessage("com.pridalio.android.gamebase.GamebaseCoreTermsStaticWrapper", 1, errorMessage))
@@ -45,7 +45,7 @@ class TermsStaticWrapper {
         @GamebaseCore.RequiresInitialized
         @JvmStatic
         fun showTerms(activity: Activity?, configuration: GamebaseTermsConfiguration?, callback: GamebaseDataCallback<GamebaseDataContainer?>?) {
-            if (!GamebaseCore.getInstance().isInitialized) {
+            if (!GamebaseCore.getInstance().isInitialized()) {
                 val errorMessage = "Gamebase is not initialized. Please initialize Gamebase first."
                 Logger.w("GamebaseCoreTermsStaticWrapper", errorMessage)
                 callback?.onCallback(null, GamebaseError.newErrorWithAppendMessage("com.pridalio.android.gamebase.GamebaseCoreTermsStaticWrapper", 1, errorMessage))
@@ -65,7 +65,7 @@ class TermsStaticWrapper {
         @GamebaseCore.RequiresInitialized
         @JvmStatic
         fun updateTerms(activity: Activity?, configuration: GamebaseUpdateTermsConfiguration?, callback: GamebaseCallback?) {
-            if (!GamebaseCore.getInstance().isInitialized) {
+            if (!GamebaseCore.getInstance().isInitialized()) {
                 val errorMessage = "Gamebase is not initialized. Please initialize Gamebase first."
                 Logger.w("GamebaseCoreTermsStaticWrapper", errorMessage)
                 // GamebaseCallback takes only an error, so this failure path sends the error

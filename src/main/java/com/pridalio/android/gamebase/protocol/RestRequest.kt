@@ -23,7 +23,13 @@ open class RestRequest(
     private val parameters = LinkedHashMap<String, Any?>()
     private val payload = LinkedHashMap<String, Any?>()
 
+    /** The server address the request went to (GamebaseWebSocket sets it when sending). */
+    @Volatile
+    var sentTo: String? = null
+
     fun apiName(): String = "$productId.$apiId"
+
+    fun domain(): String? = sentTo
 
     fun path(): String = "$productId/$apiId"
 

@@ -21,7 +21,7 @@ import com.pridalio.android.gamebase.base.log.Logger
 import com.pridalio.android.gamebase.reportFunctionFailure
 import com.pridalio.android.gamebase.util.ConfigurationUtil
 import com.pridalio.android.gamebase.util.ContextUtil
-import compat.getPackageInfoCompat
+import app.util.getPackageInfoCompat
 import java.nio.charset.Charset
 import java.security.KeyStore
 import java.security.SecureRandom
@@ -50,7 +50,7 @@ fun getKeyPrefix(context: Context): String {
 /**
  * Returns the Keystore HMAC of the prefix, or the PBKDF2 fallback when any Keystore step throws.
  */
-private fun getPreferenceKey(context: Context): String {
+internal fun getPreferenceKey(context: Context): String {
     return computeKeystoreHmac(context)
 }
 
@@ -165,7 +165,7 @@ fun encryptValue(context: Context, value: String, password: String): String? {
  * Returns the stored value with the prefix stripped, or null after reporting when decryption
  * fails, gives empty text, or gives text without the current prefix.
  */
-private fun decryptValue(context: Context, encryptedValue: String, password: String): String? {
+internal fun decryptValue(context: Context, encryptedValue: String, password: String): String? {
     val result = runAESEncryption2(Cipher.DECRYPT_MODE, encryptedValue, password)
 
     val prefix = getKeyPrefix(context)

@@ -11,5 +11,5 @@ import com.pridalio.android.gamebase.launching.data.LaunchingInfo
 class GamebaseCoreDataInitializeResult(
     val configuration: GamebaseConfiguration,
     val launchingInfo: LaunchingInfo?,
-    val exception: GamebaseException?
+    val gbException: GamebaseException?
 )

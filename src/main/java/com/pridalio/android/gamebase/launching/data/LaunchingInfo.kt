@@ -65,7 +65,7 @@ class LaunchingInfo : ValueObject() {
 
     fun getIapServerUrl(): String? = launching?.iap?.serverUrl
 
-    fun getIapIdMap(): Map<String, String>? = launching?.iap?.idMap
+    fun getIapIdMap(): Map<String, String> = launching?.iap?.idMap ?: emptyMap()
 
     fun getTcgbStability(): LaunchingStability? = launching?.tcgbClient?.stability
 
