@@ -1,8 +1,8 @@
 /*
  * Shows a cancelable dialog with a transparent background, a message and a Lottie animation while
  * work runs. The constructor builds the dialog once and caches its two views. The showMessage
- * variants set the text, optionally attach a cancel listener, call o() on the animation and show
- * the dialog. hide calls n() and dismisses only a dialog that is showing. Both paths do nothing
+ * variants set the text, optionally attach a cancel listener, play the animation and show the
+ * dialog. hide cancels the animation and dismisses only a dialog that is showing. Both paths do nothing
  * when ContextChecks.isFinishing reports the context as finishing.
  */
 package app.loading
@@ -46,7 +46,7 @@ class LoadingDialog {
         }
 
         if (dialog.isShowing) {
-            animationView?.n()
+            animationView?.cancelAnimation()
             dialog.dismiss()
         }
     }
@@ -68,7 +68,7 @@ class LoadingDialog {
         cancelListener?.let {
             dialog.setOnCancelListener(it)
         }
-        animationView?.o()
+        animationView?.playAnimation()
         dialog.show()
     }
 }
