@@ -32,7 +32,7 @@ internal class GamebaseCorePurchasableStaticWrapper {
             // A null activity does not clear the cached one; the stored activity stays as it was,
             // and the null is still passed to the manager.
             if( activity != null ) {
-                GamebaseCore.getInstance().activity = activity
+                GamebaseCore.getInstance().setActivity(activity)
             }
             // toastIap is read from the core on every call rather than held by this object, so
             // each call uses whatever instance the core holds at that moment.
@@ -45,7 +45,7 @@ internal class GamebaseCorePurchasableStaticWrapper {
         @GamebaseCore.RequiresLogin
         fun getPurchasableReceipts(activity: Activity?, configuration: PurchasableConfiguration?, callback: GamebaseDataCallback<MutableList<PurchasableReceipt>>?) {
             if( activity != null ) {
-                GamebaseCore.getInstance().activity = activity
+                GamebaseCore.getInstance().setActivity(activity)
             }
             PurchasableManager.getPurchasableReceipts(GamebaseCore.getInstance().toastIap, activity, configuration, callback)
         }
@@ -56,7 +56,7 @@ internal class GamebaseCorePurchasableStaticWrapper {
         @GamebaseCore.RequiresLogin
         fun getPurchaseReceipt(activity: Activity?, itemSeq: Long, callback: GamebaseDataCallback<PurchasableReceipt>?) {
             if( activity != null ) {
-                GamebaseCore.getInstance().activity = activity
+                GamebaseCore.getInstance().setActivity(activity)
             }
             // itemSeq is a primitive Long, so unlike the other arguments it can never be null when
             // it reaches the manager.
@@ -69,7 +69,7 @@ internal class GamebaseCorePurchasableStaticWrapper {
         @GamebaseCore.RequiresLogin
         fun purchaseItem(activity: Activity?, gamebaseProductId: String?, callback: GamebaseDataCallback<PurchasableReceipt>?) {
             if( activity != null ) {
-                GamebaseCore.getInstance().activity = activity
+                GamebaseCore.getInstance().setActivity(activity)
             }
             // Passing a null payload makes this the payload-free form of purchaseItemWithPayload;
             // both reach the same manager function and differ only in that argument.
@@ -82,7 +82,7 @@ internal class GamebaseCorePurchasableStaticWrapper {
         @GamebaseCore.RequiresLogin
         fun purchaseItemWithPayload(activity: Activity?, gamebaseProductId: String?, payload: String?, callback: GamebaseDataCallback<PurchasableReceipt>?) {
             if( activity != null ) {
-                GamebaseCore.getInstance().activity = activity
+                GamebaseCore.getInstance().setActivity(activity)
             }
             // The payload is forwarded exactly as given, including null, which makes this call
             // equivalent to purchaseItem.
@@ -95,7 +95,7 @@ internal class GamebaseCorePurchasableStaticWrapper {
         @GamebaseCore.RequiresLogin
         fun queryUnconsumedItems(activity: Activity?, callback: GamebaseDataCallback<MutableList<PurchasableItem>>?) {
             if( activity != null ) {
-                GamebaseCore.getInstance().activity = activity
+                GamebaseCore.getInstance().setActivity(activity)
             }
             // Like getPurchasableItems, this takes only the activity and a list callback, so the
             // manager decides which items are returned.
@@ -108,7 +108,7 @@ internal class GamebaseCorePurchasableStaticWrapper {
         @GamebaseCore.RequiresLogin
         fun queryReceipts(activity: Activity?, configuration: PurchasableConfiguration?, callback: GamebaseDataCallback<MutableList<PurchasableReceipt>>?) {
             if( activity != null ) {
-                GamebaseCore.getInstance().activity = activity
+                GamebaseCore.getInstance().setActivity(activity)
             }
             // The configuration may be null and is forwarded unchanged, as in
             // getPurchasableReceipts and getSubscriptionStatus.
@@ -121,7 +121,7 @@ internal class GamebaseCorePurchasableStaticWrapper {
         @GamebaseCore.RequiresLogin
         fun retryTransactions(activity: Activity?, callback: GamebaseDataCallback<PurchasableRetryTransactionResult>?) {
             if( activity != null ) {
-                GamebaseCore.getInstance().activity = activity
+                GamebaseCore.getInstance().setActivity(activity)
             }
             // The retry result, or an error, reaches the caller only through the callback passed
             // to the manager.
@@ -134,7 +134,7 @@ internal class GamebaseCorePurchasableStaticWrapper {
         @GamebaseCore.RequiresLogin
         fun getSubscriptionStatus(activity: Activity?, configuration: PurchasableConfiguration?, callback: GamebaseDataCallback<MutableList<PurchasableSubscriptionStatus>>) {
             if( activity != null ) {
-                GamebaseCore.getInstance().activity = activity
+                GamebaseCore.getInstance().setActivity(activity)
             }
             PurchasableManager.getSubscriptionStatus(GamebaseCore.getInstance().toastIap, activity, configuration,  callback)
         }

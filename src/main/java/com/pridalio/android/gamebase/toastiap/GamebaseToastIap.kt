@@ -1331,7 +1331,7 @@ class GamebaseToastIap(
             } else if (intent == null || intent.hasExtra("INAPP_PURCHASE_DATA") == false) {
                 Logger.d("GamebaseToastIap", "GamebaseToastIap.onReceivedBroadcast() : " + intent)
 
-                val iap: GamebaseToastIap? = GamebaseCore.getInstance().getToastIap()
+                val iap: GamebaseToastIap? = GamebaseCore.getInstance().toastIap
                 if (iap != null) {
                     val purchasable: GamebaseToastPurchasable? = iap.purchasable
                     if (purchasable != null) {
