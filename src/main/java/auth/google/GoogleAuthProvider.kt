@@ -1,11 +1,11 @@
 /*
  * Wraps a Google sign-in implementation and forwards every AuthProvider call to it, choosing which
- * implementation during k. k records the Play Services availability status. It also swaps the
- * delegate to AuthGoogleLegacy when the installed Play Services APK is older than the threshold;
- * otherwise the default AuthGoogleCredentialManager stays. g checks the stored status first, and
- * when Play Services is unavailable it shows Google's error dialog and reports error 3009 instead
- * of calling the delegate. k must therefore run before g, because both the status and the delegate
- * choice come from it.
+ * implementation during initialize. initialize records the Play Services availability status. It
+ * also swaps the delegate to AuthGoogleLegacy when the installed Play Services APK is older than
+ * the threshold; otherwise the default AuthGoogleCredentialManager stays. login checks the stored
+ * status first, and when Play Services is unavailable it shows Google's error dialog and reports
+ * error 3009 instead of calling the delegate. initialize must therefore run before login, because
+ * both the status and the delegate choice come from it.
  */
 package auth.google
 
@@ -21,46 +21,47 @@ import com.pridalio.android.gamebase.base.GamebaseException
 import com.pridalio.android.gamebase.base.auth.AuthProvider
 import com.pridalio.android.gamebase.base.auth.AuthProviderProfile
 import com.pridalio.android.gamebase.base.log.Logger
+import com.pridalio.android.gamebase.credential.AuthProviderConfiguration
 
 class GoogleAuthProvider : AuthProvider {
 
     /**
-     * Request code handed to the Play Services error dialog; f forwards every activity result to
-     * the delegate whatever its code.
+     * Request code handed to the Play Services error dialog; onActivityResult forwards every
+     * activity result to the delegate whatever its code.
      */
     private val requestCode = 1
 
     /**
-     * Starts at 0, which equals ConnectionResult.SUCCESS, so g goes straight to the delegate if k
-     * has not run yet.
+     * Starts at 0, which equals ConnectionResult.SUCCESS, so login goes straight to the delegate if
+     * initialize has not run yet.
      */
     private var playServicesStatus: Int = 0
     /**
-     * Credential Manager flow by default and replaced only in k, so every forwarding method
-     * follows whichever implementation k picked.
+     * Credential Manager flow by default and replaced only in initialize, so every forwarding
+     * method follows whichever implementation initialize picked.
      */
     private var delegate: AuthProvider = AuthGoogleCredentialManager()
 
-    override fun c(): AuthProviderProfile = delegate.c()
+    override fun getProfile(): AuthProviderProfile? = delegate.getProfile()
 
-    override fun b(): GamebaseException? = delegate.b()
+    override fun getLastError(): GamebaseException? = delegate.getLastError()
 
-    override fun a(): String = delegate.a()
+    override fun getProviderName(): String? = delegate.getProviderName()
 
     override fun getAdapterVersion(): String = delegate.getAdapterVersion()
 
     override fun getUserId(): String? = delegate.getUserId()
 
-    override fun h(): String = delegate.h()
+    override fun getAccessToken(): String? = delegate.getAccessToken()
 
-    override fun e(): Boolean = delegate.e()
+    override fun isLoggedIn(): Boolean = delegate.isLoggedIn()
 
-    override fun f(requestCode: Int, resultCode: Int, data: Intent?) =
-        delegate.f(requestCode, resultCode, data)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) =
+        delegate.onActivityResult(requestCode, resultCode, data)
 
-    override fun k(
+    override fun initialize(
         activity: Activity,
-        authProviderConfiguration: com.pridalio.android.gamebase.r.c_2
+        authProviderConfiguration: AuthProviderConfiguration
     ) {
         val context = activity.applicationContext
 
@@ -78,14 +79,14 @@ class GoogleAuthProvider : AuthProvider {
             )
             delegate = AuthGoogleLegacy()
         }
-        // Initialize only after the possible swap, so the chosen delegate receives k rather than
-        // the default one.
-        delegate.k(activity, authProviderConfiguration)
+        // Initialize only after the possible swap, so the chosen delegate is initialized rather
+        // than the default one.
+        delegate.initialize(activity, authProviderConfiguration)
     }
 
-    override fun g(
-        activity: Activity, authProviderConfiguration: com.pridalio.android.gamebase.r.c_2,
-        callback: AuthProvider.a_2?
+    override fun login(
+        activity: Activity, authProviderConfiguration: AuthProviderConfiguration,
+        callback: AuthProvider.LoginCallback?
     ) {
         if (playServicesStatus != ConnectionResult.SUCCESS) {
             // Play Services unavailable: show its error dialog and fail the login once it closes
@@ -98,7 +99,7 @@ class GoogleAuthProvider : AuthProvider {
             // The callback fires only when the dialog closes, carrying Google's error string for
             // the stored status.
             dialog?.setOnDismissListener {
-                callback?.b(
+                callback?.onError(
                     GamebaseError.newErrorWithAppendMessage(
                         "com.pridalio.android.gamebase.auth.google.AuthGoogle",
                         3009,
@@ -108,18 +109,18 @@ class GoogleAuthProvider : AuthProvider {
             }
             dialog?.show()
         } else {
-            delegate.g(activity, authProviderConfiguration, callback)
+            delegate.login(activity, authProviderConfiguration, callback)
         }
     }
 
-    override fun i(
+    override fun logout(
         activity: Activity?,
-        callback: AuthProvider.b_2?
+        callback: AuthProvider.LogoutCallback?
     ) {
-        delegate.i(activity, callback)
+        delegate.logout(activity, callback)
     }
 
-    override fun j(activity: Activity, callback: AuthProvider.c_2?) {
-        delegate.j(activity, callback)
+    override fun unlink(activity: Activity, callback: AuthProvider.UnlinkCallback?) {
+        delegate.unlink(activity, callback)
     }
 }

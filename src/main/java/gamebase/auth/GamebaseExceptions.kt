@@ -4,19 +4,32 @@
  */
 package gamebase.auth
 
+import com.pridalio.android.gamebase.base.GamebaseError
 import com.pridalio.android.gamebase.base.GamebaseException
-import com.pridalio.android.gamebase.protocol.ServerResponse
+import com.pridalio.android.gamebase.protocol.RestResponse
 
 const val UNKNOWN_RESULT_CODE = -1
 
-fun ServerResponse.toGamebaseException(clientDomain: String, authApiId: String): GamebaseException = newClientError(clientDomain, authApiId, errorMap.fromErrorMap())
+fun RestResponse.toGamebaseException(clientDomain: String, authApiId: String): GamebaseException = newClientError(clientDomain, authApiId, errorMap.fromErrorMap())
+
+/**
+ * The error a client reports for a failed call of authApiId: the server's error, when there is
+ * one, gives its code and becomes the cause.
+ */
+fun newClientError(clientDomain: String, authApiId: String, cause: GamebaseException?): GamebaseException =
+  GamebaseError.newErrorWithAppendMessage(
+      clientDomain,
+      cause?.code ?: UNKNOWN_RESULT_CODE,
+      "$authApiId failed" + (cause?.message?.let { ": $it" } ?: ""),
+      cause)
 
 private fun Map<*, *>?.fromErrorMap(): GamebaseException? {
   if (this == null) {
     return null
   }
   val throwPoint = this["throwPoint"] as String?
-  val resultCode = this["resultCode"] as Int?
+  // JSON numbers arrive as Long.
+  val resultCode = (this["resultCode"] as Number?)?.toInt()
   val resultMessage = this["resultMessage"] as String?
   val traceError = this["traceError"] as Map<*, *>?
   if (resultCode == null && resultMessage == null && traceError == null) {

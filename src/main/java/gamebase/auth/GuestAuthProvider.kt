@@ -26,16 +26,16 @@ class GuestAuthProvider : AuthProvider {
     Validator.Fields.check(accessToken, "mGuestIdPAccessToken")
   }
 
-  override fun getProviderName() = null
+  override fun getProviderName() = AuthProvider.GUEST
 
   override fun getAdapterVersion(): String = Gamebase.getSDKVersion()
 
   override fun getLastError() = null
 
   /**
-   * Always the fixed string guest, not the token stored by initialize.
+   * The guest token stored by initialize.
    */
-  override fun getAccessToken() = "guest"
+  override fun getAccessToken() = accessToken
 
   override fun getUserId() = profile?.getUserId()
 
@@ -56,7 +56,8 @@ class GuestAuthProvider : AuthProvider {
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) = Unit
 
   override fun login(activity: Activity, authProviderConfiguration: AuthProviderConfiguration, callback: AuthProvider.LoginCallback?) {
-    session = Credentials("guest", accessToken, null)
+    val session = Credentials("guest", accessToken, null)
+    this.session = session
     callback?.onSuccess(session, null)
   }
 }

@@ -70,18 +70,15 @@ abstract class MemberWebViewLoginBase : AuthProvider {
     providerCode = authProviderConfiguration.providerCode
   }
 
-  /**
-   * Returns the session's one-time member session, falling back to its authorization code; null
-   * before login.
-   */
-  override fun getProviderName() = session?.memberOneTimeSession ?: session?.authorizationCode
+  override fun getProviderName() = providerCode
 
   override fun getLastError() = error
 
   /**
-   * The provider code serves as the access token here, not a value from the web page.
+   * Returns the session's one-time member session, falling back to its authorization code; null
+   * before login.
    */
-  override fun getAccessToken() = providerCode
+  override fun getAccessToken() = session?.memberOneTimeSession ?: session?.authorizationCode
 
   override fun getUserId() = null
 
@@ -151,7 +148,8 @@ abstract class MemberWebViewLoginBase : AuthProvider {
                           credentials["authorization_code"] = authorizationCode
                           Logger.v(TAG, "authCode received")
                       }
-                      session = Credentials(credentials)
+                      val session = Credentials(credentials)
+                      this.session = session
                       lastCallback.onSuccess(session, null)
                   }
               }

@@ -1,16 +1,17 @@
 /*
  * Configures the shared web-view login base for Apple ID. It names the login activity and reports
  * its version. It also adds a fixed sub-code value to both the login parameters and the result
- * parameters. Initialization runs the base setup first, then logs the version. It then fills error
- * from I0.f.c, using the configuration's P() value and a key built from providerName.
+ * parameters. Initialization runs the base setup first, then logs the version. It then requires
+ * the launching setting launching.app.idP.<providerCode>.serviceId, keeping its absence as the
+ * error that every later login reports.
  */
 package app.auth.apple
 
 import android.app.Activity
-import com.pridalio.android.gamebase.I0
+import com.pridalio.android.gamebase.Validator
 import com.pridalio.android.gamebase.auth.appleid.activity.AppleIdWebLoginActivity
 import com.pridalio.android.gamebase.base.log.Logger
-import com.pridalio.android.gamebase.credential.c_2
+import com.pridalio.android.gamebase.credential.AuthProviderConfiguration
 import gamebase.auth.MemberWebViewLoginBase
 
 /**
@@ -18,21 +19,21 @@ import gamebase.auth.MemberWebViewLoginBase
  */
 class AppleIdAuthAdapter : MemberWebViewLoginBase() {
 
-    override val loginActivity: Class<AppleIdWebLoginActivity>
+    override val loginActivity: Class<*>
         get() = AppleIdWebLoginActivity::class.java
 
-    override val adapterVersion: String
-        get() = AppleIdVersionInfo.VERSION
+    override fun getAdapterVersion(): String = AppleIdVersionInfo.VERSION
 
-    override fun initialize(activity: Activity, authProviderConfiguration: c_2) {
+    override fun initialize(activity: Activity, authProviderConfiguration: AuthProviderConfiguration) {
         super.initialize(activity, authProviderConfiguration)
 
-        Logger.d("AuthAppleId", "Auth AppleId Adapter Version: $adapterVersion")
+        Logger.d("AuthAppleId", "Auth AppleId Adapter Version: ${getAdapterVersion()}")
 
         // This check runs after super.initialize, so an error the base already set is kept and not
         // overwritten.
         if (error == null) {
-            error = I0.f.c(authProviderConfiguration.P(), "launching.app.idP.$providerName.serviceId")
+            val serviceIdKey = "launching.app.idP.$providerCode.serviceId"
+            error = Validator.Arguments.nullError(authProviderConfiguration.getValue(serviceIdKey), serviceIdKey)
         }
     }
 

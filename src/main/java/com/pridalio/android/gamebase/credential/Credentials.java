@@ -8,7 +8,7 @@
  */
 package com.pridalio.android.gamebase.credential;
 
-import com.pridalio.android.gamebase.Preconditions;
+import com.pridalio.android.gamebase.Validator;
 import com.pridalio.android.gamebase.auth.AuthorizationProtocolType;
 
 import java.util.HashMap;
@@ -123,7 +123,7 @@ public class Credentials{
         public Builder(final String providerName){
             // providerName is the only required field. Failing fast on null here lets build
             // lowercase it without a check.
-            Preconditions.checkNotNull(providerName, "providerName");
+            Validator.Fields.check(providerName, "providerName");
             this.providerName = providerName;
         }
 

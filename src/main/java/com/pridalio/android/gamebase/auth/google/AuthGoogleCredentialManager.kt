@@ -1,9 +1,10 @@
 /*
  * Signs a user in with Google through the AndroidX Credential Manager and exposes the result
- * through the AuthProvider interface. initialize reads the client IDs from the configuration.
+ * through the AuthProvider interface. initialize reads the provider name and the server client ID
+ * from the configuration.
  * login creates the CredentialManager, requests a Google ID token credential on the main
  * dispatcher, and stores the converted Credentials and GoogleAuthProfile before calling back.
- * logout and withdraw both drop the stored session and then clear credential state through the
+ * logout and unlink both drop the stored session and then clear credential state through the
  * CredentialManager kept from the last login, with ClearStateCallback folding the outcome into one
  * success-or-error lambda. Every failure is reported as a GamebaseError with code 3009 under
  * DOMAIN.
@@ -30,7 +31,7 @@ import androidx.credentials.exceptions.GetCredentialException
 import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
-import com.pridalio.android.gamebase.ErrorFactory
+import com.pridalio.android.gamebase.Validator
 import com.pridalio.android.gamebase.auth.AuthorizationProtocolType
 import com.pridalio.android.gamebase.base.GamebaseError
 import com.pridalio.android.gamebase.base.GamebaseException
@@ -39,7 +40,7 @@ import com.pridalio.android.gamebase.base.auth.AuthProviderProfile
 import com.pridalio.android.gamebase.base.log.Logger
 import com.pridalio.android.gamebase.credential.AuthProviderConfiguration
 import com.pridalio.android.gamebase.credential.Credentials
-import com.pridalio.android.gamebase.coroutine.CoroutineUtil
+import com.pridalio.android.gamebase.coroutine.CoroutineLauncher
 
 import java.util.concurrent.Executor
 
@@ -53,7 +54,7 @@ internal class AuthGoogleCredentialManager : AuthProvider {
     private var profile: GoogleAuthProfile? = null
     /**
      * Built from the Google ID token on login; null before the first login and after logout or
-     * withdraw.
+     * unlink.
      */
     private var credential: Credentials? = null
     /**
@@ -70,10 +71,11 @@ internal class AuthGoogleCredentialManager : AuthProvider {
      * Copied from the configuration by initialize and used as the builder key for the Credentials
      * that login produces.
      */
-    private var clientId: String = ""
+    private var providerName: String = ""
     /**
-     * login passes this to GetSignInWithGoogleOption, so it stays empty if initialize failed on
-     * its first call or was never called.
+     * The configuration's client ID, which Google calls the server client ID. login passes this to
+     * GetSignInWithGoogleOption, so it stays empty if initialize failed on its first call or was
+     * never called.
      */
     private var serverClientId: String = ""
     private var credentialRequest: GetCredentialRequest? = null
@@ -81,17 +83,20 @@ internal class AuthGoogleCredentialManager : AuthProvider {
 
     override fun getProfile(): AuthProviderProfile? = profile
 
-    override fun getProviderName(): String? = credential?.accessToken
+    override fun getProviderName(): String? = providerName
 
     override fun getAdapterVersion(): String {
         return "2.73.1"
     }
 
-    override fun getAccessToken(): String {
-        return clientId
+    /**
+     * The Google ID token of the last login.
+     */
+    override fun getAccessToken(): String? {
+        return credential?.accessToken
     }
 
-    override fun getUserId(): String? = profile?.userId
+    override fun getUserId(): String? = profile?.getUserId()
 
     override fun isLoggedIn(): Boolean {
         return true
@@ -103,14 +108,14 @@ internal class AuthGoogleCredentialManager : AuthProvider {
     ) {
         Logger.d(TAG, "initialize()")
 
-        clientId = authProviderConfiguration.clientId
+        providerName = authProviderConfiguration.providerName
 
-        val serverClientId = authProviderConfiguration.serverClientId
+        val serverClientId = authProviderConfiguration.clientId
         // A null or empty server client ID stops initialization: the error is kept for
         // getLastError, and serverClientId keeps its earlier value, which is empty on the first
         // call.
         if (serverClientId.isNullOrEmpty()) {
-            initError = ErrorFactory.Config.missingValue("clientId")
+            initError = Validator.missingValue("clientId")
             return
         }
 
@@ -125,14 +130,14 @@ internal class AuthGoogleCredentialManager : AuthProvider {
         Logger.d(TAG, "login()")
 
         // A fresh CredentialManager is created for each login and kept in the field so that logout
-        // and withdraw clear state through it.
+        // and unlink clear state through it.
         val credentialManager = CredentialManager.create(activity).also {
             this.credentialManager = it
         }
 
         // getCredential is a suspend call that shows the account picker, so it runs in a coroutine
         // on the main dispatcher; every callback below is invoked from that coroutine.
-        CoroutineUtil.launch("AuthGoogle.login", Dispatchers.Main) {
+        CoroutineLauncher.launch("AuthGoogle.login", Dispatchers.Main) {
             try {
                 // Sign in with Google option for the configured server client ID
                 val googleIdOption = GetSignInWithGoogleOption.Builder(serverClientId).build()
@@ -160,9 +165,11 @@ internal class AuthGoogleCredentialManager : AuthProvider {
                                 // Both fields are stored before onSuccess, so getProfile,
                                 // getUserId and getProviderName already return the new values
                                 // inside the callback.
-                                this@AuthGoogleCredentialManager.credential = createAuthCredential(googleIdTokenCredential)
-                                this@AuthGoogleCredentialManager.profile = createProfile(googleIdTokenCredential)
-                                callback?.onSuccess(this@AuthGoogleCredentialManager.credential, this@AuthGoogleCredentialManager.profile)
+                                val authCredential = createAuthCredential(googleIdTokenCredential)
+                                val profile = createProfile(googleIdTokenCredential)
+                                this@AuthGoogleCredentialManager.credential = authCredential
+                                this@AuthGoogleCredentialManager.profile = profile
+                                callback?.onSuccess(authCredential, profile)
                             } catch (e: GoogleIdTokenParsingException) {
                                 Log.w(TAG, "Received an invalid Google id token response.", e)
 
@@ -247,7 +254,7 @@ internal class AuthGoogleCredentialManager : AuthProvider {
         })
     }
 
-    override fun withdraw(activity: Activity, callback: AuthProvider.UnlinkCallback?) {
+    override fun unlink(activity: Activity, callback: AuthProvider.UnlinkCallback?) {
         Logger.d(TAG, "withdraw()")
 
         // Handled the same way as logout: the local session is dropped first, then the Credential
@@ -276,11 +283,11 @@ internal class AuthGoogleCredentialManager : AuthProvider {
 
     private fun createAuthCredential(googleIdTokenCredential: GoogleIdTokenCredential): Credentials {
         // The Credentials carry the Google ID token as the access token under the OIDC protocol,
-        // keyed by the configured clientId.
-        return Credentials.Builder(clientId).apply {
-            accessToken = googleIdTokenCredential.idToken
-            authorizationProtocol = AuthorizationProtocolType.oidc
-        }.build()
+        // keyed by the configured provider name.
+        return Credentials.Builder(providerName)
+            .setAccessToken(googleIdTokenCredential.idToken)
+            .setAuthorizationProtocol(AuthorizationProtocolType.oidc)
+            .build()
     }
 
     /**
@@ -367,7 +374,7 @@ internal class AuthGoogleCredentialManager : AuthProvider {
             displayName = googleIdTokenCredential.displayName
             givenName = googleIdTokenCredential.givenName
             familyName = googleIdTokenCredential.familyName
-            userId = googleIdTokenCredential.id
+            setUserId(googleIdTokenCredential.id)
             // photoUrl is set only when the credential has a picture URI; otherwise it keeps the
             // GoogleAuthProfile default.
             googleIdTokenCredential.profilePictureUri?.let { photoUrl = it.toString() }
@@ -385,7 +392,7 @@ internal class AuthGoogleCredentialManager : AuthProvider {
     }
 
     /**
-     * Used by logout and withdraw; it leaves credentialManager, clientId, serverClientId and
+     * Used by logout and unlink; it leaves credentialManager, providerName, serverClientId and
      * initError untouched.
      */
     private fun clearSession() {

@@ -14,12 +14,11 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import auth.google.GoogleAuthProfile
-import googlesignin.GoogleApiErrorDetail
-import googlesignin.GoogleStatusCodes
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.R
@@ -27,7 +26,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.tasks.Task
-import com.pridalio.android.gamebase.GamebaseErrors.Factory
+import com.pridalio.android.gamebase.Validator
 import com.pridalio.android.gamebase.base.GamebaseError
 import com.pridalio.android.gamebase.base.GamebaseException
 import com.pridalio.android.gamebase.base.auth.AuthProvider
@@ -66,7 +65,7 @@ class AuthGoogleLegacy : AuthProvider {
      * Null until a sign-in succeeds, and null again once logout or unlink clears the profile.
      */
     override fun getUserId(): String? {
-        return profile?.userId
+        return profile?.getUserId()
     }
 
     override fun isLoggedIn(): Boolean = true
@@ -109,7 +108,7 @@ class AuthGoogleLegacy : AuthProvider {
         if (!clientId.isNullOrEmpty()) {
             Logger.i(TAG, "clientId: $clientId")
         } else {
-            initError = Factory.createMissingParameterError("clientId")
+            initError = Validator.missingValue("clientId")
             return
         }
 
@@ -206,7 +205,7 @@ class AuthGoogleLegacy : AuthProvider {
         // profile are still cleared.
         if (!isGooglePlayServicesAvailable(activity)) {
             if (callback != null) {
-                callback.onFailure(createPlayServiceUnavailableError())
+                callback.onError(createPlayServiceUnavailableError())
             }
             clearSession()
             return
@@ -229,7 +228,7 @@ class AuthGoogleLegacy : AuthProvider {
         Logger.d(TAG, "withdraw()")
         if (!isGooglePlayServicesAvailable(activity)) {
             if (callback != null) {
-                callback.onFailure(createPlayServiceUnavailableError())
+                callback.onError(createPlayServiceUnavailableError())
             }
             clearSession()
             return
@@ -371,7 +370,7 @@ class AuthGoogleLegacy : AuthProvider {
                 TAG,
                 "Google serverAuthCode is null. Set GoogleSignInOptions.Builder.requestServerAuthCode()"
             )
-            loginCallback?.onFailure(
+            loginCallback?.onError(
                 GamebaseError.newErrorWithAppendMessage(
                     DOMAIN, 3999,
                     "Google serverAuthCode is null. Set GoogleSignInOptions.Builder.requestServerAuthCode()"
@@ -394,7 +393,7 @@ class AuthGoogleLegacy : AuthProvider {
             familyName = account.familyName
         }
 
-        profile?.userId =  account.id
+        profile?.setUserId(account.id)
 
         val photoUrl = account.photoUrl
         if (photoUrl != null) {
@@ -413,7 +412,7 @@ class AuthGoogleLegacy : AuthProvider {
      */
     private fun handleSignInError(exception: ApiException) {
         val resultStatusCode = exception.statusCode
-        val resultStatusMessage = GoogleStatusCodes.getStatusCodeString(resultStatusCode)
+        val resultStatusMessage = GoogleSignInStatusCodes.getStatusCodeString(resultStatusCode)
         Logger.v(TAG, "resultStatusCode: $resultStatusCode")
         Logger.v(TAG, "resultStatusMessage: $resultStatusMessage")
         val callback = loginCallback
@@ -423,7 +422,7 @@ class AuthGoogleLegacy : AuthProvider {
             clearLoginCallback()
             return
         }
-        callback?.onFailure(toGamebaseException(exception))
+        callback?.onError(toGamebaseException(exception))
         clearLoginCallback()
         showPlayServiceErrorDialog(resultStatusCode)
     }
@@ -442,11 +441,11 @@ class AuthGoogleLegacy : AuthProvider {
      * holding the raw status code and the ApiException.
      */
     private fun toGamebaseException(exception: ApiException): GamebaseException {
-        val resultStatusMessage = GoogleStatusCodes.getStatusCodeString(exception.statusCode)
+        val resultStatusMessage = GoogleSignInStatusCodes.getStatusCodeString(exception.statusCode)
         return GamebaseError.newErrorWithAppendMessage(
             DOMAIN, 3009,
             resultStatusMessage,
-            GamebaseException(GoogleApiErrorDetail::class.java.canonicalName,
+            GamebaseException(ApiException::class.java.canonicalName,
             exception.statusCode,
                 exception))
     }

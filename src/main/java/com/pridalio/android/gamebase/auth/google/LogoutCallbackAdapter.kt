@@ -20,6 +20,6 @@ internal class LogoutCallbackAdapter(
     }
 
     override fun onFailure(ex: GamebaseException) {
-        logoutCallback.onFailure(ex)
+        logoutCallback.onError(ex)
     }
 }

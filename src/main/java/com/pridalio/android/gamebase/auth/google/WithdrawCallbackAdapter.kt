@@ -20,6 +20,6 @@ internal class WithdrawCallbackAdapter(
     }
 
     override fun onFailure(ex: GamebaseException) {
-        withdrawCallback.onFailure(ex)
+        withdrawCallback.onError(ex)
     }
 }

@@ -1,11 +1,11 @@
 /*
- * Implements the Gamebase AuthProvider for Google Play Games. initialize3 stores the app id and
- * client id, and login2 then drives a chain of task listeners that reports its outcome through the
- * LoginCallback. login2 checks the client's current state and either goes straight to
+ * Implements the Gamebase AuthProvider for Google Play Games. initialize stores the provider name
+ * and client id, and login then drives a chain of task listeners that reports its outcome through
+ * the LoginCallback. login checks the client's current state and either goes straight to
  * requestServerSideAccess or first through signIn and onSignInResult. A successful server-access
  * result becomes the authorization code of a Credentials, and loadPlayerProfile then fills a
- * PlayerProfile before onSuccess. The fields appId, clientId, credential and profile are shared
- * across these callbacks, so initialize3 must run before login2, while logout and unlink only
+ * PlayerProfile before onSuccess. The fields providerName, clientId, credential and profile are
+ * shared across these callbacks, so initialize must run before login, while logout and unlink only
  * report success.
  */
 package com.pridalio.android.gamebase.auth.gpgs_v2
@@ -14,14 +14,14 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import authprofile.PlayerProfile
-import b2.a_2
-import b2.d_2
-import b2.e_2
-import b2.f_2
 import com.google.android.gms.common.R
+import com.google.android.gms.games.AuthenticationResult
+import com.google.android.gms.games.GamesSignInClient
+import com.google.android.gms.games.PlayGames
+import com.google.android.gms.games.PlayGamesSdk
 import com.google.android.gms.games.Player
 import com.google.android.gms.tasks.Task
-import com.pridalio.android.gamebase.Validation
+import com.pridalio.android.gamebase.Validator
 import com.pridalio.android.gamebase.credential.AuthProviderConfiguration
 import com.pridalio.android.gamebase.credential.Credentials
 import com.pridalio.android.gamebase.base.GamebaseError
@@ -34,12 +34,12 @@ import com.pridalio.android.gamebase.base.util.getManifestString
 internal class AuthGpgsV2 : AuthProvider {
 
     /**
-     * Set from the configuration in initialize3; used as the Credentials builder argument and also
-     * returned by getAccessToken.
+     * Set from the configuration in initialize; used as the Credentials builder argument and also
+     * returned by getProviderName.
      */
-    private var appId: String = ""
+    private var providerName: String = ""
     /**
-     * lateinit: assigned only when initialize3 finds a non-empty client id.
+     * lateinit: assigned only when initialize finds a non-empty client id.
      * requestServerSideAccess reads it, so a login without that assignment throws
      * UninitializedPropertyAccessException.
      */
@@ -54,7 +54,7 @@ internal class AuthGpgsV2 : AuthProvider {
      */
     private var credential: Credentials? = null
     /**
-     * Non-null only when initialize3 found no client id.
+     * Non-null only when initialize found no client id.
      */
     private var initError: GamebaseException? = null
 
@@ -68,7 +68,7 @@ internal class AuthGpgsV2 : AuthProvider {
     }
 
     override fun getProviderName(): String? {
-        return null
+        return providerName
     }
 
     override fun getProfile(): AuthProviderProfile? {
@@ -95,24 +95,24 @@ internal class AuthGpgsV2 : AuthProvider {
      * @param authProviderConfiguration 로그인 실행을 위해 필요한 설정 정보가 담겨있다.
      * @param callback 로그인 결과를 전달받는 callback
      */
-    override fun login2(
+    override fun login(
         activity: Activity,
         authProviderConfiguration: AuthProviderConfiguration,
         callback: AuthProvider.LoginCallback?
     ) {
         Logger.d(TAG, "login()")
 
-        f_2.a(activity)
+        PlayGamesSdk.initialize(activity)
 
-        val client = e_2.a(activity)
+        val client = PlayGames.getGamesSignInClient(activity)
 
         Logger.v(TAG, "GamesSignInClient.isAuthenticated()")
         // The task state is read at once rather than through a listener, so a task that has not
         // finished counts as unsuccessful and leads to signIn. Only a finished, successful task
-        // whose result's a() is true skips straight to requestServerSideAccess.
-        client.b().let { signInTask ->
+        // whose result is authenticated skips straight to requestServerSideAccess.
+        client.isAuthenticated.let { signInTask ->
             if (signInTask.isSuccessful &&
-                signInTask.result.a()
+                signInTask.result.isAuthenticated
             ) {
                 Logger.v(
                     TAG,
@@ -135,7 +135,7 @@ internal class AuthGpgsV2 : AuthProvider {
      * Nothing is handled here; every step of this login is delivered through task completion
      * listeners instead.
      */
-    override fun onActivityResult2(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     }
 
     override fun getAdapterVersion(): String {
@@ -148,11 +148,14 @@ internal class AuthGpgsV2 : AuthProvider {
      * </pre>
      */
     override fun getUserId(): String? {
-        return profile?.userId
+        return profile?.getUserId()
     }
 
-    override fun getAccessToken(): String {
-        return appId
+    /**
+     * Play Games gives this adapter a one-time authorization code, not an access token.
+     */
+    override fun getAccessToken(): String? {
+        return null
     }
 
     /**
@@ -160,7 +163,7 @@ internal class AuthGpgsV2 : AuthProvider {
      *     로그아웃 요청을 처리한다.
      * </pre>
      */
-    override fun logout2(activity: Activity?, callback: AuthProvider.LogoutCallback?) {
+    override fun logout(activity: Activity?, callback: AuthProvider.LogoutCallback?) {
         callback?.onSuccess()
     }
 
@@ -176,7 +179,7 @@ internal class AuthGpgsV2 : AuthProvider {
      * @param activity App에서 실행되고 있는 현재 Activity 객체
      * @param authProviderConfiguration 초기화에 필요한 설정 정보가 담겨있다.
      */
-    override fun initialize3(
+    override fun initialize(
         activity: Activity,
         authProviderConfiguration: AuthProviderConfiguration
     ) {
@@ -191,15 +194,15 @@ internal class AuthGpgsV2 : AuthProvider {
         Logger.d(TAG, "Auth GPGS V2 Adapter Version: ${getAdapterVersion()}")
         Logger.d(TAG, "Google Play Service Version: $serviceVersion")
 
-        // Stored before the client id check, so appId is set even when initialization records an
-        // error.
-        appId = authProviderConfiguration.getAppId()
+        // Stored before the client id check, so providerName is set even when initialization
+        // records an error.
+        providerName = authProviderConfiguration.providerName
 
-        val clientId = authProviderConfiguration.getClientId()
+        val clientId = authProviderConfiguration.clientId
         // A null or empty client id leaves clientId unassigned and records the failure in
         // initError instead of throwing.
         if (clientId.isNullOrEmpty()) {
-            initError = Validation.Assert.missingConfiguration("clientId")
+            initError = Validator.missingValue("clientId")
         } else {
             Logger.v(TAG, "clientId: $clientId")
             this.clientId = clientId
@@ -217,14 +220,14 @@ internal class AuthGpgsV2 : AuthProvider {
      */
     private fun signIn(
         activity: Activity,
-        gameSignInClient: d_2,
+        gameSignInClient: GamesSignInClient,
         callback: AuthProvider.LoginCallback?
     ) {
         Logger.v(TAG, "GamesSignInClient.signIn()")
 
         // onSignInResult runs when the task completes, on the main thread, which is the Tasks
         // default for a listener added without an executor.
-        val task = gameSignInClient.c()
+        val task = gameSignInClient.signIn()
         task.addOnCompleteListener { taskResult ->
             onSignInResult(activity, gameSignInClient, callback, taskResult)
         }
@@ -232,14 +235,15 @@ internal class AuthGpgsV2 : AuthProvider {
 
     private fun onSignInResult(
         activity: Activity,
-        gameSignInClient: d_2,
+        gameSignInClient: GamesSignInClient,
         callback: AuthProvider.LoginCallback?,
-        taskResult: Task<a_2>
+        taskResult: Task<AuthenticationResult>
     ) {
-        // There are three outcomes. Success with a() true continues to server access; success with
-        // a() false, or failure, calls onFail with code 3009; cancellation calls onCancel(null).
+        // There are three outcomes. An authenticated success continues to server access; an
+        // unauthenticated success, or failure, calls onError with code 3009; cancellation calls
+        // onCancel(null).
         if (taskResult.isSuccessful) {
-            if (taskResult.result.a()) {
+            if (taskResult.result.isAuthenticated) {
                 Logger.v(
                     TAG,
                     "GamesSignInClient.signIn() : succeeded"
@@ -263,7 +267,7 @@ internal class AuthGpgsV2 : AuthProvider {
                     )
                 )
                 if (callback != null) {
-                    callback.onFail(exception)
+                    callback.onError(exception)
                     return
                 }
             }
@@ -297,14 +301,14 @@ internal class AuthGpgsV2 : AuthProvider {
                 reason
             )
             if (callback != null) {
-                callback.onFail(exception)
+                callback.onError(exception)
             }
         }
     }
 
     private fun requestServerSideAccess(
         activity: Activity,
-        gameSignInClient: d_2,
+        gameSignInClient: GamesSignInClient,
         callback: AuthProvider.LoginCallback?
     ) {
         Logger.v(
@@ -312,9 +316,9 @@ internal class AuthGpgsV2 : AuthProvider {
             "GamesSignInClient.requestServerSideAccess"
         )
 
-        // Passes the stored clientId and true. The completed task's result is then treated as the
-        // one-time code string in onServerAccessResult.
-        val task = gameSignInClient.a(clientId, true)
+        // Passes the stored clientId and true (force a refresh token). The completed task's result
+        // is then treated as the one-time code string in onServerAccessResult.
+        val task = gameSignInClient.requestServerSideAccess(clientId, true)
         task.addOnCompleteListener { taskResult ->
             onServerAccessResult(activity, callback, taskResult)
         }
@@ -336,9 +340,9 @@ internal class AuthGpgsV2 : AuthProvider {
                     "GPGS v2 One Time Auth Code : (hidden)"
                 )
 
-                val credentialBuilder = Credentials.Builder(appId)
+                val credentialBuilder = Credentials.Builder(providerName)
                 // The success result must be a String, and it becomes the authorization code of a
-                // Credentials built for appId.
+                // Credentials built for providerName.
                 credentialBuilder.setAuthorizationCode(taskResult.result as String)
                 val credential = credentialBuilder.build()
 
@@ -377,45 +381,44 @@ internal class AuthGpgsV2 : AuthProvider {
                 )
 
                 if (callback != null) {
-                    callback.onFail(error)
+                    callback.onError(error)
                 }
             }
         }
     }
 
     private fun loadPlayerProfile(activity: Activity, callback: (PlayerProfile?) -> Unit) {
-        val client = e_2.b(activity)
+        val client = PlayGames.getPlayersClient(activity)
         // onPlayerLoaded calls the supplied callback once this task completes, whether it
         // succeeded or not.
-        client.a().addOnCompleteListener { taskResult ->
+        client.currentPlayer.addOnCompleteListener { taskResult ->
             onPlayerLoaded(callback, taskResult)
         }
     }
 
     private fun onPlayerLoaded(callback: (PlayerProfile?) -> Unit, taskResult: Task<*>) {
         var profile: PlayerProfile? = null
-        // A profile is built only when the task succeeded and the Player's t() is true; otherwise
-        // the callback receives null.
+        // A profile is built only when the task succeeded and the Player's data is valid;
+        // otherwise the callback receives null.
         if (taskResult.isSuccessful &&
-            (taskResult.result as Player).t()
+            (taskResult.result as Player).isDataValid
         ) {
             profile = PlayerProfile().also { profile ->
-                profile.setPlayerId((taskResult.result as Player).w1())
+                profile.setPlayerId((taskResult.result as Player).playerId)
                 profile.setTitle(((taskResult.result as? Player)?.getTitle()))
-                profile.setDisplayName(((taskResult.result as? Player)?.s()))
-                profile.setIconImageUrl(((taskResult.result as? Player)?.i0()))
-                // Wrapping a nullable getter in toString() stores the text "null" instead of a
-                // null field; if v() returns null, setIconImageUri receives "null".
-                profile.setIconImageUri(((taskResult.result as? Player)?.v()).toString())
-                profile.setHiResImageUrl(((taskResult.result as? Player)?.s0()))
-                profile.setHiResImageUri(((taskResult.result as? Player)?.y()).toString())
-                profile.setRetrievedTimestamp(((taskResult.result as? Player)?.j0()).toString())
-                profile.setLastPlayedWithTimestamp(((taskResult.result as? Player)?.x0()).toString())
-                profile.setLevelInfo(((taskResult.result as? Player)?.Y0()).toString())
-                profile.setBannerImageLandscapeUrl(((taskResult.result as? Player)?.V()))
-                profile.setBannerImageLandscapeUri(((taskResult.result as? Player)?.H()).toString())
-                profile.setBannerImagePortraitUri(((taskResult.result as? Player)?.W()).toString())
-                profile.setUserId((taskResult.result as Player).w1())
+                profile.setDisplayName(((taskResult.result as? Player)?.displayName))
+                profile.setIconImageUrl(((taskResult.result as? Player)?.iconImageUrl))
+                // A getter that returns null leaves its field null.
+                profile.setIconImageUri(((taskResult.result as? Player)?.iconImageUri)?.toString())
+                profile.setHiResImageUrl(((taskResult.result as? Player)?.hiResImageUrl))
+                profile.setHiResImageUri(((taskResult.result as? Player)?.hiResImageUri)?.toString())
+                profile.setRetrievedTimestamp(((taskResult.result as? Player)?.retrievedTimestamp)?.toString())
+                profile.setLastPlayedWithTimestamp(((taskResult.result as? Player)?.lastPlayedWithTimestamp)?.toString())
+                profile.setLevelInfo(((taskResult.result as? Player)?.levelInfo)?.toString())
+                profile.setBannerImageLandscapeUrl(((taskResult.result as? Player)?.bannerImageLandscapeUrl))
+                profile.setBannerImageLandscapeUri(((taskResult.result as? Player)?.bannerImageLandscapeUri)?.toString())
+                profile.setBannerImagePortraitUri(((taskResult.result as? Player)?.bannerImagePortraitUri)?.toString())
+                profile.setUserId((taskResult.result as Player).playerId)
 
                 Logger.v(
                     TAG,
@@ -429,11 +432,12 @@ internal class AuthGpgsV2 : AuthProvider {
         callback(profile)
     }
 
-    private fun buildAuthError(result: a_2, context: Context): GamebaseException {
-        // When a() is false, the manifest is checked for the games APP_ID meta-data. If it is
-        // missing, the result is code 3 in this adapter's DOMAIN; if present, a -1 error in the
-        // AuthenticationResult domain. When a() is true, only the -1 error is built.
-        return if (result.a() == false) {
+    private fun buildAuthError(result: AuthenticationResult, context: Context): GamebaseException {
+        // When the result is not authenticated, the manifest is checked for the games APP_ID
+        // meta-data. If it is missing, the result is code 3 in this adapter's DOMAIN; if present,
+        // a -1 error in the AuthenticationResult domain. When it is authenticated, only the -1
+        // error is built.
+        return if (result.isAuthenticated == false) {
             val appId = getManifestString(context, "com.google.android.gms.games.APP_ID", null, false).first
             // A null value counts as missing, the same as an empty one.
             val hasAppId = appId?.isNotEmpty() ?: false
@@ -445,11 +449,11 @@ internal class AuthGpgsV2 : AuthProvider {
                 )
             } else {
                 GamebaseException("com.google.android.gms.games.AuthenticationResult", -1,
-                    "Google Sign In Result(AuthenticationResult.isAuthenticated()) : ${result.a()}")
+                    "Google Sign In Result(AuthenticationResult.isAuthenticated()) : ${result.isAuthenticated}")
             }
         } else {
             GamebaseException("com.google.android.gms.games.AuthenticationResult", -1,
-                "Google Sign In Result(AuthenticationResult.isAuthenticated()) : ${result.a()}")
+                "Google Sign In Result(AuthenticationResult.isAuthenticated()) : ${result.isAuthenticated}")
         }
     }
 

@@ -1,27 +1,27 @@
 /*
  * Defines the contract each identity-provider adapter fulfils, so the SDK can drive sign-in,
- * sign-out and unlinking the same way for every provider. An adapter is initialized with an
- * activity and a configuration. login2 then reports through LoginCallback with either credentials
- * and a profile, an intent the host must launch, or an error. Activity results are passed back
- * through onActivityResult2, after which getLastError exposes any failure from that call. The
- * companion constants name the providers as plain strings.
+ * sign-out and unlinking the same way for every provider. AuthProviderManager creates an adapter
+ * through its AuthProviderFactory, calls initialize with an activity and a configuration, and
+ * then login, which reports through LoginCallback with credentials and a profile, a cancel or an
+ * error. Activity results are passed back through onActivityResult; getLastError exposes a
+ * failure an adapter kept from initialize. The companion constants name the providers as plain
+ * strings.
  */
 package com.pridalio.android.gamebase.base.auth
 
 import android.app.Activity
 import android.content.Intent
-import androidx.annotation.WorkerThread
 import com.pridalio.android.gamebase.credential.AuthProviderConfiguration
 import com.pridalio.android.gamebase.credential.Credentials
 import com.pridalio.android.gamebase.base.GamebaseException
 
 interface AuthProvider {
     interface LoginCallback {
-        fun onSuccess(credential: Credentials, profile: AuthProviderProfile)
+        fun onSuccess(credentials: Credentials, providerProfile: AuthProviderProfile?)
         /**
-         * Hands the caller an intent to launch instead of a final credential or error.
+         * The user backed out; data is whatever the provider's screen returned.
          */
-        fun onIntentRequired(intent: Intent)
+        fun onCancel(data: Intent?)
         fun onError(error: GamebaseException)
     }
 
@@ -31,45 +31,42 @@ interface AuthProvider {
          * Logout and unlink report cancellation separately from failure.
          */
         fun onCancel()
-        fun onError(error: GamebaseException)
+        fun onError(error: GamebaseException?)
     }
 
     interface UnlinkCallback {
         fun onSuccess()
         fun onCancel()
-        fun onError(error: GamebaseException)
+        fun onError(error: GamebaseException?)
     }
 
-    val profile: AuthProviderProfile
-    val providerName: String
-    val accessToken: String
-    fun isLoggedIn(): Boolean
-
+    fun getProfile(): AuthProviderProfile?
+    fun getProviderName(): String?
     /**
-     * Annotated as worker-thread only, so callers must not invoke it on the main thread.
+     * The identity provider's own token for the signed-in user, or null before login.
      */
-    @WorkerThread
-    fun getUserId(): String
+    fun getAccessToken(): String?
+    fun isLoggedIn(): Boolean
+    fun getUserId(): String?
 
-    fun initialize3(activity: Activity, configuration: AuthProviderConfiguration)
-    fun logout2(activity: Activity, callback: LogoutCallback)
-    fun login2(
+    fun initialize(activity: Activity, configuration: AuthProviderConfiguration)
+    fun logout(activity: Activity?, callback: LogoutCallback?)
+    fun login(
         activity: Activity,
-        data: AuthProviderConfiguration,
-        loginCallback: LoginCallback
+        configuration: AuthProviderConfiguration,
+        callback: LoginCallback?
     )
 
-    fun onActivityResult2(requestCode: Int, resultCode: Int, data: Intent?)
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
 
     /**
-     * Returns a [GamebaseException] object describing the error that occurred during the last invocation of [onActivityResult2].
-     *
-     * @return the [GamebaseException] object describing the last error that occurred
+     * Returns a [GamebaseException] describing the error that the adapter kept, for example from
+     * [initialize]; null when there is none.
      */
     fun getLastError(): GamebaseException?
 
-    val adapterVersion: String
-    fun unlink(activity: Activity, callback: UnlinkCallback)
+    fun getAdapterVersion(): String
+    fun unlink(activity: Activity, callback: UnlinkCallback?)
 
     companion object {
         const val FACEBOOK: String = "facebook"

@@ -16,7 +16,7 @@ import com.pridalio.android.gamebase.base.GamebaseException
 import com.pridalio.android.gamebase.base.log.Logger
 import com.pridalio.android.gamebase.base.util.ResourceValue.BooleanValue
 import com.pridalio.android.gamebase.base.util.ResourceValue.StringValue
-import compat.getApplicationInfoCompat
+import app.util.getApplicationInfoCompat
 
 private val errorLog: (key: String) -> String = { "Failed to read '$it' from meta-data." }
 

@@ -11,8 +11,8 @@ package com.pridalio.android.gamebase.auth.gpgs.autologin
 
 import android.app.Activity
 import apirequest.ApiRequest
-import b2.d_2
-import b2.e_2
+import com.google.android.gms.games.GamesSignInClient
+import com.google.android.gms.games.PlayGames
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.pridalio.android.gamebase.GamebaseExceptionUtil
@@ -62,7 +62,7 @@ internal class GBTokenManagerByGpgs(
     /**
      * Shared by checkGpgsSignIn, which only reads state, and signInGpgs, which starts a sign-in.
      */
-    private val gamesSignInClient: d_2 = e_2.a(activity)
+    private val gamesSignInClient: GamesSignInClient = PlayGames.getGamesSignInClient(activity)
 
     /**
      * Only the local preference data is cleared; no server session is deleted here, unlike
@@ -78,15 +78,15 @@ internal class GBTokenManagerByGpgs(
 
     /**
      * Reads the task synchronously: it returns true only if the task has already succeeded and its
-     * result's a() is true, so a task that has not completed yet counts as not signed in.
+     * result is authenticated, so a task that has not completed yet counts as not signed in.
      */
     private fun checkGpgsSignIn(): Boolean {
         Logger.v("GBTokenManagerByGpgs", "checkGpgsSignIn()")
         var signedIn = false
-        val task = gamesSignInClient.b()
+        val task = gamesSignInClient.isAuthenticated
         if (task.isSuccessful) {
             val authenticationResult = task.getResult()
-            if (authenticationResult.a()) {
+            if (authenticationResult.isAuthenticated) {
                 signedIn = true
             }
         }
@@ -128,7 +128,7 @@ internal class GBTokenManagerByGpgs(
 
     /**
      * Returns null without calling the recall API whenever Play Games is still not signed in after
-     * the optional one-time sign-in. Otherwise it resolves to recallAccess.a() on success or null
+     * the optional one-time sign-in. Otherwise it resolves to the recall session id on success or null
      * on failure, and callers treat null and empty alike as no session.
      */
     private suspend fun requestGpgsRecallSessionId() = run {
@@ -144,11 +144,11 @@ internal class GBTokenManagerByGpgs(
         } else {
             suspendCancellableCoroutine<String?> { con ->
                 Logger.v("GBTokenManagerByGpgs", "requestGpgsRecallSessionId()")
-                val recallAccessClient = e_2.c(activity)
-                val task = recallAccessClient.f()
+                val recallAccessClient = PlayGames.getRecallClient(activity)
+                val task = recallAccessClient.requestRecallAccess()
                 task.addOnSuccessListener(OnSuccessListener { recallAccess ->
                     Logger.v("GBTokenManagerByGpgs", "PlayGames.requestRecallAccess() : succeeded")
-                    GamebaseCoroutines.resumeSafely(con, recallAccess.a())
+                    GamebaseCoroutines.resumeSafely(con, recallAccess.sessionId)
                 })
                 task.addOnFailureListener(OnFailureListener { result ->
                     Logger.w("GBTokenManagerByGpgs", "PlayGames.requestRecallAccess() : failed($result)")
@@ -193,14 +193,14 @@ internal class GBTokenManagerByGpgs(
     }
 
     /**
-     * Resolves to null only when the task succeeded and its result's a() is true. Cancellation is
+     * Resolves to null only when the task succeeded and its result is authenticated. Cancellation is
      * retried, and any other outcome yields error 3009 with the task's exception.
      */
     private suspend fun signInGpgs(loginRetryCount: Int = 0) = suspendCancellableCoroutine<GamebaseException?> { con ->
         Logger.v("GBTokenManagerByGpgs", "signInGpgs()")
-        val task = gamesSignInClient.c()
+        val task = gamesSignInClient.signIn()
         task.addOnCompleteListener { signInTask ->
-            if (signInTask.isSuccessful && signInTask.result.a()) {
+            if (signInTask.isSuccessful && signInTask.result.isAuthenticated) {
                 Logger.v("GBTokenManagerByGpgs", "GamesSignInClient.signIn() : succeeded")
                 GamebaseCoroutines.resumeSafely(con, null)
             } else if (signInTask.isCanceled) {
