@@ -8,7 +8,7 @@ package gamebase.auth
 import android.app.Activity
 import android.content.Intent
 import com.pridalio.android.gamebase.Gamebase
-import com.pridalio.android.gamebase.Validator
+import com.pridalio.android.gamebase.util.ValidationUtil
 import com.pridalio.android.gamebase.base.auth.AuthProvider
 import com.pridalio.android.gamebase.credential.AuthProviderConfiguration
 import com.pridalio.android.gamebase.credential.Credentials
@@ -23,7 +23,7 @@ class GuestAuthProvider : AuthProvider {
     accessToken = authProviderConfiguration.guestAccessToken
     // The profile is built before the check runs, so it exists even when the token is null.
     profile = GuestAuthProfile(accessToken)
-    Validator.Fields.check(accessToken, "mGuestIdPAccessToken")
+    ValidationUtil.validateNotNull(accessToken, "mGuestIdPAccessToken")
   }
 
   override fun getProviderName() = AuthProvider.GUEST

@@ -9,7 +9,7 @@ package gamebase.auth
 
 import android.app.Activity
 import android.content.Intent
-import com.pridalio.android.gamebase.Validator
+import com.pridalio.android.gamebase.util.ValidationUtil
 import com.pridalio.android.gamebase.auth.activity.MemberWebViewLoginActivity
 import com.pridalio.android.gamebase.base.GamebaseError
 import com.pridalio.android.gamebase.base.GamebaseException
@@ -61,9 +61,9 @@ abstract class MemberWebViewLoginBase : AuthProvider {
 
   override fun initialize(activity: Activity, authProviderConfiguration: AuthProviderConfiguration) {
     Logger.d(TAG, "initialize()")
-    error = Validator.Arguments.nullError(activity, "activity")
+    error = ValidationUtil.nullError(activity, "activity")
     // Keeps the first null-argument error; the configuration is only checked when activity passed.
-    error = error ?: Validator.Arguments.nullError(authProviderConfiguration, "authProviderConfiguration")
+    error = error ?: ValidationUtil.nullError(authProviderConfiguration, "authProviderConfiguration")
     if (error != null) {
       return
     }

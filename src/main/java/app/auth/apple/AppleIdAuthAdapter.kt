@@ -8,7 +8,7 @@
 package app.auth.apple
 
 import android.app.Activity
-import com.pridalio.android.gamebase.Validator
+import com.pridalio.android.gamebase.util.ValidationUtil
 import com.pridalio.android.gamebase.auth.appleid.activity.AppleIdWebLoginActivity
 import com.pridalio.android.gamebase.base.log.Logger
 import com.pridalio.android.gamebase.credential.AuthProviderConfiguration
@@ -33,7 +33,7 @@ class AppleIdAuthAdapter : MemberWebViewLoginBase() {
         // overwritten.
         if (error == null) {
             val serviceIdKey = "launching.app.idP.$providerCode.serviceId"
-            error = Validator.Arguments.nullError(authProviderConfiguration.getValue(serviceIdKey), serviceIdKey)
+            error = ValidationUtil.nullError(authProviderConfiguration.getValue(serviceIdKey), serviceIdKey)
         }
     }
 

@@ -8,7 +8,7 @@
  */
 package com.pridalio.android.gamebase.credential;
 
-import com.pridalio.android.gamebase.Validator;
+import com.pridalio.android.gamebase.util.ValidationUtil;
 import com.pridalio.android.gamebase.auth.AuthorizationProtocolType;
 
 import java.util.HashMap;
@@ -123,7 +123,7 @@ public class Credentials{
         public Builder(final String providerName){
             // providerName is the only required field. Failing fast on null here lets build
             // lowercase it without a check.
-            Validator.Fields.check(providerName, "providerName");
+            ValidationUtil.validateNotNull(providerName, "providerName");
             this.providerName = providerName;
         }
 

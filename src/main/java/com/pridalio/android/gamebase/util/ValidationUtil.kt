@@ -1,10 +1,14 @@
 /*
  * The SDK's argument checks and name helpers. I0$g, InternalUtils.Validation, ParamChecks,
  * Preconditions, Validator and ParameterChecker in the code all mean these checks; b0.l_2 and
- * NameUtil mean typeName.
+ * NameUtil mean typeName. The missing-parameter error (Validation.Assert.missingConfiguration,
+ * ErrorFactory.Config.missingValue, GamebaseErrors.Factory.createMissingParameterError, I0.f) is
+ * missingValueError, and nullError returns it for a null value.
  */
 package com.pridalio.android.gamebase.util
 
+import com.pridalio.android.gamebase.base.GamebaseError
+import com.pridalio.android.gamebase.base.GamebaseException
 import java.util.Locale
 
 object ValidationUtil {
@@ -22,6 +26,15 @@ object ValidationUtil {
     fun validateNotNull(value: Any?, name: String) {
         requireNotNull(value) { "'$name' cannot be null." }
     }
+
+    /** The error (code 3, an invalid parameter) for a required value that is missing. */
+    @JvmStatic
+    fun missingValueError(name: String): GamebaseException =
+        GamebaseError.newErrorWithAppendMessage(ValidationUtil::class.java.name, 3, "'$name' cannot be null or empty.")
+
+    /** missingValueError for a null value, which callers keep instead of throwing; null otherwise. */
+    @JvmStatic
+    fun nullError(value: Any?, name: String): GamebaseException? = if (value == null) missingValueError(name) else null
 
     /** "appKickout" becomes "AppKickout": the suffix of event and class names. */
     @JvmStatic

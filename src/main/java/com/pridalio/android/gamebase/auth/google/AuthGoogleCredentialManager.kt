@@ -31,7 +31,7 @@ import androidx.credentials.exceptions.GetCredentialException
 import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
-import com.pridalio.android.gamebase.Validator
+import com.pridalio.android.gamebase.util.ValidationUtil
 import com.pridalio.android.gamebase.auth.AuthorizationProtocolType
 import com.pridalio.android.gamebase.base.GamebaseError
 import com.pridalio.android.gamebase.base.GamebaseException
@@ -115,7 +115,7 @@ internal class AuthGoogleCredentialManager : AuthProvider {
         // getLastError, and serverClientId keeps its earlier value, which is empty on the first
         // call.
         if (serverClientId.isNullOrEmpty()) {
-            initError = Validator.missingValue("clientId")
+            initError = ValidationUtil.missingValueError("clientId")
             return
         }
 

@@ -26,7 +26,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.tasks.Task
-import com.pridalio.android.gamebase.Validator
+import com.pridalio.android.gamebase.util.ValidationUtil
 import com.pridalio.android.gamebase.base.GamebaseError
 import com.pridalio.android.gamebase.base.GamebaseException
 import com.pridalio.android.gamebase.base.auth.AuthProvider
@@ -108,7 +108,7 @@ class AuthGoogleLegacy : AuthProvider {
         if (!clientId.isNullOrEmpty()) {
             Logger.i(TAG, "clientId: $clientId")
         } else {
-            initError = Validator.missingValue("clientId")
+            initError = ValidationUtil.missingValueError("clientId")
             return
         }
 

@@ -21,7 +21,7 @@ import com.google.android.gms.games.PlayGames
 import com.google.android.gms.games.PlayGamesSdk
 import com.google.android.gms.games.Player
 import com.google.android.gms.tasks.Task
-import com.pridalio.android.gamebase.Validator
+import com.pridalio.android.gamebase.util.ValidationUtil
 import com.pridalio.android.gamebase.credential.AuthProviderConfiguration
 import com.pridalio.android.gamebase.credential.Credentials
 import com.pridalio.android.gamebase.base.GamebaseError
@@ -202,7 +202,7 @@ internal class AuthGpgsV2 : AuthProvider {
         // A null or empty client id leaves clientId unassigned and records the failure in
         // initError instead of throwing.
         if (clientId.isNullOrEmpty()) {
-            initError = Validator.missingValue("clientId")
+            initError = ValidationUtil.missingValueError("clientId")
         } else {
             Logger.v(TAG, "clientId: $clientId")
             this.clientId = clientId
