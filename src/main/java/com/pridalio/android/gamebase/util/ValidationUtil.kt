@@ -1,5 +1,6 @@
 /*
- * The SDK's argument checks and name helpers. I0$g, InternalUtils.Validation, ParamChecks,
+ * The SDK's argument checks and name helpers. A failed check is told to the current
+ * app.validation.ValidateDecorator before it throws. I0$g, InternalUtils.Validation, ParamChecks,
  * Preconditions, Validator and ParameterChecker in the code all mean these checks; b0.l_2 and
  * NameUtil mean typeName. The missing-parameter error (Validation.Assert.missingConfiguration,
  * ErrorFactory.Config.missingValue, GamebaseErrors.Factory.createMissingParameterError, I0.f) is
@@ -7,6 +8,7 @@
  */
 package com.pridalio.android.gamebase.util
 
+import app.validation.ValidateDecorator
 import com.pridalio.android.gamebase.base.GamebaseError
 import com.pridalio.android.gamebase.base.GamebaseException
 import java.util.Locale
@@ -18,13 +20,22 @@ object ValidationUtil {
     /** Throws IllegalArgumentException when value is null or empty. */
     @JvmStatic
     fun validateString(value: String?, name: String) {
-        require(!value.isNullOrEmpty()) { "'$name' cannot be null or empty." }
+        if (value.isNullOrEmpty()) throw failed(IllegalArgumentException("'$name' cannot be null or empty."))
     }
 
     /** Throws IllegalArgumentException when value is null. */
     @JvmStatic
     fun validateNotNull(value: Any?, name: String) {
-        requireNotNull(value) { "'$name' cannot be null." }
+        if (value == null) throw failed(IllegalArgumentException("'$name' cannot be null."))
+    }
+
+    /**
+     * The current ValidateDecorator (the internal report) hears of the failure first. The
+     * exception is made in the check itself, so its second stack frame is the check's caller.
+     */
+    private fun failed(exception: Exception): Exception {
+        ValidateDecorator.current?.onValidationFailed(exception)
+        return exception
     }
 
     /** The error (code 3, an invalid parameter) for a required value that is missing. */
