@@ -5,6 +5,8 @@
 package standin.gameserver
 
 import org.json.JSONObject
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 
 class ServerState {
     /** The launching info the server answers with; a test may change it. */
@@ -12,4 +14,9 @@ class ServerState {
         requireNotNull(javaClass.getResourceAsStream("launching.json")) { "launching.json is missing" }
             .bufferedReader().use { it.readText() }
     )
+
+    /** Analytics: each user's latest game user data, and the level-ups and completed purchases (payloads). */
+    val gameUserData = ConcurrentHashMap<String, JSONObject>()
+    val levelUps: MutableList<JSONObject> = CopyOnWriteArrayList()
+    val completedPurchases: MutableList<JSONObject> = CopyOnWriteArrayList()
 }

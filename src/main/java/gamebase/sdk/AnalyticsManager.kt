@@ -16,14 +16,13 @@ import app.analytics.GameUserDataListener
 import app.analytics.LevelUpListener
 import app.analytics.PaymentListener
 import app.analytics.PurchaseListener
-import app.analytics.base.AnalyticsComponentBase
 import app.analytics.request.BaseInfo
 import app.analytics.request.CompletePurchaseRequest
 import app.analytics.request.GameUserDataRequest
 import app.analytics.request.LevelUpRequest
-import app.api.ApiRequest
 import app.auth.AuthTokenCallback
 import com.pridalio.android.gamebase.GamebaseConfiguration
+import com.pridalio.android.gamebase.GamebaseSystemInfo
 import com.pridalio.android.gamebase.GamebaseWebSocket
 import com.pridalio.android.gamebase.analytics.data.GameUserData
 import com.pridalio.android.gamebase.analytics.data.LevelUpData
@@ -33,16 +32,17 @@ import com.pridalio.android.gamebase.base.GamebaseException
 import com.pridalio.android.gamebase.base.log.Logger
 import com.pridalio.android.gamebase.base.purchase.PurchasableReceipt
 import com.pridalio.android.gamebase.launching.data.LaunchingInfo
-import com.pridalio.android.gamebase.o1.l_2
-import com.pridalio.android.gamebase.o1.m_2
-import com.pridalio.android.gamebase.o1.n_2
+import com.pridalio.android.gamebase.protocol.RestRequest
+import com.pridalio.android.gamebase.protocol.RestResponse
+import com.pridalio.android.gamebase.protocol.RestResponseCallback
+import component.AnalyticsComponentBase
 import purchase.ConsumeListener
 import purchase.PurchaseRequestListener
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.JvmField
 
-internal class AnalyticsManager(private val gamebaseWebSocket: GamebaseWebSocket) :
+class AnalyticsManager(private val gamebaseWebSocket: GamebaseWebSocket) :
     AnalyticsComponentBase(),
     AuthTokenCallback,
     PurchaseRequestListener,
@@ -53,16 +53,16 @@ internal class AnalyticsManager(private val gamebaseWebSocket: GamebaseWebSocket
         private const val GB_ANALYTICS_CLS = "com.pridalio.android.gamebase." + GB_ANALYTICS
 
         /**
-         * Forwards the three completion values unchanged to cb.a; sendRequest routes every reply
+         * Forwards the three completion values unchanged to cb; sendRequest routes every reply
          * through here.
          */
         private fun invokeCallback(
-            cb: m_2,
-            webSocket: ApiRequest,
-            response: n_2?,
+            cb: RestResponseCallback,
+            webSocket: RestRequest,
+            response: RestResponse?,
             exception: GamebaseException?
         ) {
-            cb.a(webSocket, response, exception)
+            cb.onResponse(webSocket, response, exception)
         }
     }
 
@@ -96,11 +96,11 @@ internal class AnalyticsManager(private val gamebaseWebSocket: GamebaseWebSocket
     private val userDataSet = AtomicBoolean(false)
 
     /**
-     * Passes req to gamebaseWebSocket.e with a lambda that hands the socket, response and
+     * Passes req to gamebaseWebSocket.sendRequest with a lambda that hands the socket, response and
      * exception to cb through invokeCallback, so callers only supply a RequestCallback.
      */
-    private fun sendRequest(req: l_2, cb: m_2) {
-        gamebaseWebSocket.e(req) { webSocket, response, exception ->
+    private fun sendRequest(req: RestRequest, cb: RestResponseCallback) {
+        gamebaseWebSocket.sendRequest(req) { webSocket, response, exception ->
             invokeCallback(cb, webSocket, response, exception)
         }
     }
@@ -156,7 +156,7 @@ internal class AnalyticsManager(private val gamebaseWebSocket: GamebaseWebSocket
 
     private fun notifyPaymentListeners(
         userLevel: Int?,
-        paymentSeq: String?,
+        paymentSeq: String,
         exception: GamebaseException?
     ) {
         listeners.filterIsInstance<PaymentListener>().forEach {
@@ -174,7 +174,7 @@ internal class AnalyticsManager(private val gamebaseWebSocket: GamebaseWebSocket
     }
 
     private fun notifyPurchaseListeners(
-        iapAppKey: String?,
+        iapAppKey: String,
         storeCode: String?,
         itemSeq: Long?,
         gamebaseProductId: String?,
@@ -219,7 +219,7 @@ internal class AnalyticsManager(private val gamebaseWebSocket: GamebaseWebSocket
     fun initialize(configuration: GamebaseConfiguration) {
         val appId = configuration.appId
         val appVersion = configuration.appVersion
-        val serverApiVersion = configuration.serverApiVersion
+        val serverApiVersion = GamebaseSystemInfo.getInstance().serverApiVersion
 
         // compareAndSet returns false once the flag is already true, so alreadyInitialized is true
         // on every call after the first.
@@ -261,7 +261,7 @@ internal class AnalyticsManager(private val gamebaseWebSocket: GamebaseWebSocket
         // The request carries the merged cache, not userData, so fields from earlier calls are
         // sent again.
         sendRequest(GameUserDataRequest(gameUserData!!, baseInfo), object : RequestCallback() {
-            override fun onComplete(response: n_2?, exception: GamebaseException?) {
+            override fun onComplete(response: RestResponse?, exception: GamebaseException?) {
                 gameUserDataCallback.onComplete(response, exception)
                 // gameUserData is read when the reply arrives, so listeners see the cache as it is
                 // at that moment, which may include later updates or be null after a user switch.
@@ -304,7 +304,7 @@ internal class AnalyticsManager(private val gamebaseWebSocket: GamebaseWebSocket
         // updateLevelUpData has just overwritten; listeners receive the original levelUpData
         // object.
         sendRequest(LevelUpRequest(levelUpData, gameUserData!!, baseInfo), object : RequestCallback() {
-            override fun onComplete(response: n_2?, exception: GamebaseException?) {
+            override fun onComplete(response: RestResponse?, exception: GamebaseException?) {
                 levelUpCallback.onComplete(response, exception)
                 notifyLevelUpListeners(
                     gameUserData?.userLevel,
@@ -321,7 +321,7 @@ internal class AnalyticsManager(private val gamebaseWebSocket: GamebaseWebSocket
      * storeCode is only logged.
      */
     fun completePurchase(
-        storeCode: String,
+        storeCode: String?,
         paymentSeq: String
     ) {
         Logger.d(GB_ANALYTICS, "completePurchase called.($storeCode)")
@@ -345,7 +345,7 @@ internal class AnalyticsManager(private val gamebaseWebSocket: GamebaseWebSocket
         }
 
         sendRequest(CompletePurchaseRequest(paymentSeq, gameUserData, baseInfo), object : RequestCallback() {
-            override fun onComplete(response: n_2?, exception: GamebaseException?) {
+            override fun onComplete(response: RestResponse?, exception: GamebaseException?) {
                 purchaseCallback.onComplete(response, exception)
                 notifyPaymentListeners(
                     gameUserData?.userLevel,
@@ -391,7 +391,7 @@ internal class AnalyticsManager(private val gamebaseWebSocket: GamebaseWebSocket
      */
     override fun onPurchaseResult(
         iapAppKey: String,
-        storeCode: String,
+        storeCode: String?,
         itemSeq: Long?,
         gamebaseProductId: String?,
         payload: String?,
@@ -419,12 +419,12 @@ internal class AnalyticsManager(private val gamebaseWebSocket: GamebaseWebSocket
     }
 
     /**
-     * Every consumed receipt goes to completePurchase; no exception is passed in here, so nothing
-     * is filtered.
+     * Every consumed receipt goes to completePurchase; no exception is passed in here, so only a
+     * missing receipt is skipped.
      */
-    override fun onConsumed(storeCode: String, purchasableReceipt: PurchasableReceipt) {
+    override fun onConsumed(storeCode: String?, purchasableReceipt: PurchasableReceipt?) {
 
-        completePurchase(storeCode, purchasableReceipt.paymentSeq)
+        completePurchase(storeCode, purchasableReceipt?.paymentSeq ?: return)
     }
 
     override fun onLaunchingInfoUpdate(launchingInfo: LaunchingInfo) {
@@ -432,50 +432,50 @@ internal class AnalyticsManager(private val gamebaseWebSocket: GamebaseWebSocket
     }
 
     /**
-     * Implements m_2 by forwarding a(...) to onComplete and dropping the ApiRequest argument, so
+     * Implements RestResponseCallback by forwarding onResponse to onComplete and dropping the request, so
      * subclasses and the anonymous wrappers handle only the response and the exception.
      */
-    abstract class RequestCallback : m_2 {
-        override fun a(
-            webSocket: ApiRequest,
-            response: n_2?,
+    abstract class RequestCallback : RestResponseCallback {
+        override fun onResponse(
+            webSocket: RestRequest,
+            response: RestResponse?,
             exception: GamebaseException?
         ) {
             onComplete(response, exception)
         }
 
-        abstract fun onComplete(response: n_2?, exception: GamebaseException?)
+        abstract fun onComplete(response: RestResponse?, exception: GamebaseException?)
     }
 
     /**
      * The three subclasses differ only in their log text. Each logs an exception and a response
-     * whose v() returns false on their own, so one reply can log both, and nothing is logged when
+     * whose isSuccess is false on their own, so one reply can log both, and nothing is logged when
      * both are null.
      */
     class GameUserDataCallback : RequestCallback() {
 
-        override fun onComplete(response: n_2?, exception: GamebaseException?) {
+        override fun onComplete(response: RestResponse?, exception: GamebaseException?) {
             if (exception != null) {
                 Logger.w(GB_ANALYTICS, "RequestCompleteSetGameUserData is failed.")
                 Logger.w(GB_ANALYTICS, exception.toString())
             }
-            if (response != null && response.v().not()) {
+            if (response != null && response.isSuccess.not()) {
                 Logger.w(GB_ANALYTICS, "RequestCompleteSetGameUserData is failed.")
-                Logger.w(GB_ANALYTICS, response.j())
+                Logger.w(GB_ANALYTICS, response.toString())
             }
         }
     }
 
     class LevelUpCallback : RequestCallback() {
 
-        override fun onComplete(response: n_2?, exception: GamebaseException?) {
+        override fun onComplete(response: RestResponse?, exception: GamebaseException?) {
             if (exception != null) {
                 Logger.w(GB_ANALYTICS, "RequestCompleteSetLevelUpData is failed.")
                 Logger.w(GB_ANALYTICS, exception.toString())
             }
-            if (response != null && response.v().not()) {
+            if (response != null && response.isSuccess.not()) {
                 Logger.w(GB_ANALYTICS, "RequestCompleteSetLevelUpData is failed.")
-                Logger.w(GB_ANALYTICS, response.j())
+                Logger.w(GB_ANALYTICS, response.toString())
             }
         }
     }
@@ -485,14 +485,14 @@ internal class AnalyticsManager(private val gamebaseWebSocket: GamebaseWebSocket
      */
     class PurchaseCompleteCallback : RequestCallback() {
 
-        override fun onComplete(response: n_2?, exception: GamebaseException?) {
+        override fun onComplete(response: RestResponse?, exception: GamebaseException?) {
             if (exception != null) {
                 Logger.w(GB_ANALYTICS, "RequestCompleteSendPurchaseComplete is failed.")
                 Logger.w(GB_ANALYTICS, exception.toString())
             }
-            if (response != null && response.v().not()) {
+            if (response != null && response.isSuccess.not()) {
                 Logger.w(GB_ANALYTICS, "RequestCompleteSendPurchaseComplete is failed.")
-                Logger.w(GB_ANALYTICS, response.j())
+                Logger.w(GB_ANALYTICS, response.toString())
             }
         }
     }

@@ -1405,7 +1405,7 @@ public final class Gamebase {
         public static void registerPush(@NonNull final Activity activity, @NonNull final PushConfiguration configuration, @Nullable GamebaseCallback gamebaseCallback) {
             // Registers without notification options; the overload below adds them as a non-null
             // argument.
-            PushStaticWrapper.registerPush(activity, configuration, gamebaseCallback);
+            PushStaticWrapper.updatePushConfiguration(activity, configuration, gamebaseCallback);
         }
 
         /**
@@ -1418,7 +1418,7 @@ public final class Gamebase {
         public static void registerPush(@NonNull final Activity activity, @NonNull final PushConfiguration configuration, @NonNull final GamebaseNotificationOptions notificationOptions, @Nullable GamebaseCallback gamebaseCallback) {
             // The options object is annotated non-null, so callers without options should use the
             // three-argument form rather than pass null.
-            PushStaticWrapper.registerPush(activity, configuration, notificationOptions, gamebaseCallback);
+            PushStaticWrapper.enablePush(activity, configuration, notificationOptions, gamebaseCallback);
         }
 
         /**
@@ -1429,7 +1429,7 @@ public final class Gamebase {
         public static void queryPush(@NonNull final Activity activity, @Nullable GamebaseDataCallback<PushConfiguration> gamebaseDataCallback) {
             // Returns the stored PushConfiguration through the callback, the same type that
             // registerPush accepts.
-            PushStaticWrapper.queryPush(activity, gamebaseDataCallback);
+            PushStaticWrapper.getPushConfiguration(activity, gamebaseDataCallback);
         }
 
         /**
@@ -1451,7 +1451,7 @@ public final class Gamebase {
         public static void queryNotificationAllowed(@NonNull final Context context, @NonNull GamebaseDataCallback<Boolean> gamebaseDataCallback) {
             // Unlike most methods here, the callback is annotated non-null, since the allowed flag
             // can only be delivered through it.
-            PushStaticWrapper.queryNotificationAllowed(context, gamebaseDataCallback);
+            PushStaticWrapper.isPushEnabled(context, gamebaseDataCallback);
         }
 
         /**
@@ -1462,7 +1462,7 @@ public final class Gamebase {
          */
         public static void queryTokenInfo(@NonNull final Activity activity, @NonNull GamebaseDataCallback<GamebasePushTokenInfo> gamebaseDataCallback) {
             // Also requires a non-null callback; the token info arrives only that way.
-            PushStaticWrapper.queryTokenInfo(activity, gamebaseDataCallback);
+            PushStaticWrapper.getPushToken(activity, gamebaseDataCallback);
         }
     }
 

@@ -22,7 +22,7 @@ class PushStaticWrapper {
          * callback, and the context is passed on unchecked.
          */
         @JvmStatic
-        fun getNotificationOptions(context: Context?): GamebaseNotificationOptions {
+        fun getNotificationOptions(context: Context?): GamebaseNotificationOptions? {
             return PushApi.getNotificationOptions(GamebaseCore.instance.toastPush, context)
         }
 
@@ -33,7 +33,7 @@ class PushStaticWrapper {
         fun getPushConfiguration(activity: Activity?, callback: GamebaseDataCallback<PushConfiguration>?) {
             // The activity is stored before forwarding even when it is null, because setActivity
             // is called without a null check.
-            GamebaseCore.getInstance().setActivity(activity)
+            GamebaseCore.instance.setActivity(activity)
             return PushApi.getPushConfiguration(GamebaseCore.instance.toastPush, activity, callback)
         }
 
@@ -42,8 +42,8 @@ class PushStaticWrapper {
         @GamebaseCore.RequiresLogin
         @JvmStatic
         fun updatePushConfiguration(activity: Activity?, pushConfiguration: PushConfiguration?, callback: GamebaseCallback?) {
-            GamebaseCore.getInstance().setActivity(activity)
-            return PushApi.updatePushConfiguration(GamebaseCore.getInstance().toastPush, activity, pushConfiguration, callback)
+            GamebaseCore.instance.setActivity(activity)
+            return PushApi.updatePushConfiguration(GamebaseCore.instance.toastPush, activity, pushConfiguration, callback)
         }
 
         @GamebaseCore.RequiresActivityCache
@@ -51,7 +51,7 @@ class PushStaticWrapper {
         @GamebaseCore.RequiresLogin
         @JvmStatic
         fun enablePush(activity: Activity?, pushConfiguration: PushConfiguration?, notificationOptions: GamebaseNotificationOptions?, callback: GamebaseCallback?) {
-            GamebaseCore.getInstance().setActivity(activity)
+            GamebaseCore.instance.setActivity(activity)
             return PushApi.enablePush(GamebaseCore.instance.toastPush, activity, pushConfiguration, notificationOptions, callback)
         }
 
@@ -71,7 +71,7 @@ class PushStaticWrapper {
         fun getPushToken(activity: Activity?, callback: GamebaseDataCallback<GamebasePushTokenInfo>?) {
             // The activity is stored first, as in the other Activity-taking methods, and the token
             // info reaches the caller only through the callback.
-            GamebaseCore.getInstance().setActivity(activity)
+            GamebaseCore.instance.setActivity(activity)
             return PushApi.getPushToken(GamebaseCore.instance.toastPush, activity, callback)
         }
     }

@@ -24,7 +24,6 @@ import com.pridalio.android.gamebase.GamebaseDataCallback
 import com.pridalio.android.gamebase.logLevelFunc
 import com.pridalio.android.gamebase.common.ClassUtil
 import com.pridalio.android.gamebase.common.PushResult
-import com.pridalio.android.gamebase.common.ValidationUtil
 import com.pridalio.android.gamebase.base.GamebaseError
 import com.pridalio.android.gamebase.base.GamebaseException
 import com.pridalio.android.gamebase.base.ReflectionException
@@ -37,6 +36,7 @@ import com.pridalio.android.gamebase.base.push.data.GamebaseNotificationOptions
 import com.pridalio.android.gamebase.base.push.data.GamebasePushTokenInfo
 import com.pridalio.android.gamebase.base.util.PermissionsUtil
 import com.pridalio.android.gamebase.launching.data.LaunchingInfo
+import com.pridalio.android.gamebase.util.ValidationUtil
 
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArraySet
@@ -79,9 +79,9 @@ class GamebaseToastPush(
                     val pushType = it.lowercase(Locale.ROOT)
                     // For an entry "ABC" the looked-up class is
                     // com.pridalio.android.gamebase.push.abc.Push followed by
-                    // ValidationUtil.NameUtil.toClassSuffix("abc").
+                    // ValidationUtil.typeName("abc").
                     val className = """com.pridalio.android.gamebase.push.${pushType}.${"Push".let { prefix ->
-                        prefix + ValidationUtil.NameUtil.toClassSuffix(pushType)
+                        prefix + ValidationUtil.typeName(pushType)
                     }}"""
                     // The entry is kept only if its adapter class loads; only
                     // ClassNotFoundException is swallowed, so any other loading error propagates
@@ -221,7 +221,7 @@ class GamebaseToastPush(
         Logger.d("GamebaseToastPush", "queryTokenInfo()")
 
         val e = checkPrecondition()
-        if (ExceptionUtil.Check.isError(e)) {
+        if (ExceptionUtil.isError(e)) {
             callback.onCallback(null, e)
             return
         }
@@ -242,7 +242,7 @@ class GamebaseToastPush(
         Logger.d("GamebaseToastPush", "getNotificationOptions()")
 
         val e = checkPrecondition()
-        if (ExceptionUtil.Check.isError(e)) {
+        if (ExceptionUtil.isError(e)) {
             return null
         }
 
@@ -300,7 +300,7 @@ class GamebaseToastPush(
         Logger.d("GamebaseToastPush", "queryPush()")
 
         val e = checkPrecondition()
-        if (ExceptionUtil.Check.isError(e)) {
+        if (ExceptionUtil.isError(e)) {
             callback.onCallback(null, e)
             return
         }
@@ -325,7 +325,7 @@ class GamebaseToastPush(
         // A precondition failure still goes through finishRegisterPush, so listeners also see the
         // error.
         val e = checkPrecondition()
-        if (ExceptionUtil.Check.isError(e)) {
+        if (ExceptionUtil.isError(e)) {
             finishRegisterPush(callback, activity, this, pushConfiguration, notificationOptions, e)
             return
         }
@@ -334,7 +334,7 @@ class GamebaseToastPush(
             val pushTokenException = when {
                 // When push is disabled or token registration failed, the registration result is
                 // passed on unchanged and no notification checks run.
-                !pushConfiguration.pushEnabled || !ExceptionUtil.Check.isSuccess(it) -> it
+                !pushConfiguration.pushEnabled || !ExceptionUtil.isSuccess(it) -> it
                 else -> {
                     // The channel is created before the status check, so the channel scan in
                     // queryNotificationStatus also covers this channel.
