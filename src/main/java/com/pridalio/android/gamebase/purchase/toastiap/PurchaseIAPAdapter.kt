@@ -19,7 +19,7 @@ import com.cynovio.android.iap.IapStoreCode
 import com.pridalio.android.gamebase.Gamebase
 import com.pridalio.android.gamebase.GamebaseErrorUtil
 import com.pridalio.android.gamebase.util.StringUtil
-import com.pridalio.android.gamebase.util.getStringsInClass
+import com.pridalio.android.gamebase.common.ClassUtil.getStringsInClass
 import com.pridalio.android.gamebase.base.GamebaseError
 import com.pridalio.android.gamebase.base.GamebaseException
 import com.pridalio.android.gamebase.base.log.Logger
