@@ -17,7 +17,7 @@ open class AnalyticsRequest(apiId: String, baseInfo: BaseInfo, gameUserData: Gam
         putPayload("appVersion", baseInfo.appVersion)
         putPayload("idPCode", baseInfo.idPCode)
         putPayload("thirdIdPCode", baseInfo.thirdIdPCode)
-        gameUserData?.let { putPayload("gameUserData", JsonUtil.toMap(it.toJsonString())) }
+        gameUserData?.let { putPayload("gameUserData", it.toMap()) }
     }
 }
 

@@ -5,6 +5,7 @@
  */
 package com.pridalio.android.gamebase.analytics.data
 
+import com.pridalio.android.gamebase.base.JsonUtil
 import com.pridalio.android.gamebase.base.ValueObject
 
 class GameUserData(@JvmField var userLevel: Int) : ValueObject() {
@@ -22,4 +23,7 @@ class GameUserData(@JvmField var userLevel: Int) : ValueObject() {
         other.characterId?.let { characterId = it }
         other.classId?.let { classId = it }
     }
+
+    /** The fields that are set, by name (whole numbers as Long). */
+    fun toMap(): Map<String, Any> = JsonUtil.toMap(toJsonString()).orEmpty()
 }
