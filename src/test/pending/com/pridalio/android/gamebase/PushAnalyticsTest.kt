@@ -49,7 +49,7 @@ class PushAnalyticsTest {
         val configuration = GamebaseConfiguration.newBuilder("standin-app", "1.0.0", "GG").setServerUrl(server.start()).build()
         assertNull(query<LaunchingInfo> { Gamebase.initialize(activity, configuration, it) }.second)
         assertNull(query<AuthToken> { Gamebase.login(activity, "guest", it) }.second)
-        userId = Gamebase.getUserID()
+        userId = Gamebase.getUserID()!!
     }
     @After
     fun tearDown() {
