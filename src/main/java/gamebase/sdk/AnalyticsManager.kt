@@ -36,6 +36,7 @@ import com.pridalio.android.gamebase.protocol.RestRequest
 import com.pridalio.android.gamebase.protocol.RestResponse
 import com.pridalio.android.gamebase.protocol.RestResponseCallback
 import component.AnalyticsComponentBase
+import loader.GamebaseComponentLoaderCore
 import purchase.ConsumeListener
 import purchase.PurchaseRequestListener
 import java.util.concurrent.CopyOnWriteArraySet
@@ -46,7 +47,8 @@ class AnalyticsManager(private val gamebaseWebSocket: GamebaseWebSocket) :
     AnalyticsComponentBase(),
     AuthTokenCallback,
     PurchaseRequestListener,
-    ConsumeListener {
+    ConsumeListener,
+    GamebaseComponentLoaderCore {
 
     companion object {
         private const val GB_ANALYTICS = "GamebaseAnalytics"
@@ -356,7 +358,7 @@ class AnalyticsManager(private val gamebaseWebSocket: GamebaseWebSocket) :
         })
     }
 
-    fun getGameUserData(): GameUserData? {
+    override fun getGameUserData(): GameUserData? {
         return gameUserData
     }
 

@@ -11,11 +11,11 @@ import com.pridalio.android.gamebase.analytics.data.LevelUpData
 object GameAnalytics {
     @JvmStatic
     fun setGameUserData(gameUserData: GameUserData) {
-        GamebaseCore.instance.serviceClientRef?.setGameUserData(gameUserData)
+        GamebaseCore.getInstance().serviceClientRef?.setGameUserData(gameUserData)
     }
 
     @JvmStatic
     fun traceLevelUp(levelUpData: LevelUpData) {
-        GamebaseCore.instance.serviceClientRef?.setLevelUpData(levelUpData)
+        GamebaseCore.getInstance().serviceClientRef?.setLevelUpData(levelUpData)
     }
 }

@@ -23,7 +23,7 @@ class PushStaticWrapper {
          */
         @JvmStatic
         fun getNotificationOptions(context: Context?): GamebaseNotificationOptions? {
-            return PushApi.getNotificationOptions(GamebaseCore.instance.toastPush, context)
+            return PushApi.getNotificationOptions(GamebaseCore.getInstance().toastPush, context)
         }
 
         @GamebaseCore.RequiresActivityCache
@@ -33,8 +33,8 @@ class PushStaticWrapper {
         fun getPushConfiguration(activity: Activity?, callback: GamebaseDataCallback<PushConfiguration>?) {
             // The activity is stored before forwarding even when it is null, because setActivity
             // is called without a null check.
-            GamebaseCore.instance.setActivity(activity)
-            return PushApi.getPushConfiguration(GamebaseCore.instance.toastPush, activity, callback)
+            GamebaseCore.getInstance().setActivity(activity)
+            return PushApi.getPushConfiguration(GamebaseCore.getInstance().toastPush, activity, callback)
         }
 
         @GamebaseCore.RequiresActivityCache
@@ -42,8 +42,8 @@ class PushStaticWrapper {
         @GamebaseCore.RequiresLogin
         @JvmStatic
         fun updatePushConfiguration(activity: Activity?, pushConfiguration: PushConfiguration?, callback: GamebaseCallback?) {
-            GamebaseCore.instance.setActivity(activity)
-            return PushApi.updatePushConfiguration(GamebaseCore.instance.toastPush, activity, pushConfiguration, callback)
+            GamebaseCore.getInstance().setActivity(activity)
+            return PushApi.updatePushConfiguration(GamebaseCore.getInstance().toastPush, activity, pushConfiguration, callback)
         }
 
         @GamebaseCore.RequiresActivityCache
@@ -51,8 +51,8 @@ class PushStaticWrapper {
         @GamebaseCore.RequiresLogin
         @JvmStatic
         fun enablePush(activity: Activity?, pushConfiguration: PushConfiguration?, notificationOptions: GamebaseNotificationOptions?, callback: GamebaseCallback?) {
-            GamebaseCore.instance.setActivity(activity)
-            return PushApi.enablePush(GamebaseCore.instance.toastPush, activity, pushConfiguration, notificationOptions, callback)
+            GamebaseCore.getInstance().setActivity(activity)
+            return PushApi.enablePush(GamebaseCore.getInstance().toastPush, activity, pushConfiguration, notificationOptions, callback)
         }
 
         /**
@@ -61,7 +61,7 @@ class PushStaticWrapper {
          */
         @JvmStatic
         fun isPushEnabled(context: Context?, callback: GamebaseDataCallback<Boolean>?) {
-            return PushApi.isPushEnabled(GamebaseCore.instance.toastPush, context, callback)
+            return PushApi.isPushEnabled(GamebaseCore.getInstance().toastPush, context, callback)
         }
 
         @GamebaseCore.RequiresActivityCache
@@ -71,8 +71,8 @@ class PushStaticWrapper {
         fun getPushToken(activity: Activity?, callback: GamebaseDataCallback<GamebasePushTokenInfo>?) {
             // The activity is stored first, as in the other Activity-taking methods, and the token
             // info reaches the caller only through the callback.
-            GamebaseCore.instance.setActivity(activity)
-            return PushApi.getPushToken(GamebaseCore.instance.toastPush, activity, callback)
+            GamebaseCore.getInstance().setActivity(activity)
+            return PushApi.getPushToken(GamebaseCore.getInstance().toastPush, activity, callback)
         }
     }
 }
