@@ -41,7 +41,7 @@ import com.pridalio.android.gamebase.language.GamebaseStringSourceType
 import com.pridalio.android.gamebase.launching.data.LaunchingInfo
 import com.pridalio.android.gamebase.launching.data.LaunchingStability
 import com.pridalio.android.gamebase.observer.ObserverData
-import com.pridalio.android.gamebase.pushlistener.PushListener
+import listener.PushRegisterListener
 import com.pridalio.android.gamebase.serverpush.ServerPushData
 import com.pridalio.android.gamebase.util.decrypt
 import component.AnalyticsComponentBase
@@ -52,7 +52,7 @@ import listener.ServerPushListener
 import observers.SystemDataListener
 import purchase.PurchasableReceiptsListener
 import purchase.PurchaseInitListener
-import receipt.PurchaseReceipt
+import receipt.Receipt
 import reportlogger.InternalReportConfiguration
 import reportlogger.InternalReportLogger
 import reportlogger.InternalReportLoggerFactory
@@ -63,11 +63,11 @@ import reportpolicy.RetryReportPolicy
 import reportpolicy.SimpleReportPolicy
 import app.core.ServiceZone
 import app.localization.impl.StringLoaderFactory
-import taa.ErrorListener
-import taa.GameUserDataListener
-import taa.LevelUpListener
-import taa.PaymentListener
-import taa.PurchaseListener
+import app.analytics.ErrorListener
+import app.analytics.GameUserDataListener
+import app.analytics.LevelUpListener
+import app.analytics.PaymentListener
+import app.analytics.PurchaseListener
 import terms.TermsUpdateListener
 import app.report.ValidationExceptionReporter
 import app.validation.ValidateDecorator
@@ -100,7 +100,7 @@ class GamebaseInternalReport(
     PurchaseInitListener,
     PurchasableReceiptsListener,
     TermsUpdateListener,
-    PushListener {
+    PushRegisterListener {
 
     /**
      * Starts as the constructor's project type code and is replaced by onLaunchingInfoUpdate every
@@ -1283,7 +1283,7 @@ class GamebaseInternalReport(
 
     override fun onPurchase(
         iapAppKey: String,
-        storeCode: String,
+        storeCode: String?,
         itemSeq: Long?,
         gamebaseProductId: String?,
         purchasePayload: String?,
@@ -1295,11 +1295,11 @@ class GamebaseInternalReport(
         reportPurchase(iapAppKey, itemSeq, gamebaseProductId, purchasePayload, purchasableReceipt, taaUserLevel, gbException)
     }
 
-    override fun onLevelUp(taaUserLevel: Int?, data: LevelUpData?, gbException: GamebaseException?) {
+    override fun onLevelUpDataSetComplete(taaUserLevel: Int?, data: LevelUpData?, gbException: GamebaseException?) {
         reportTraceLevelUp(taaUserLevel, data, gbException)
     }
 
-    override fun onItemListPurchasable(iapAppKey: String, itemListSettings: JSONObject?, gbException: GamebaseException?) {
+    override fun onPurchaseInitSettings(iapAppKey: String, itemListSettings: JSONObject?, gbException: GamebaseException?) {
         // Success clears the dedupe entry; a failure is reported under BackoffReportPolicy so
         // repeated failures are spaced out.
         if (ExceptionUtil.isSuccess(gbException)) {
@@ -1311,9 +1311,9 @@ class GamebaseInternalReport(
         }
     }
 
-    override fun onItemListOfNotConsumed(
+    override fun onReceiptsReceived(
         iapAppKey: String,
-        purchasableReceipt: PurchaseReceipt?,
+        purchasableReceipt: Receipt?,
         consumablePurchasableReceipts: List<PurchasableReceipt>?,
         e: GamebaseException?
     ) {
@@ -1378,7 +1378,7 @@ class GamebaseInternalReport(
         reportPurchaseComplete(taaUserLevel, paymentSeq, gbException)
     }
 
-    override fun onGameUserData(taaUserLevel: Int?, gameUserData: GameUserData?, gbException: GamebaseException?) {
+    override fun onGameUserDataSetComplete(taaUserLevel: Int?, gameUserData: GameUserData?, gbException: GamebaseException?) {
         reportSetGameUserData(taaUserLevel, gameUserData, gbException)
     }
 
@@ -1397,7 +1397,7 @@ class GamebaseInternalReport(
         }
     }
 
-    override fun onMessage(message: String?) {
+    override fun onUserIdInvalid(message: String?) {
         // Any message is reported as RESET_USER_LEVEL at DEBUG; a null message becomes "null".
         val customFields = toFieldMap(
             Pair("GBAdditionalMessage", message.toString())
@@ -1406,7 +1406,7 @@ class GamebaseInternalReport(
         reportWithDefaultLogLevel(LogLevel.DEBUG, this, customFields, "TAA", null, "RESET_USER_LEVEL")
     }
 
-    override fun onPushRegister(
+    override fun onPushRegistered(
         initSettings: GamebaseToastPushInitSettings,
         pushConfiguration: PushConfiguration,
         options: GamebaseNotificationOptions?,

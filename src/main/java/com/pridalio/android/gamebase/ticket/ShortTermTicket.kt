@@ -16,7 +16,7 @@ import com.pridalio.android.gamebase.auth.ticket.data.ShortTermsTicketRequestInf
 import com.pridalio.android.gamebase.base.GamebaseError
 import com.pridalio.android.gamebase.base.GamebaseException
 import com.pridalio.android.gamebase.base.log.Logger
-import com.pridalio.android.gamebase.logLevelFunc
+import com.pridalio.android.gamebase.reportFunctionError
 import com.pridalio.android.gamebase.websocket.ApiResponse
 import com.pridalio.android.gamebase.websocket.ResponseCallback
 import com.pridalio.android.gamebase.websocket.RestRequest
@@ -88,7 +88,7 @@ private suspend fun requestShortTermTicketInternal(
                         "com.pridalio.android.gamebase.auth.ticket.ShortTermTicket",
                         8999,
                         "GamebaseException is null but response is null, too!")
-                logLevelFunc(
+                reportFunctionError(
                     "suspendIssueShortTermTicketInternal",
                     "GamebaseException is null but response is null, too!",
                     gamebaseException)
@@ -107,7 +107,7 @@ private suspend fun requestShortTermTicketInternal(
                     Logger.w(TAG, addMessage)
                     val exception = GamebaseError.newErrorWithAppendMessage(
                         "com.pridalio.android.gamebase.auth.ticket.ShortTermTicket", 8999, addMessage)
-                    logLevelFunc("suspendIssueShortTermTicketInternal", addMessage, exception)
+                    reportFunctionError("suspendIssueShortTermTicketInternal", addMessage, exception)
                     continuation.resume(Pair(null, exception))
                     return
                 }

@@ -21,7 +21,7 @@ import com.pridalio.android.gamebase.ExceptionUtil
 import com.pridalio.android.gamebase.Gamebase
 import com.pridalio.android.gamebase.GamebaseCallback
 import com.pridalio.android.gamebase.GamebaseDataCallback
-import com.pridalio.android.gamebase.logLevelFunc
+import com.pridalio.android.gamebase.reportFunctionError
 import com.pridalio.android.gamebase.common.ClassUtil
 import com.pridalio.android.gamebase.common.PushResult
 import com.pridalio.android.gamebase.base.GamebaseError
@@ -423,7 +423,7 @@ class GamebaseToastPush(
                 )
                 Logger.d("GamebaseToastPush", "shouldShowRequestPermissionRationale : $shouldShowRationale")
             } catch (e: Exception) {
-                logLevelFunc("GamebaseToastPush.registerPush.finish",
+                reportFunctionError("GamebaseToastPush.registerPush.finish",
                         "Exception from Activity.shouldShowRequestPermissionRationale(${Manifest.permission.POST_NOTIFICATIONS})",
                         GamebaseException("com.pridalio.android.gamebase.toastpush.GamebaseToastPush", -1, e))
             }
