@@ -19,7 +19,7 @@ import noticemanager.ImageNoticeManager
 
 import com.pridalio.android.gamebase.GamebaseCallback
 import com.pridalio.android.gamebase.GamebaseDataCallback
-import com.pridalio.android.gamebase.coroutine.CoroutineUtil
+import com.pridalio.android.gamebase.coroutine.CoroutineLauncher
 import com.pridalio.android.gamebase.base.GamebaseException
 import com.pridalio.android.gamebase.base.log.Logger
 import com.pridalio.android.gamebase.imagenotice.data.ImageNoticeInfo
@@ -42,7 +42,7 @@ internal class PopupImageNoticeManager : ImageNoticeManager {
      */
     private val viewStack = Stack<ImageNoticeView>()
 
-    override fun showImageNotice(
+    override fun show(
         activity: Activity,
         configuration: ImageNoticeConfiguration?,
         imageNoticeInfo: ImageNoticeInfo,
@@ -105,7 +105,7 @@ internal class PopupImageNoticeManager : ImageNoticeManager {
         )
     }
 
-    override fun closeImageNotice(gamebaseException: GamebaseException?) {
+    override fun close(gamebaseException: GamebaseException?) {
         val currentSessionId = ImageNoticeSessionRegistry.sessionCounter.get()
         val imageNoticeView = ImageNoticeSessionRegistry.getCurrentImageNotice(currentSessionId)
         imageNoticeView?.close()
@@ -122,14 +122,14 @@ internal class PopupImageNoticeManager : ImageNoticeManager {
         // queued.
         if (viewStack.isEmpty()) {
             // All popups of this session have been shown.
-            ImageNoticeSessionRegistry.finishSession(sessionId)
+            ImageNoticeSessionRegistry.removeSession(sessionId)
             removeBackgroundLayout(activity, backgroundLayout)
             return
         }
 
         // With no close callback registered for the session, no further popup is shown and only
         // the background is removed.
-        val closeCallback = ImageNoticeSessionRegistry.closeCallbackMap.get(sessionId)
+        val closeCallback = ImageNoticeSessionRegistry.getCloseCallbackMap().get(sessionId)
         if (closeCallback == null) {
             removeBackgroundLayout(activity, backgroundLayout)
             return
@@ -140,7 +140,7 @@ internal class PopupImageNoticeManager : ImageNoticeManager {
             val view = viewStack.pop()
             view?.show()
         } catch (ex: EmptyStackException) {
-            ImageNoticeSessionRegistry.finishSession(sessionId)
+            ImageNoticeSessionRegistry.removeSession(sessionId)
             removeBackgroundLayout(activity, backgroundLayout)
         }
     }
@@ -204,7 +204,7 @@ internal class PopupImageNoticeManager : ImageNoticeManager {
 
         // The background is attached asynchronously on the main dispatcher. showNextPopup below
         // runs without waiting for this launch.
-        CoroutineUtil.launch("ImageNoticeHelper.showRestImageNotices", Dispatchers.Main) {
+        CoroutineLauncher.launch("ImageNoticeHelper.showRestImageNotices", Dispatchers.Main) {
             backgroundLayout.setBackgroundColor(configuration.backgroundColor)
             activity.addContentView(
                 backgroundLayout,

@@ -28,7 +28,7 @@ import java.net.URLDecoder
 internal class RollingImageNoticeManager : ImageNoticeManager {
     private val type = ImageNoticeType.ROLLING
 
-    override fun showImageNotice(
+    override fun show(
         activity: Activity,
         configuration: ImageNoticeConfiguration?,
         imageNoticeInfo: ImageNoticeInfo,
@@ -75,7 +75,7 @@ internal class RollingImageNoticeManager : ImageNoticeManager {
         showRollingNotice(activity, imageNoticeConfiguration, sessionKey, imageNoticeInfo)
     }
 
-    override fun closeImageNotice(gamebaseException: GamebaseException?) {
+    override fun close(gamebaseException: GamebaseException?) {
         // The latest counter value is used, so this acts on the most recently opened session.
         val currentSessionId = ImageNoticeSessionRegistry.sessionCounter.get()
         val imageNoticeView = ImageNoticeSessionRegistry.getCurrentImageNotice(currentSessionId)

@@ -33,7 +33,7 @@ internal class DismissPopupAction(
         )
         parent?.removeView(popupWebView.dimmedLayout)
 
-        if (popupWebView.configuration.showProgressOnLoading) {
+        if (popupWebView.popupConfiguration.showProgressOnLoading) {
             popupWebView.progress.dismiss()
         }
 
@@ -45,7 +45,7 @@ internal class DismissPopupAction(
 
         // Only an unrequested dismissal also closes the web view through the wrapper.
         if (!isRequested) {
-            WebViewStaticWrapper.closeWebView(popupWebView.activity)
+            WebViewStaticWrapper.closeWebView3(popupWebView.activity)
         }
 
         popupWebView.isDismissing = false

@@ -61,14 +61,13 @@ import com.pridalio.android.gamebase.base.GamebaseException
 import com.pridalio.android.gamebase.base.log.Logger
 import com.pridalio.android.gamebase.base.ui.SimpleAlertDialog
 import com.pridalio.android.gamebase.base.ui.SimpleToast
-import com.pridalio.android.gamebase.base.web.WebProtocolHandler
 import com.pridalio.android.gamebase.protocol.WebProtocolAction
 import com.pridalio.android.gamebase.ui.GamebaseProgress
 import com.pridalio.android.gamebase.util.runOnMainThread
 import com.pridalio.android.gamebase.webview.uploader.FileUploader
 import com.pridalio.android.gamebase.webview2.WebViewIntent
-import com.pridalio.android.gamebase.scheme.SchemeHandler
-import com.pridalio.android.gamebase.coroutine.CoroutineHelper
+import com.pridalio.android.gamebase.webprotocol.WebProtocols
+import com.pridalio.android.gamebase.coroutine.CoroutineLauncher
 
 import java.util.Locale
 
@@ -83,27 +82,27 @@ import databinding.WebviewPopupBinding
 
 @SuppressLint("ClickableViewAccessibility")
 class GamebasePopupWebView(
-    private val activity: Activity,
+    internal val activity: Activity,
     private val intent: WebViewIntent,
-    private val popupConfiguration: WebViewPopupConfiguration,
-    private var closeEventCallback: GamebaseCallback?,
+    internal val popupConfiguration: WebViewPopupConfiguration,
+    internal var closeEventCallback: GamebaseCallback?,
     private val schemeList: List<String>,
     private val schemeEventCallback: GamebaseDataCallback<String>?
 ) {
     private lateinit var popupRootLayout: RelativeLayout
     private lateinit var binding : WebviewPopupBinding
-    private lateinit var dialog: Dialog
+    internal lateinit var dialog: Dialog
 
     private val url: String? = intent.url
     private var webView: WebView? = null
-    private val dimmedLayout = RelativeLayout(activity)
+    internal val dimmedLayout = RelativeLayout(activity)
     private val dimmedBackgroundColor = popupConfiguration.dimmedBackgroundColor
-    private val progress = GamebaseProgress(TAG)
+    internal val progress = GamebaseProgress(TAG)
     private val closeButton = ImageView(activity)
-    private lateinit var timeoutCheckJob: Job
+    internal lateinit var timeoutCheckJob: Job
     private val customTimeoutJob: Job? = popupConfiguration.customTimeoutJob
     private val webViewListener: WebViewListener? = popupConfiguration.webViewListener
-    private var dismissing = false
+    internal var isDismissing = false
 
     // 파일 첨부 관련 시작
     private var fileUploadCallback: ValueCallback<Array<Uri>>? = null
@@ -116,10 +115,10 @@ class GamebasePopupWebView(
     private val reloadOnRotate = intent.isReloadOnRotate
     private val showBackButton = intent.isBackButtonVisible(true)
     private val isNavigationBarVisible = intent.isNavigationBarVisible
-    private val schemeHandler: SchemeHandler? = intent.webProtocols
+    private val schemeHandler: WebProtocols? = intent.webProtocols
 
     init {
-        CoroutineHelper.launch("GamebasePopupWebView.show", Dispatchers.Main) {
+        CoroutineLauncher.launch("GamebasePopupWebView.show", Dispatchers.Main) {
             showLoadingProgress()
             dimmedLayout.visibility = View.INVISIBLE
             dialog = Dialog(activity, R.style.popup_webview_theme)
@@ -135,7 +134,7 @@ class GamebasePopupWebView(
             dialog.window?.decorView?.setOnTouchListener { _, event ->
                 if (event.action == MotionEvent.ACTION_UP) {
                     if (popupConfiguration.closeOnTouchOutside) {
-                        dismissing = true
+                        isDismissing = true
                         dismiss(null, true)
                     }
                     return@setOnTouchListener true
@@ -401,9 +400,9 @@ class GamebasePopupWebView(
     }
 
     private fun startTimeoutCheck() {
-        timeoutCheckJob = customTimeoutJob ?: CoroutineHelper.launchJob {
+        timeoutCheckJob = customTimeoutJob ?: CoroutineLauncher.launch("GamebasePopupWebView.timeout") {
             try {
-                withTimeout(10000L, TimeoutAction())
+                withTimeout(10000L) { TimeoutCheckAction()() }
             } catch (e: TimeoutCancellationException) {
                 dismiss(
                     GamebaseError.newError(
@@ -418,7 +417,7 @@ class GamebasePopupWebView(
         timeoutCheckJob.start()
     }
 
-    private fun registerProtocolHandler(schemeHandler: WebProtocolHandler) {
+    private fun registerProtocolHandler(schemeHandler: WebProtocols) {
         schemeHandler.setProtocol(
             "gamebase",
             "showwebview",
@@ -498,8 +497,8 @@ class GamebasePopupWebView(
         parentLayout: ViewGroup,
         intent: WebViewIntent
     ) {
-        CoroutineHelper.launch("GamebasePopupWebView.initViews()", Dispatchers.Main) {
-            schemeHandler?.let { registerProtocolHandler(it as WebProtocolHandler) }
+        CoroutineLauncher.launch("GamebasePopupWebView.initViews()", Dispatchers.Main) {
+            schemeHandler?.let { registerProtocolHandler(it) }
             webView = binding.webview
 
             binding.webview.setBackgroundColor(intent.backgroundColor)
@@ -520,7 +519,7 @@ class GamebasePopupWebView(
             if (navigationBarHeight != -1) {
                 val layoutParams = binding.navigationBar.layoutParams
                 layoutParams.height =
-                    navigationBarHeight.pxToDp(parentLayout.context)
+                    navigationBarHeight.dpToPx(parentLayout.context)
                 navigationBar.layoutParams = layoutParams
             }
             if (backButtonImageResource != WebViewIntent.DEFAULT_BACK_BUTTON_IMAGE_RESOURCE) {
@@ -612,12 +611,12 @@ class GamebasePopupWebView(
     }
 
     fun onBackPressed(backKeyAction: BackPressAction, webview: WebView?) {
-        CoroutineHelper.launch(
-            "GamebasePopupWebView.onBackPressed()",
-            Dispatchers.Main,
-            OnBackPressedAction(backKeyAction, this, webview)
-        )
+        CoroutineLauncher.launch("GamebasePopupWebView.onBackPressed()", Dispatchers.Main) {
+            OnBackPressedAction(backKeyAction, this@GamebasePopupWebView, webview)()
+        }
     }
+
+    internal fun invokeOnBackPressed(webView: WebView?) = goBackOrDismiss(webView)
 
     private fun goBackOrDismiss(webView: WebView?) {
         if (webView != null && webView.canGoBack()) {
@@ -689,15 +688,21 @@ class GamebasePopupWebView(
         }
     }
 
-    private var globalLayoutListener: OnGlobalLayoutListener? = null
+    internal var globalLayoutListener: OnGlobalLayoutListener? = null
     fun dismiss(exception: GamebaseException?, isRequested: Boolean = false) {
-        runOnMainThread(block = DismissAction(exception, isRequested, this))
+        runOnMainThread(block = DismissPopupAction(exception, isRequested, this))
         fileUploader?.onDismiss(activity)
     }
 
     fun dismissPopup() {
         dismiss(null, true)
     }
+
+    internal fun callUpdateBackButtonVisibility() = updateBackButtonVisibility()
+    internal fun callHideLoadingProgress() = hideLoadingProgress()
+    internal fun callShowPopup() = showPopup()
+    internal fun callDestroyWebView() = destroyWebView()
+    internal fun callIsDialogAttached(dialog: Dialog): Boolean = dialog.window?.decorView?.isAttachedToWindow == true
 
     private fun updateBackButtonVisibility() {
         val webview = webView
@@ -818,7 +823,7 @@ class GamebasePopupWebView(
         fileUploader = FileUploaderFactory.create(
             activity,
             fileChooserParams,
-            WebViewActivity.CancelCallback { onDestroyFileCallback() },
+            WebViewActivity.UploadListener { onDestroyFileCallback() },
             { url ->
                 WebViewUtils.showUploadedFile(
                     activity,
@@ -852,7 +857,7 @@ class GamebasePopupWebView(
          * @param popupLayout 기준이 되는 WebViewPopup 레이아웃
          * @return Pair 형태, (너비, 높이)
          * */
-        fun calculatePopupPosition(parentLayout: View, popupLayout: View): Pair<Int, Int>? = null
+        fun calculatePopupPosition(parentLayout: View?, popupLayout: View?): Pair<Int, Int>? = null
     }
 
     inner class FileChooserChromeClient : WebChromeClient() {
@@ -909,11 +914,9 @@ class GamebasePopupWebView(
                         " progress : " + view?.progress
             )
             webViewListener?.onPageFinished(view, url)
-            CoroutineHelper.launch(
-                "GamebasePopupWebView.show",
-                Dispatchers.Main,
-                OnPageFinishedAction(this@GamebasePopupWebView)
-            )
+            CoroutineLauncher.launch("GamebasePopupWebView.show", Dispatchers.Main) {
+                PageFinishedAction(this@GamebasePopupWebView)()
+            }
         }
 
         override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
@@ -980,7 +983,7 @@ class GamebasePopupWebView(
             val urlString = request?.url?.toString()
             val errorCode = error?.errorCode ?: WebViewClient.ERROR_UNKNOWN
 
-            WebViewErrorLogger.log(urlString, errorCode, ReceivedErrorCallback(view))
+            WebViewErrorLogger.log(urlString, errorCode, ReloadWebViewAction(view))
             super.onReceivedError(view, request, error)
 
             if (shouldDismissOnHttpError(request?.isForMainFrame == true)) {

@@ -11,7 +11,7 @@ import com.pridalio.android.gamebase.base.log.Logger
 internal class OnBackPressedAction(
     private val backKeyAction: BackPressAction,
     private val popupWebView: GamebasePopupWebView,
-    private val webView: WebView,
+    private val webView: WebView?,
 ) {
     operator fun invoke() {
         when (backKeyAction) {

@@ -9,17 +9,17 @@ import android.view.View
 import android.webkit.WebView
 import app.notice.ImageNoticeSessionRegistry
 import app.notice.NextPopupTimeInfo
-import notice.dpToPx
-import notice.orientationName
-import notice.pxToDp
+import app.notice.dpToPx
+import app.notice.orientationName
+import app.notice.pxToDp
 import com.pridalio.android.gamebase.WebViewStaticWrapper
-import com.pridalio.android.gamebase.coroutine.ImageNoticeDispatcher
+import com.pridalio.android.gamebase.coroutine.CoroutineLauncher
 import com.pridalio.android.gamebase.base.GamebaseException
 import com.pridalio.android.gamebase.base.log.Logger
 import com.pridalio.android.gamebase.imagenotice.ImageNoticeConfiguration
 import com.pridalio.android.gamebase.imagenotice.data.ImageNoticeInfo
 import com.pridalio.android.gamebase.imagenotice.data.ImageNoticeType
-import com.pridalio.android.gamebase.imagenotice.util.sendNextPopupTime
+import com.pridalio.android.gamebase.imagenotice.util.ImageNoticeUtil
 import com.pridalio.android.gamebase.webview.BackPressAction
 import com.pridalio.android.gamebase.webview.CustomUri
 import com.pridalio.android.gamebase.webview.GamebasePopupWebView
@@ -75,7 +75,7 @@ class ImageNoticePopupView(
         WebViewPopupFactory.createPopupConfiguration(width, height, 0, webViewListener, webviewTimeoutJob)
     }
 
-    private val webViewConfiguration = WebViewPopupFactory.createWebViewConfiguration()
+    private val webViewConfiguration = WebViewPopupFactory.createDefaultWebViewConfiguration()
 
     /**
      * Joined with "&", so the page path is expected to already carry a query string.
@@ -95,9 +95,9 @@ class ImageNoticePopupView(
      * Only the size, rotation and URL hooks do anything; page start and finish are ignored.
      */
     private val webViewListener = object : GamebasePopupWebView.WebViewListener {
-        override fun onPageStarted2(view: WebView?, url: String?, favicon: Bitmap?) = Unit
+        override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) = Unit
 
-        override fun onPageFinished2(view: WebView?, url: String?) = Unit
+        override fun onPageFinished(view: WebView?, url: String?) = Unit
 
         // Returns a recomputed width and height in dp, not coordinates, so the popup is resized to
         // the current display; null is returned when either layout is missing.
@@ -117,11 +117,11 @@ class ImageNoticePopupView(
             }
         }
 
-        override fun onOrientationChanged2(view: WebView?, orientation: Int) {
+        override fun onOrientationChanged(view: WebView?, orientation: Int) {
             // Parses the current url with OkHttp, sets the new orientation name through the
             // builder and reloads it. This keeps the page's other query parameters.
             val url = url.toHttpUrlOrNull()?.newBuilder()?.let {
-                it.y("orientation", orientationName(orientation))
+                it.setQueryParameter("orientation", orientationName(orientation))
                 it.build()
             }?.toUrl().toString()
 
@@ -131,7 +131,7 @@ class ImageNoticePopupView(
 
         // Only the three exact gamebase URIs count as handled and return true; any other URL, and
         // a null URL, return false.
-        override fun shouldOverrideUrlLoading2(view: WebView?, url: String?): Boolean {
+        override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
             Logger.d(TAG, "shouldOverrideUrlLoading($url)")
 
             if (url == null) return false
@@ -176,7 +176,7 @@ class ImageNoticePopupView(
             Logger.d(TAG, "imageNoticeId (${currentPageInfo.imageNoticeId} : $nextPopupTimeMs)")
 
             if (currentPageInfo.imageNoticeId != -1L && nextPopupTimeMs != null) {
-                sendNextPopupTime(
+                ImageNoticeUtil.saveNextPopupTime(
                         getType(),
                         NextPopupTimeInfo(
                                 currentPageInfo.imageNoticeId, nextPopupTimeMs,
@@ -194,7 +194,7 @@ class ImageNoticePopupView(
      * Closing goes through the static web-view wrapper, which then calls the close callback set up
      * in show().
      */
-    override fun close() = WebViewStaticWrapper.closeWebView2(activity)
+    override fun close() = WebViewStaticWrapper.closeWebView3(activity)
 
     override fun show() {
         // Registered before the web view opens, so closeImageNotice can find and close this view
@@ -300,7 +300,7 @@ class ImageNoticePopupView(
      * Acts on the session index read from the registry's counter and removes that session, passing
      * along the exception.
      */
-    private fun closeImageNotice(gbException: GamebaseException) {
+    private fun closeImageNotice(gbException: GamebaseException?) {
         val registry = ImageNoticeSessionRegistry
         val currentSessionIndex = registry.sessionCounter.get()
         registry.getCurrentImageNotice(currentSessionIndex)?.close()
@@ -312,7 +312,7 @@ class ImageNoticePopupView(
      * Dispatchers.Main, where web-view UI work must run.
      */
     private fun closeImageNoticesWithMainDispatcher(exception: GamebaseException) {
-        ImageNoticeDispatcher.launch {
+        CoroutineLauncher.launch("ImageNoticePopupView.timeout") {
             withContext(Dispatchers.Main) {
                 closeImageNotice(exception)
             }

@@ -8,17 +8,17 @@ import android.view.View
 import android.webkit.WebView
 import app.notice.ImageNoticeSessionRegistry
 import app.notice.NextPopupTimeInfo
-import notice.dpToPx
-import notice.orientationName
-import notice.pxToDp
+import app.notice.dpToPx
+import app.notice.orientationName
+import app.notice.pxToDp
 import popup.WebViewPopupFactory
 import com.pridalio.android.gamebase.WebViewStaticWrapper
-import com.pridalio.android.gamebase.coroutine.GamebaseCoroutineLauncher
+import com.pridalio.android.gamebase.coroutine.CoroutineLauncher
 import com.pridalio.android.gamebase.base.GamebaseException
 import com.pridalio.android.gamebase.base.log.Logger
 import com.pridalio.android.gamebase.imagenotice.data.ImageNoticeInfo
 import com.pridalio.android.gamebase.imagenotice.data.ImageNoticeType
-import com.pridalio.android.gamebase.imagenotice.util.ImageNoticeUtils
+import com.pridalio.android.gamebase.imagenotice.util.ImageNoticeUtil
 import com.pridalio.android.gamebase.webview.BackPressAction
 import com.pridalio.android.gamebase.webview.CustomUri
 import com.pridalio.android.gamebase.webview.GamebasePopupWebView
@@ -31,7 +31,7 @@ internal class ImageNoticeRollingView(
     private val sessionIndex: Long,
     private val dimmedBackgroundColor: Int,
     private val imageNoticeInfo: ImageNoticeInfo,
-    private val onCloseImageNotice: (gbException: GamebaseException) -> Unit,
+    private val onCloseImageNotice: (gbException: GamebaseException?) -> Unit,
 ) : ImageNoticeView {
 
     /**
@@ -69,11 +69,12 @@ internal class ImageNoticeRollingView(
      * already have a query, because the parameter is joined with "&".
      */
     private val url by lazy {
-        "${imageNoticeInfo.address}&$QUERY_ORIENTATION=${activity.resources.configuration.orientation.orientationName()}"
+        "${imageNoticeInfo.address}&$QUERY_ORIENTATION=${orientationName(activity.resources.configuration.orientation)}"
     }
 
     /**
-     * The timeout starts counting when the view is constructed, not when show() runs.
+     * The timeout starts counting when the popup web view opens (it starts the job), not when the
+     * view is constructed.
      */
     private val timeoutJob = startTimeoutJob(
             timeout = imageNoticeConfiguration.timeoutMs,
@@ -85,7 +86,7 @@ internal class ImageNoticeRollingView(
      * closed on the main thread whichever thread the timeout fires on.
      */
     private fun closeImageNoticesWithMainDispatcher(gbException: GamebaseException) {
-        GamebaseCoroutineLauncher.launch {
+        CoroutineLauncher.launch("ImageNoticeRollingView.timeout") {
             withContext(Dispatchers.Main) {
                 closeImageNotice(gbException)
             }
@@ -118,12 +119,12 @@ internal class ImageNoticeRollingView(
     }
 
     override fun close() {
-        WebViewStaticWrapper.closeWebView2(activity)
+        WebViewStaticWrapper.closeWebView3(activity)
     }
 
     private val webViewListener = object : GamebasePopupWebView.WebViewListener {
 
-        override fun shouldOverrideUrlLoading2(view: WebView?, url: String?): Boolean {
+        override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
             Logger.d(COMPONENT_NAME, "shouldOverrideUrlLoading($url)")
 
             // A null URL is not handled here and is left to the WebView's default loading.
@@ -148,12 +149,12 @@ internal class ImageNoticeRollingView(
             }
         }
 
-        override fun onOrientationChanged2(view: WebView?, orientation: Int) {
+        override fun onOrientationChanged(view: WebView?, orientation: Int) {
             // setQueryParameter replaces the orientation value already present in url rather than
             // adding a second one.
             val updatedUrl = url.toHttpUrlOrNull()
                 ?.newBuilder()
-                ?.setQueryParameter(QUERY_ORIENTATION, orientation.orientationName())
+                ?.setQueryParameter(QUERY_ORIENTATION, orientationName(orientation))
                 ?.build()
                 ?.toUrl()
                 .toString()
@@ -175,9 +176,9 @@ internal class ImageNoticeRollingView(
         // the popup closes.
         private fun handleNeverShowToday(): Boolean {
             val nextPopupTimeType = this@ImageNoticeRollingView.getType()
-            val nextPopupTimeNoticeId = imageNoticeInfo.rollingImageNoticeId.toLong()
+            val nextPopupTimeNoticeId = imageNoticeInfo.rollingImageNoticeId!!
             val nextPopupTimeMillis = imageNoticeInfo.nextPopupTimeMillis
-            ImageNoticeUtils.saveNextPopupTime(nextPopupTimeType, NextPopupTimeInfo(nextPopupTimeNoticeId, nextPopupTimeMillis))
+            ImageNoticeUtil.saveNextPopupTime(nextPopupTimeType, NextPopupTimeInfo(nextPopupTimeNoticeId, nextPopupTimeMillis))
             this@ImageNoticeRollingView.close()
             return true
         }
@@ -198,7 +199,7 @@ internal class ImageNoticeRollingView(
 
             when (clickInformation.clickType) {
                 "openUrl" -> {
-                    WebViewPopupFactory.openUrl(activity, clickScheme, COMPONENT_NAME)
+                    WebViewPopupFactory.openClickUrl(activity, clickScheme, COMPONENT_NAME)
                 }
                 "custom" -> {
                     // closeImageNotice is passed so the custom scheme handler can close the whole
@@ -211,17 +212,17 @@ internal class ImageNoticeRollingView(
             return true
         }
 
-        override fun onPageFinished2(view: WebView?, url: String?) {
+        override fun onPageFinished(view: WebView?, url: String?) {
         }
 
-        override fun onPageStarted2(view: WebView?, url: String?, favicon: Bitmap?) {
+        override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         }
     }
 
     /**
      * 공지 화면을 닫습니다.
      */
-    private fun closeImageNotice(gbException: GamebaseException) {
+    private fun closeImageNotice(gbException: GamebaseException?) {
         ImageNoticeSessionRegistry.run {
             // The session index is read from the registry's counter, not from this view's
             // sessionIndex. The current notice there is closed and its session is removed with the
@@ -247,11 +248,11 @@ internal class ImageNoticeRollingView(
          */
         private fun calculateSize(activity: Activity, footerHeight: Int): Pair<Int, Int> {
             val screenSize = getScreenSize(activity)
-            val footer = activity.dpToPx(footerHeight)
+            val footer = dpToPx(activity, footerHeight)
             var width = screenSize.x.toFloat() * 0.8f
             var height = screenSize.y.toFloat() * 0.9f
 
-            val maxSize = activity.dpToPx(450)
+            val maxSize = dpToPx(activity, 450)
             val isPortrait = (activity.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT)
             val (popupWidth, popupHeight) = if (isPortrait) {
                 // In portrait, the width is fixed first and the height follows from the ratio plus
@@ -294,8 +295,8 @@ internal class ImageNoticeRollingView(
 
             // The pixel sizes are converted back to dp because the popup configuration and
             // calculatePopupPosition take this result as dp.
-            val pWidth = width.pxToDp(activity)
-            val pHeight = height.pxToDp(activity)
+            val pWidth = pxToDp(width, activity)
+            val pHeight = pxToDp(height, activity)
 
             return pWidth to pHeight
         }

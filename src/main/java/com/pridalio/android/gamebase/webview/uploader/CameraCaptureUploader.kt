@@ -94,9 +94,9 @@ internal class CameraCaptureUploader(
         // onRequestPermissionsResult runs.
         this.filePathCallback = filePathCallback
 
-        // The camera is launched directly only when shouldRequestCameraPermission() returns true,
-        // otherwise the CAMERA permission is requested first.
-        if (!shouldRequestCameraPermission(activity)) {
+        // The CAMERA permission is requested first when shouldRequestCameraPermission() returns
+        // true; otherwise the camera is launched directly.
+        if (shouldRequestCameraPermission(activity)) {
             // Request code 10 is the one onRequestPermissionsResult handles, and the flow resumes
             // there.
             PermissionRequester.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), 10)

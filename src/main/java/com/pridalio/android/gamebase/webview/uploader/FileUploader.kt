@@ -20,8 +20,8 @@ import android.os.Environment
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import androidx.core.content.FileProvider
-import util.getProviderInfoCompat
-import com.pridalio.android.gamebase.coroutine.CoroutineHelper
+import app.util.getProviderInfoCompat
+import com.pridalio.android.gamebase.coroutine.CoroutineLauncher
 import com.pridalio.android.gamebase.base.log.Logger
 import com.pridalio.android.gamebase.webview.WebViewActivity
 import kotlinx.coroutines.Dispatchers
@@ -130,17 +130,17 @@ internal abstract class FileUploader(
 
         // The scan and the copies run off the main thread and onDismiss returns before they
         // finish, so callers cannot rely on the files being gone when it returns.
-        CoroutineHelper.runOnDispatcher(Dispatchers.IO) {
+        CoroutineLauncher.launch("FileUploader.onDismiss", Dispatchers.IO) {
 
             // When external storage is not mounted the sweep stops with nothing copied or deleted.
             if (Environment.getExternalStorageState() != Environment.MEDIA_MOUNTED) {
                 Logger.w(TAG, "Media not mounted, can not access to External storage.")
-                return@runOnDispatcher
+                return@launch
             }
 
             // getExternalFilesDir can return null when storage is unavailable, and that also ends
             // the sweep.
-            val dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: return@runOnDispatcher
+            val dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: return@launch
 
             // listFiles returns null if the directory cannot be read, which makes the loop a
             // no-op.
