@@ -99,6 +99,20 @@ class ImageNoticeTest {
         assertEquals(before, content.childCount)
     }
 
+    @Test
+    fun closingImageNoticesAlsoDropsThePagesNotYetShown() {
+        val before = content.childCount
+        val manager = PopupImageNoticeManager()
+        show(manager, info(popupNotices.replace("\"imageNoticeId\":1", "\"imageNoticeId\":5").replace("\"imageNoticeId\":2", "\"imageNoticeId\":6")))
+        val first = popupDialog()
+        manager.close(null)
+        idle()
+        assertEquals(listOf<GamebaseException?>(null), closes)
+        assertTrue(first.isClosed())
+        assertTrue(ShadowDialog.getLatestDialog() === first)
+        assertEquals(before, content.childCount)
+    }
+
     private val rollingNotices = """{"hasImageNotice":true,"type":"ROLLING","rollingImageNoticeId":7,
         "address":"https://notice.example.com/rolling?lang=en","footerHeight":40,
         "pageList":[{"imageNoticeId":11,"clickType":"openUrl","clickScheme":"https%3A%2F%2Fexample.com%2Fevent"}]}"""
