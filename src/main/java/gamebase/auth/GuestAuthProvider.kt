@@ -8,7 +8,7 @@ package gamebase.auth
 import android.app.Activity
 import android.content.Intent
 import com.pridalio.android.gamebase.Gamebase
-import com.pridalio.android.gamebase.Validator
+import com.pridalio.android.gamebase.util.ValidationUtil
 import com.pridalio.android.gamebase.base.auth.AuthProvider
 import com.pridalio.android.gamebase.credential.AuthProviderConfiguration
 import com.pridalio.android.gamebase.credential.Credentials
@@ -23,19 +23,19 @@ class GuestAuthProvider : AuthProvider {
     accessToken = authProviderConfiguration.guestAccessToken
     // The profile is built before the check runs, so it exists even when the token is null.
     profile = GuestAuthProfile(accessToken)
-    Validator.Fields.check(accessToken, "mGuestIdPAccessToken")
+    ValidationUtil.validateNotNull(accessToken, "mGuestIdPAccessToken")
   }
 
-  override fun getProviderName() = null
+  override fun getProviderName() = AuthProvider.GUEST
 
   override fun getAdapterVersion(): String = Gamebase.getSDKVersion()
 
   override fun getLastError() = null
 
   /**
-   * Always the fixed string guest, not the token stored by initialize.
+   * The guest token stored by initialize.
    */
-  override fun getAccessToken() = "guest"
+  override fun getAccessToken() = accessToken
 
   override fun getUserId() = profile?.getUserId()
 
@@ -56,7 +56,8 @@ class GuestAuthProvider : AuthProvider {
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) = Unit
 
   override fun login(activity: Activity, authProviderConfiguration: AuthProviderConfiguration, callback: AuthProvider.LoginCallback?) {
-    session = Credentials("guest", accessToken, null)
+    val session = Credentials("guest", accessToken, null)
+    this.session = session
     callback?.onSuccess(session, null)
   }
 }

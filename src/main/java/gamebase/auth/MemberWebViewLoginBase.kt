@@ -9,7 +9,7 @@ package gamebase.auth
 
 import android.app.Activity
 import android.content.Intent
-import com.pridalio.android.gamebase.Validator
+import com.pridalio.android.gamebase.util.ValidationUtil
 import com.pridalio.android.gamebase.auth.activity.MemberWebViewLoginActivity
 import com.pridalio.android.gamebase.base.GamebaseError
 import com.pridalio.android.gamebase.base.GamebaseException
@@ -61,27 +61,24 @@ abstract class MemberWebViewLoginBase : AuthProvider {
 
   override fun initialize(activity: Activity, authProviderConfiguration: AuthProviderConfiguration) {
     Logger.d(TAG, "initialize()")
-    error = Validator.Arguments.nullError(activity, "activity")
+    error = ValidationUtil.nullError(activity, "activity")
     // Keeps the first null-argument error; the configuration is only checked when activity passed.
-    error = error ?: Validator.Arguments.nullError(authProviderConfiguration, "authProviderConfiguration")
+    error = error ?: ValidationUtil.nullError(authProviderConfiguration, "authProviderConfiguration")
     if (error != null) {
       return
     }
     providerCode = authProviderConfiguration.providerCode
   }
 
-  /**
-   * Returns the session's one-time member session, falling back to its authorization code; null
-   * before login.
-   */
-  override fun getProviderName() = session?.memberOneTimeSession ?: session?.authorizationCode
+  override fun getProviderName() = providerCode
 
   override fun getLastError() = error
 
   /**
-   * The provider code serves as the access token here, not a value from the web page.
+   * Returns the session's one-time member session, falling back to its authorization code; null
+   * before login.
    */
-  override fun getAccessToken() = providerCode
+  override fun getAccessToken() = session?.memberOneTimeSession ?: session?.authorizationCode
 
   override fun getUserId() = null
 
@@ -151,7 +148,8 @@ abstract class MemberWebViewLoginBase : AuthProvider {
                           credentials["authorization_code"] = authorizationCode
                           Logger.v(TAG, "authCode received")
                       }
-                      session = Credentials(credentials)
+                      val session = Credentials(credentials)
+                      this.session = session
                       lastCallback.onSuccess(session, null)
                   }
               }

@@ -1,6 +1,6 @@
 /*
  * Progress indicator that shows the ic_progress drawable as an ImageView background, with a fixed
- * timeoutMillis given as the memory threshold.
+ * timeoutMillis as its memory threshold.
  */
 package app.ui.progress
 
