@@ -4,8 +4,9 @@
  */
 package api
 
+import app.http.RetrofitFactory
+import com.navercorp.nng.android.sdk.api.entity.banner.BannerResponse
 import com.navercorp.nng.android.sdk.api.service.nng.NNGBannerService
-import proxy.DelayProxyHolder
 
 class BannerApi private constructor() : BaseApi() {
 
@@ -13,18 +14,22 @@ class BannerApi private constructor() : BaseApi() {
         fun create(): BannerApi {
             return BannerApi()
         }
+
+        private val shared by lazy { create() }
+
+        fun getInstance(): BannerApi = shared
     }
 
-    fun bannersCall(): com.navercorp.nng.android.sdk.api.ApiCall {
+    fun bannersCall(): com.navercorp.nng.android.sdk.api.ApiCall<BannerResponse> {
         serviceMode()
-        DelayProxyHolder.lock.ensureInitialized()
+        RetrofitFactory.lock.ensureInitialized()
         // A fresh service proxy is created on every call rather than kept in the instance.
-        return (DelayProxyHolder.createService(NNGBannerService) as NNGBannerService.ApiService).getBanners(credentialsProvider().credentials().platformId)
+        return (RetrofitFactory.createService(NNGBannerService) as NNGBannerService.ApiService).getBanners(credentialsProvider().credentials().platformId)
     }
 
-    fun sorryBannersCall(): com.navercorp.nng.android.sdk.api.ApiCall {
+    fun sorryBannersCall(): com.navercorp.nng.android.sdk.api.ApiCall<BannerResponse> {
         serviceMode()
-        DelayProxyHolder.lock.ensureInitialized()
-        return (DelayProxyHolder.createService(NNGBannerService) as NNGBannerService.ApiService).getSorryBanners(credentialsProvider().credentials().platformId)
+        RetrofitFactory.lock.ensureInitialized()
+        return (RetrofitFactory.createService(NNGBannerService) as NNGBannerService.ApiService).getSorryBanners(credentialsProvider().credentials().platformId)
     }
 }

@@ -1,22 +1,28 @@
 /*
  * Builds calls against the community and community web services. Every method follows the same
- * path: call serviceMode() from BaseApi, ensure DelayProxyHolder's lock is initialized, create a
+ * path: call serviceMode() from BaseApi, ensure RetrofitFactory's lock is initialized, create a
  * proxy service and cast it to the matching ApiService, then pass the platformId from
  * credentialsProvider() along with the request arguments. Lock initialization always precedes
- * createService. Instances come only from Factory.create because the constructor is private.
+ * createService. Instances come only from Factory.create because the constructor is private;
+ * getInstance shares one until reset drops it.
  */
 package api
 
 import android.app.Activity
 import android.content.Context
 import com.navercorp.nng.android.core.api.entity.WebViewCall
-import com.navercorp.nng.android.sdk.V_2
+import com.navercorp.nng.android.sdk.AppContext
+import com.navercorp.nng.android.sdk.api.entity.community.BoardAuthority
+import com.navercorp.nng.android.sdk.api.entity.community.Boards
+import com.navercorp.nng.android.sdk.api.entity.community.FeedId
 import com.navercorp.nng.android.sdk.api.entity.community.FeedSimpleWriteParam
+import com.navercorp.nng.android.sdk.api.entity.community.FeedWriteResponse
+import com.navercorp.nng.android.sdk.api.entity.community.Feeds
 import com.navercorp.nng.android.sdk.api.entity.paging.Page
 import com.navercorp.nng.android.sdk.api.service.nng.NNGCommunityService
 import com.navercorp.nng.android.sdk.api.service.nng.NNGCommunityWebService
-import com.navercorp.navergamesdk.nidadapter.b_2
-import proxy.DelayProxyHolder
+import com.navercorp.navergamesdk.nidadapter.NaverLoginFacade
+import app.http.RetrofitFactory
 
 class CommunityApi private constructor() : BaseApi() {
 
@@ -24,56 +30,64 @@ class CommunityApi private constructor() : BaseApi() {
         fun create(): CommunityApi {
             return CommunityApi()
         }
-    }
 
-    fun articlesCall(type: Int, page: Page): com.navercorp.nng.android.sdk.api.ApiCall? {
-        serviceMode()
-        DelayProxyHolder.lock.ensureInitialized()
-        val service = DelayProxyHolder.createService(NNGCommunityService) as NNGCommunityService.ApiService
-        val credentials = credentialsProvider().credentials()
-        // Returns null when V_2.d is null; by then the service and credentials above have already
-        // been obtained.
-        val activity = V_2.d ?: return null
-        // When b_2.a.b returns true for the activity, the WithLogin endpoint is used, otherwise
-        // the plain one; both receive page.next as next.
-        if (b_2.a.b(activity)) {
-            return service.getArticlesWithLogin(credentials.platformId, type, next = page.next)
-        } else {
-            return service.getArticles(credentials.platformId, type, next = page.next)
+        private var shared: CommunityApi? = null
+
+        fun getInstance(): CommunityApi = shared ?: create().also { shared = it }
+
+        fun reset() {
+            shared = null
         }
     }
 
-    fun boardAuthorityCall(id: Long): com.navercorp.nng.android.sdk.api.ApiCall {
+    fun articlesCall(type: Int, page: Page): com.navercorp.nng.android.sdk.api.ApiCall<Feeds>? {
         serviceMode()
-        DelayProxyHolder.lock.ensureInitialized()
-        return (DelayProxyHolder.createService(NNGCommunityService) as NNGCommunityService.ApiService).getBoardAuthority(credentialsProvider().credentials().platformId, id)
+        RetrofitFactory.lock.ensureInitialized()
+        val service = RetrofitFactory.createService(NNGCommunityService) as NNGCommunityService.ApiService
+        val credentials = credentialsProvider().credentials()
+        // Returns null when AppContext.activity is null; by then the service and credentials above have already
+        // been obtained.
+        val activity = AppContext.activity ?: return null
+        // When the user is logged in, the WithLogin endpoint is used, otherwise the plain one; both
+        // receive page.next as the next query parameter.
+        if (NaverLoginFacade.isLoggedIn(activity)) {
+            return service.getArticlesWithLogin(credentials.platformId, type, page = page.toQueryMap())
+        } else {
+            return service.getArticles(credentials.platformId, type, page = page.toQueryMap())
+        }
     }
 
-    fun feedIdCall(id: Long): com.navercorp.nng.android.sdk.api.ApiCall {
-        DelayProxyHolder.lock.ensureInitialized()
-        return (DelayProxyHolder.createService(NNGCommunityService) as NNGCommunityService.ApiService).getFeedId(credentialsProvider().credentials().platformId, id)
+    fun boardAuthorityCall(id: Long): com.navercorp.nng.android.sdk.api.ApiCall<BoardAuthority> {
+        serviceMode()
+        RetrofitFactory.lock.ensureInitialized()
+        return (RetrofitFactory.createService(NNGCommunityService) as NNGCommunityService.ApiService).getBoardAuthority(credentialsProvider().credentials().platformId, id)
+    }
+
+    fun feedIdCall(id: Long): com.navercorp.nng.android.sdk.api.ApiCall<FeedId> {
+        RetrofitFactory.lock.ensureInitialized()
+        return (RetrofitFactory.createService(NNGCommunityService) as NNGCommunityService.ApiService).getFeedId(credentialsProvider().credentials().platformId, id)
     }
 
     fun createOauthUrlCall(activity: Activity, id: Long): WebViewCall {
         serviceMode()
-        DelayProxyHolder.lock.ensureInitialized()
+        RetrofitFactory.lock.ensureInitialized()
         // Uses the web service instead of the API service and returns a WebViewCall.
-        return (DelayProxyHolder.createService(NNGCommunityWebService) as NNGCommunityWebService.ApiService).getOauthUrl(credentialsProvider().credentials().platformId, id)
+        return (RetrofitFactory.createService(NNGCommunityWebService) as NNGCommunityWebService.ApiService).getOauthUrl(credentialsProvider().credentials().platformId, id)
     }
 
-    fun writeFeedCall(feed: FeedSimpleWriteParam): com.navercorp.nng.android.sdk.api.ApiCall {
+    fun writeFeedCall(feed: FeedSimpleWriteParam): com.navercorp.nng.android.sdk.api.ApiCall<FeedWriteResponse> {
         serviceMode()
-        DelayProxyHolder.lock.ensureInitialized()
-        return (DelayProxyHolder.createService(NNGCommunityService) as NNGCommunityService.ApiService).writeFeed(credentialsProvider().credentials().platformId, feed)
+        RetrofitFactory.lock.ensureInitialized()
+        return (RetrofitFactory.createService(NNGCommunityService) as NNGCommunityService.ApiService).writeFeed(credentialsProvider().credentials().platformId, feed)
     }
 
-    fun writableCategoryCall(context: Context): com.navercorp.nng.android.sdk.api.ApiCall {
+    fun writableCategoryCall(context: Context): com.navercorp.nng.android.sdk.api.ApiCall<Boards> {
         serviceMode()
-        DelayProxyHolder.lock.ensureInitialized()
-        val service = DelayProxyHolder.createService(NNGCommunityService) as NNGCommunityService.ApiService
+        RetrofitFactory.lock.ensureInitialized()
+        val service = RetrofitFactory.createService(NNGCommunityService) as NNGCommunityService.ApiService
         // Same endpoint choice as articlesCall, but made from the given context and with no null
         // return.
-        return if (b_2.a.b(context)) {
+        return if (NaverLoginFacade.isLoggedIn(context)) {
             service.getWritableCategoryWithLogin(credentialsProvider().credentials().platformId)
         } else {
             service.getWritableCategory(credentialsProvider().credentials().platformId)

@@ -6,8 +6,9 @@ package api
 
 import android.content.ContentResolver
 import android.net.Uri
+import app.http.RetrofitFactory
+import com.navercorp.nng.android.sdk.api.entity.photo.PhotoUploadResponse
 import com.navercorp.nng.android.sdk.api.service.nng.NNGPhotoInfraService
-import proxy.DelayProxyHolder
 import nngapi.UriMultipartUtil
 
 class PhotoApi private constructor() : BaseApi() {
@@ -18,7 +19,7 @@ class PhotoApi private constructor() : BaseApi() {
         }
     }
 
-    fun uploadImageCall(imageUri: Uri, contentResolver: ContentResolver): com.navercorp.nng.android.sdk.api.ApiCall? {
+    fun uploadImageCall(imageUri: Uri, contentResolver: ContentResolver): com.navercorp.nng.android.sdk.api.ApiCall<List<PhotoUploadResponse>>? {
         // the first two service modes make no call
         return when (serviceMode().ordinal) {
             0, 1 -> null
@@ -26,8 +27,8 @@ class PhotoApi private constructor() : BaseApi() {
                 // Only modes with ordinal 2 or higher reach this point; the Uri is converted with
                 // the name file through the ContentResolver before the lock is initialized.
                 val multipart = UriMultipartUtil.toMultipartPart(imageUri, "file", contentResolver)
-                DelayProxyHolder.lock.ensureInitialized()
-                val service = DelayProxyHolder.createService(NNGPhotoInfraService) as NNGPhotoInfraService.ApiService
+                RetrofitFactory.lock.ensureInitialized()
+                val service = RetrofitFactory.createService(NNGPhotoInfraService) as NNGPhotoInfraService.ApiService
                 credentialsProvider().credentials()
                 // The upload receives only the multipart part; no platformId is passed.
                 return service.uploadFile(multipart)

@@ -7,8 +7,10 @@
 package api
 
 import com.navercorp.nng.android.sdk.api.entity.community.GameIdParam
+import com.navercorp.nng.android.sdk.api.entity.community.SimpleLounge
+import com.navercorp.nng.android.sdk.api.entity.community.SimpleUser
 import com.navercorp.nng.android.sdk.api.service.nng.NNGProfileService
-import proxy.DelayProxyHolder
+import app.http.RetrofitFactory
 
 class ProfileApi private constructor() : BaseApi() {
 
@@ -16,35 +18,39 @@ class ProfileApi private constructor() : BaseApi() {
         fun create(): ProfileApi {
             return ProfileApi()
         }
+
+        private val shared by lazy { create() }
+
+        fun getInstance(): ProfileApi = shared
     }
 
-    fun loungeUserCall(): com.navercorp.nng.android.sdk.api.ApiCall? {
+    fun loungeUserCall(): com.navercorp.nng.android.sdk.api.ApiCall<SimpleUser>? {
         // the first two service modes make no call
         return when (serviceMode().ordinal) {
             0, 1 -> null
             else -> {
                 // The call built on the next line is the block's last expression and therefore the
                 // method's result; e.g. ordinal 2 returns the lounge-user call.
-                DelayProxyHolder.lock.ensureInitialized()
-                (DelayProxyHolder.createService(NNGProfileService) as NNGProfileService.ApiService).getLoungeUser(credentialsProvider().credentials().platformId)
+                RetrofitFactory.lock.ensureInitialized()
+                (RetrofitFactory.createService(NNGProfileService) as NNGProfileService.ApiService).getLoungeUser(credentialsProvider().credentials().platformId)
             }
         }
     }
 
-    fun postGameUserCall(gameId: String): com.navercorp.nng.android.sdk.api.ApiCall {
+    fun postGameUserCall(gameId: String): com.navercorp.nng.android.sdk.api.ApiCall<Void> {
         serviceMode()
-        DelayProxyHolder.lock.ensureInitialized()
+        RetrofitFactory.lock.ensureInitialized()
         // The game id string is wrapped in GameIdParam and sent with the platformId.
-        return (DelayProxyHolder.createService(NNGProfileService) as NNGProfileService.ApiService).postGameUser(credentialsProvider().credentials().platformId, GameIdParam(gameId))
+        return (RetrofitFactory.createService(NNGProfileService) as NNGProfileService.ApiService).postGameUser(credentialsProvider().credentials().platformId, GameIdParam(gameId))
     }
 
-    fun postLoungeUserCall(): com.navercorp.nng.android.sdk.api.ApiCall? {
+    fun postLoungeUserCall(): com.navercorp.nng.android.sdk.api.ApiCall<SimpleLounge>? {
         // the first two service modes make no call
         return when (serviceMode().ordinal) {
             0, 1 -> null
             else -> {
-                DelayProxyHolder.lock.ensureInitialized()
-                (DelayProxyHolder.createService(NNGProfileService) as NNGProfileService.ApiService).postLoungeUser(credentialsProvider().credentials().platformId)
+                RetrofitFactory.lock.ensureInitialized()
+                (RetrofitFactory.createService(NNGProfileService) as NNGProfileService.ApiService).postLoungeUser(credentialsProvider().credentials().platformId)
             }
         }
     }

@@ -11,12 +11,12 @@ import android.os.Handler
 import android.os.Looper
 import logging.LoggerFactory
 
-interface ApiCallback {
+interface ApiCallback<in T> {
     fun onPreExecute()
-    fun onSuccess(response: Any)
+    fun onSuccess(response: T)
     fun onPostExecute(success: Boolean)
 
-    class CallbackDispatcher(private val callback: ApiCallback, private val eHandler: (e: Exception) -> Unit) {
+    class CallbackDispatcher<T>(private val callback: ApiCallback<T>, private val eHandler: (e: Exception) -> Unit) {
         private var startState = 0
         private val logger = LoggerFactory.create("ApiCallback")
         private val preState = -1
@@ -28,24 +28,24 @@ interface ApiCallback {
         // Each entry point records a state value before dispatching; it starts at preState (-1).
         private var state = preState
 
-        private fun deliverError(dispatcher: CallbackDispatcher, e: Exception) {
+        private fun deliverError(dispatcher: CallbackDispatcher<T>, e: Exception) {
             if (dispatcher.callback != null) {
                 logger.debug("onError :: %s", e.message)
                 eHandler(e)
             }
         }
 
-        private fun deliverPostExecute(dispatcher: CallbackDispatcher, success: Boolean) {
+        private fun deliverPostExecute(dispatcher: CallbackDispatcher<T>, success: Boolean) {
             logger.debug("onPostExecute :: %s", success)
             callback.onPostExecute(success)
         }
 
-        private fun deliverPreExecute(dispatcher: CallbackDispatcher) {
+        private fun deliverPreExecute(dispatcher: CallbackDispatcher<T>) {
             logger.debug("onPreExecute")
             callback.onPreExecute()
         }
 
-        private fun deliverComplete(dispatcher: CallbackDispatcher, response: Any) {
+        private fun deliverComplete(dispatcher: CallbackDispatcher<T>, response: T) {
             logger.debug("onComplete::%s", response)
             callback.onSuccess(response)
         }
@@ -68,7 +68,7 @@ interface ApiCallback {
         fun shouldPostToMain(): Boolean {
             // True only for SimpleApiCallback instances called off the main thread; other
             // ApiCallback implementations always run on the calling thread.
-            return callback is SimpleApiCallback && Looper.getMainLooper() != Looper.myLooper()
+            return callback is SimpleApiCallback<*> && Looper.getMainLooper() != Looper.myLooper()
         }
 
         fun onPostExecute(success: Boolean) {
@@ -91,7 +91,7 @@ interface ApiCallback {
             callback.onPreExecute()
         }
 
-        fun onComplete(response: Any) {
+        fun onComplete(response: T) {
             state = postState
             if (shouldPostToMain()) {
                 mainHandler.post { deliverComplete(this, response) }

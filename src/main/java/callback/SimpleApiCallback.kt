@@ -3,8 +3,8 @@
  */
 package callback
 
-abstract class SimpleApiCallback : ApiCallback {
+abstract class SimpleApiCallback<T> : ApiCallback<T> {
     override fun onPreExecute() {}
-    override fun onSuccess(response: Any) {}
+    override fun onSuccess(response: T) {}
     override fun onPostExecute(success: Boolean) {}
 }

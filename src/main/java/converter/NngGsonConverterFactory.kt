@@ -21,9 +21,9 @@ class NngGsonConverterFactory : Converter.Factory() {
         methodAnnotations: Array<Annotation>,
         retrofit: Retrofit
     ): Converter<*, RequestBody>? {
-        // Gson is fetched on each call, so every converter uses whatever NNGGson.getGson returns
+        // Gson is fetched on each call, so every converter uses whatever NNGGson.gson holds
         // when it is created.
-        val gson = NNGGson.getGson()
+        val gson = NNGGson.gson
         val adapter = gson.getAdapter(TypeToken.get(type))
         return NngRequestBodyConverter(gson, adapter)
     }
@@ -32,12 +32,12 @@ class NngGsonConverterFactory : Converter.Factory() {
      * Accepts every response type; the converter is built with Any as its type argument, and the
      * real target type travels in type.
      */
-    override fun d(
+    override fun responseBodyConverter(
         type: Type,
         annotations: Array<Annotation>,
         retrofit: Retrofit
     ): Converter<ResponseBody, *>? {
-        val gson = NNGGson.getGson()
+        val gson = NNGGson.gson
         return NngResponseBodyConverter<Any>(gson, type)
     }
 

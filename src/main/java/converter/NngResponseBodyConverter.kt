@@ -1,6 +1,6 @@
 /*
- * Maps a JSON response body to the requested type in one of two ways chosen by body.i(): directly
- * with gson, or through parseResponse, which works with contentKey and pagingKey. Failures are
+ * Maps a JSON response body to the requested type in one of two ways chosen by whether it is a JSON
+ * object: directly with gson, or through parseResponse, which works with contentKey and pagingKey. Failures are
  * logged with the type and response, then rethrown, and the body is closed in every case.
  */
 package converter
@@ -27,19 +27,19 @@ internal  class NngResponseBodyConverter<T>(private val gson: Gson, private val 
 
     fun parseResponse(gson: Gson, value: JsonElement, type: Type): T {
         try {
-            val result = value.d()
-            // Without result.q(contentKey) the response is rejected; the bare Exception is caught
+            val result = value.asJsonObject
+            // Without contentKey the response is rejected; the bare Exception is caught
             // below, logged and rethrown.
-            if (!result.q(contentKey)) throw Exception()
-            // The whole result is mapped only when result.q(pagingKey) holds and the raw target
+            if (!result.has(contentKey)) throw Exception()
+            // The whole result is mapped only when pagingKey is present and the raw target
             // type is Pageable or a subtype. For example, a Pageable type with both keys gets the
-            // full object, while the same type without pagingKey gets result.p(contentKey).
-            return if (!result.q(pagingKey) || !Pageable::class.java.isAssignableFrom(
+            // full object, while the same type without pagingKey gets the content alone.
+            return if (!result.has(pagingKey) || !Pageable::class.java.isAssignableFrom(
                     TypeToken.get(
                         type
                     ).rawType
                 )
-            ) gson.fromJson(result.p(contentKey), type) else gson.fromJson(
+            ) gson.fromJson(result.get(contentKey), type) else gson.fromJson(
                 result,
                 type
             )
@@ -52,10 +52,10 @@ internal  class NngResponseBodyConverter<T>(private val gson: Gson, private val 
 
     fun readBody(value: ResponseBody): T {
         try {
-            val body: JsonElement = JsonParser().parse(value.a())
-            // When body.i() is false, the body is mapped straight to type with no envelope
+            val body: JsonElement = JsonParser().parse(value.charStream())
+            // When the body is not a JSON object, it is mapped straight to type with no envelope
             // handling.
-            return if (!body.i()) {
+            return if (!body.isJsonObject) {
                 return gson.fromJson(body, type)
             } else {
                 parseResponse(gson, body, type)

@@ -3,9 +3,7 @@
  */
 package endpoint;
 
-import net.Scheme;
-
-import host.HostInfo;
+import network.Scheme;
 
 public interface ApiEndpoint {
     Class getApiClass();

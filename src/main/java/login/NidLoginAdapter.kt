@@ -11,8 +11,8 @@ import com.navercorp.nng.android.sdk.AppContext
 internal class NidLoginAdapter : UserAdapter {
 
     override fun requestUser(callback: (Boolean) -> Unit) {
-        // When getProfile returns null, nothing is enqueued and the callback is never invoked.
-        val call = ProfileApi.getInstance().getProfile() ?: return
+        // When loungeUserCall returns null, nothing is enqueued and the callback is never invoked.
+        val call = ProfileApi.getInstance().loungeUserCall() ?: return
         call.enqueue(UserCallback(callback), FailureCallback(callback))
     }
 

@@ -15,12 +15,12 @@ import android.view.View
 import android.widget.PopupWindow
 import app.stack.BaseDialog
 import app.stack.PermissionFragment
-import logging.Logger
+import logging.Logger2
 import java.lang.ref.WeakReference
 
 object ProgressDialogHelper {
 
-    private val logger = Logger("ProgressDialogHelper")
+    private val logger = Logger2("ProgressDialogHelper")
 
     /**
      * Weak, so the helper does not keep the popup alive; once collected, it counts as not showing.

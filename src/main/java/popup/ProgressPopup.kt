@@ -33,8 +33,8 @@ class ProgressPopup(context: Context,closeable: Boolean) : PopupWindow(context) 
         // Routing dismissal through onDismissed means the close listener fires on every dismiss,
         // including ProgressDialogHelper.dismiss2.
         setOnDismissListener { onDismissed(this) }
-        backgroundDrawable = if (closeable) ColorDrawable(Color.TRANSPARENT)
-        else ColorDrawable(Color.parseColor("#b3000000"))
+        setBackgroundDrawable(if (closeable) ColorDrawable(Color.TRANSPARENT)
+        else ColorDrawable(Color.parseColor("#b3000000")))
 
         animationStyle = R.style.ProgressPopupAnimation
 

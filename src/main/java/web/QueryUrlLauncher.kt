@@ -1,31 +1,29 @@
 /*
- * On a true result, passes the stored URL's url query parameter and the referenced Activity to
- * m0_2, then passes its result to L_2.o.
+ * On a true result, opens the stored URL's url query parameter in a web view over the Activity,
+ * in place of the top screen.
  */
 package web
 
 import android.app.Activity
 import android.net.Uri
 import api.CommunityApi
-import com.navercorp.nng.android.sdk.L_2
-import com.navercorp.nng.android.sdk.V_2
-import com.navercorp.nng.android.sdk.m0_2
-import kotlin.jvm.internal.Ref
+import com.navercorp.nng.android.sdk.ActionDispatcher
+import com.navercorp.nng.android.sdk.AppContext
+import com.navercorp.nng.android.sdk.WebViewOpener
 
 class QueryUrlLauncher(
     private val url: String?,
-    private val activityRef: Ref.ObjectRef<*>
+    private val activity: Activity
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         if ((p1 as Boolean?)!!) {
             // A null stored URL throws here, and a URL without a url parameter does nothing;
             // getQueryParameter returns the value percent-decoded.
             Uri.parse(url!!).getQueryParameter("url")?.let { queryUrl ->
-                val activity = activityRef.element as Activity
-                V_2.d = activity
+                AppContext.activity = activity
                 CommunityApi.getInstance()
-                L_2.o(
-                    m0_2(
+                ActionDispatcher.dispatch(
+                    WebViewOpener(
                         activity,
                         queryUrl,
                         true

@@ -1,20 +1,19 @@
 /*
  * Reopens the page a WebView currently shows once a boolean result is true: the current
- * back-forward history item's URL and the Activity held in the reference are passed to m0_2, whose
- * result goes to L_2.o.
+ * back-forward history item's URL opens in a new web view over the Activity, in place of the top
+ * screen.
  */
 package web
 
 import android.app.Activity
 import android.webkit.WebView
 import api.CommunityApi
-import com.navercorp.nng.android.sdk.L_2
-import com.navercorp.nng.android.sdk.V_2
-import com.navercorp.nng.android.sdk.m0_2
-import kotlin.jvm.internal.Ref
+import com.navercorp.nng.android.sdk.ActionDispatcher
+import com.navercorp.nng.android.sdk.AppContext
+import com.navercorp.nng.android.sdk.WebViewOpener
 
 class WebHistoryLauncher(
-    private val webView: WebView?, private val activityRef: Ref.ObjectRef<*>
+    private val webView: WebView?, private val activity: Activity
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         // A null argument throws NullPointerException here, and false does nothing; a null
@@ -23,12 +22,11 @@ class WebHistoryLauncher(
             webView?.let { webView ->
                 webView.copyBackForwardList()?.let { wbl ->
                     wbl.currentItem?.let { wbi ->
-                        val activity = activityRef.element as Activity
                         val url = wbi.url
-                        V_2.d = activity
+                        AppContext.activity = activity
                         CommunityApi.getInstance()
-                        L_2.o(
-                            m0_2(
+                        ActionDispatcher.dispatch(
+                            WebViewOpener(
                                 activity,
                                 url,
                                 true

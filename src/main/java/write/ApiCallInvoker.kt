@@ -18,7 +18,7 @@ internal class ApiCallInvoker(private val fragment: FeedWriteFragment, private v
         if (call != null) {
             val httpResponseCallback = WriteableBoardsCallback(fragment, position)
             val errorCallback = WriteErrorCallback()
-            call.c(httpResponseCallback, errorCallback)
+            call.enqueue(httpResponseCallback, errorCallback)
             return Unit
         }
         return null

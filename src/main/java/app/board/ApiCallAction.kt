@@ -8,7 +8,7 @@ import api.CommunityApi
 import app.banner.ui.BoardPresenter
 import app.banner.ui.BoardsSuccessCallback
 import app.banner.ui.FeedErrorCallback
-import com.navercorp.nng.android.sdk.V_2
+import com.navercorp.nng.android.sdk.AppContext
 import kotlin.jvm.internal.Ref
 
 /**
@@ -26,8 +26,8 @@ class ApiCallAction(
 	 * issued.
 	 */
 	override fun invoke(): Unit? = apiRef.`element`.let { x ->
-		V_2.d?.let { it -> x.boards(it)?.let { call ->
-			call.c(
+		AppContext.activity?.let { it -> x.writableCategoryCall(it).let { call ->
+			call.enqueue(
 				BoardsSuccessCallback(boardView, timestamp, forceRefresh),
 				FeedErrorCallback(boardView)
 			)

@@ -10,9 +10,9 @@ import api.CommunityApi
 import app.banner.ui.BoardPresenter
 import app.banner.ui.BoardsCallback
 import app.banner.ui.RetryErrorCallback
-import app.util.ToastUtil
-import com.navercorp.nng.android.sdk.L_2
-import com.navercorp.nng.android.sdk.V_2
+import toast.ToastUtil
+import com.navercorp.nng.android.sdk.ActionDispatcher
+import com.navercorp.nng.android.sdk.AppContext
 import com.navercorp.nng.android.sdk.api.entity.community.ALL_BOARD
 import com.navercorp.nng.android.sdk.api.entity.community.ALL_BOARD_INFO
 import com.navercorp.nng.android.sdk.api.entity.community.Board
@@ -32,16 +32,16 @@ class BoardEntryHandler(
 		if (joinStatus) {
 			// Any value other than the exact string JOIN leads to the prompt, and that includes a
 			// null state.
-			if (V_2.e?.joinStatus != "JOIN") {
-				L_2.f(
+			if (AppContext.user?.joinStatus != "JOIN") {
+				ActionDispatcher.requestJoin(
 					"라운지에 가입해야 글을 볼 수 있는 게시판입니다.\n가입하시겠습니까?",
 					{ simpleLounge ->
 						val retryCallback: () -> Unit = {
 							boardView.loadLoungeBoards(simpleLounge.loungeName ?: "", BoardSelectCallback(callback, boardName, forceRefreshPosts))
 						}
 						CommunityApi.getInstance().let { api ->
-							V_2.d?.let { activity ->
-								api.boards(activity)?.c(
+							AppContext.activity?.let { activity ->
+								api.writableCategoryCall(activity).enqueue(
 									BoardsCallback(boardView, retryCallback),
 									RetryErrorCallback(retryCallback)
 								)

@@ -10,9 +10,9 @@ import api.CommunityApi
 import app.banner.ui.BoardPresenter
 import app.banner.ui.BoardsCallback
 import app.banner.ui.RetryErrorCallback
-import com.navercorp.nng.android.sdk.L_2
-import com.navercorp.nng.android.sdk.V_2
-import com.navercorp.nng.android.sdk.i_2
+import com.navercorp.nng.android.sdk.ActionDispatcher
+import com.navercorp.nng.android.sdk.AppContext
+import com.navercorp.nng.android.sdk.R
 import app.dialog.MessageDialogBuilder
 
 /**
@@ -22,31 +22,31 @@ class BoardWritePermissionHandler(
 	private val boardView: BoardPresenter
 ) : (Boolean) -> Unit {
 	override fun invoke(restrict: Boolean) {
-		V_2.d?.let { act ->
+		AppContext.activity?.let { act ->
 			if (restrict) {
-				if (V_2.e?.isRestrictBySupport == true) {
-					val date = V_2.e?.restrictStatus?.releaseDateStr
+				if (AppContext.user?.isRestrictBySupport == true) {
+					val date = AppContext.user?.restrictStatus?.releaseDateStr
 					MessageDialogBuilder(act).apply {
 						title = "현재 활동제한 상태입니다.\n활동제한 기간동안 해당라운지에서 글쓰기와 댓글쓰기, 채팅 등의 활동을 하실 수 없습니다."
 						message = date
-						positiveText = context.resources.getString(i_2.c)
+						positiveText = activity.resources.getString(R.string.nng_confirm)
 						positiveListener = null
 					}.build().show()
 				} else {
 					// memberWriteBoard must be exactly true, so a null currentBoardInfo skips the
 					// prompt.
-					if (boardView.currentBoardInfo?.memberWriteBoard == true && V_2.e?.joinStatus != "JOIN") {
-						L_2.f(
+					if (boardView.currentBoardInfo?.memberWriteBoard == true && AppContext.user?.joinStatus != "JOIN") {
+						ActionDispatcher.requestJoin(
 							"라운지에 가입해야 글을 쓸 수 있는 게시판입니다. 가입하시겠습니까?",
 							{ simpleLounge ->
 								val retryCallback: () -> Unit = {
 									boardView.loadLoungeBoards(simpleLounge.loungeName ?: "") {
-										L_2.b(act, boardView.boardId, null, 28)
+										ActionDispatcher.openFeedWrite(act, boardView.boardId)
 									}
 								}
 								CommunityApi.getInstance().let { api ->
-									V_2.d?.let { activity ->
-										api.boards(activity)?.c(
+									AppContext.activity?.let { activity ->
+										api.writableCategoryCall(activity).enqueue(
 											BoardsCallback(boardView, retryCallback),
 											RetryErrorCallback(retryCallback)
 										)
@@ -55,7 +55,7 @@ class BoardWritePermissionHandler(
 							}, {}
 						)
 					} else {
-						L_2.b(act, boardView.boardId, null, 28)
+						ActionDispatcher.openFeedWrite(act, boardView.boardId)
 					}
 				}
 			}

@@ -14,10 +14,9 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.event.ClickEvent
-import app.event.SceneEvent
+import com.navercorp.nng.android.core.jackpot.JackpotEvent
 import com.navercorp.nng.android.core.jackpot.JackpotLog
-import com.navercorp.nng.android.core.jackpot.JackpotSendMode
+import com.navercorp.nng.android.core.jackpot.SendType
 import com.navercorp.nng.android.sdk.R
 
 class BoardListDialog(context: Activity) : BaseActivityDialog(context) {
@@ -40,14 +39,14 @@ class BoardListDialog(context: Activity) : BaseActivityDialog(context) {
             dismiss()
             // The close log uses the BOARD_LIST_CLOSE scene id but a fixed classifier string
             // rather than a value from the event.
-            val event = ClickEvent.BOARD_LIST_CLOSE
+            val event = JackpotEvent.BOARD_LIST_CLOSE
             val extras = HashMap<String, String>()
             val log = JackpotLog()
-            log.params["action_id"] = "click"
-            log.params["scene_id"] = event.sceneId
-            log.params["classifier"] = "sdk_board_list_close"
-            log.customParams.putAll(extras)
-            log.send(JackpotSendMode.DIRECT)
+            log.baseParams["action_id"] = "click"
+            log.baseParams["scene_id"] = event.sceneId
+            log.baseParams["classifier"] = "sdk_board_list_close"
+            log.extraParams.putAll(extras)
+            log.fire(SendType.DIRECT)
         }
         val textView = findViewById<TextView>(R.id.nng_dlg_title)
         textView.text = title
@@ -118,14 +117,14 @@ class BoardListDialog(context: Activity) : BaseActivityDialog(context) {
 
     public override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        val event = SceneEvent.BOARD_LIST
+        val event = JackpotEvent.BOARD_LIST
         val extras = HashMap<String, String>()
         val log = JackpotLog()
-        log.params["action_id"] = "scene_enter"
-        log.params["scene_id"] = event.sceneId
-        log.params["classifier"] = event.classifier
-        log.customParams.putAll(extras)
-        log.send(JackpotSendMode.DIRECT)
+        log.baseParams["action_id"] = "scene_enter"
+        log.baseParams["scene_id"] = event.sceneId
+        log.baseParams["classifier"] = event.classifier
+        log.extraParams.putAll(extras)
+        log.fire(SendType.DIRECT)
         val attributes = getWindow()?.getAttributes()
         // onCreate runs inside show, after BaseActivityDialog has set its dialog animation, so
         // this board list animation is the one that applies.

@@ -14,7 +14,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import androidx.lifecycle.i_2
+import androidx.lifecycle.LifecycleRegistry
 import app.capture.ScreenshotDetectPresenter
 import app.capture.ScreenshotDetector
 import app.screenshot.ScreenshotPresenter
@@ -26,7 +26,7 @@ import app.stack.StackRecord
 import com.navercorp.nng.android.sdk.R
 
 abstract class ScreenshotDetectDialog(context: Context) :
-    BaseDialog(context, PermissionFragment().lifecycle as i_2, R.style.NngScreenshotDialogTheme) {
+    BaseDialog(context, PermissionFragment().lifecycle as LifecycleRegistry, R.style.NngScreenshotDialogTheme) {
     var data: Any? = null
     lateinit var presenter: ScreenshotPresenter
 
@@ -37,9 +37,9 @@ abstract class ScreenshotDetectDialog(context: Context) :
         super.dismiss()
     }
 
-    public final override fun onRecordPushed(stackRecord: StackRecord, i2: Int) {}
+    public final override fun onStackPushed(stackRecord: StackRecord, i2: Int) {}
 
-    public final override fun onRecordPopped(stackRecord: StackRecord, i2: Int) {}
+    public final override fun onStackPopped(stackRecord: StackRecord, i2: Int) {}
 
     public final override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

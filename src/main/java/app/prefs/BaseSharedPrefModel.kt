@@ -11,7 +11,7 @@ import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import android.content.Context
 import login.AppConfig
-import login.ContextHolder
+import login.NngSdk
 import logging.Logger2
 
 abstract class BaseSharedPrefModel {
@@ -19,12 +19,12 @@ abstract class BaseSharedPrefModel {
     val context: Context
 
     /**
-     * The context is taken from ContextHolder when the instance is built, so it must be available
+     * The context is taken from NngSdk when the instance is built, so it must be available
      * before any subclass is constructed.
      */
     init {
         val clientRegistry: ClientRegistry = AppConfig.clientRegistry
-        context = ContextHolder.getContext()
+        context = NngSdk.getContext()
     }
 
     abstract fun prefName(): String

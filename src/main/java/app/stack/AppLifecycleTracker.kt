@@ -24,11 +24,11 @@ internal abstract class AppLifecycleTracker(activity: Activity?) :
     abstract fun onForeground(activity: Activity)
     abstract fun onBackground(activity: Activity)
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        logger.v("AppLifeCycleTracker onActivityCreated ${numStarted}")
+        logger.debug("AppLifeCycleTracker onActivityCreated ${numStarted}")
     }
 
     override fun onActivityStarted(activity: Activity) {
-        logger.v("AppLifeCycleTracker onActivityStarted ${numStarted}")
+        logger.debug("AppLifeCycleTracker onActivityStarted ${numStarted}")
         // Checked before the increment, so only the first start can fire. The main activity
         // starting at count 0 fires onForeground and the count becomes 1; a second activity
         // starting at 1 fires nothing.
@@ -45,7 +45,7 @@ internal abstract class AppLifecycleTracker(activity: Activity?) :
     }
 
     override fun onActivityStopped(activity: Activity) {
-        logger.v("AppLifeCycleTracker onActivityStopped ${numStarted}")
+        logger.debug("AppLifeCycleTracker onActivityStopped ${numStarted}")
         // Clamps at zero so a stop without a matching counted start can't push the count negative.
         if (--numStarted < 0) {
             numStarted = 0
@@ -56,7 +56,7 @@ internal abstract class AppLifecycleTracker(activity: Activity?) :
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        logger.v("AppLifeCycleTracker onActivityDestroyed ${numStarted}")
+        logger.debug("AppLifeCycleTracker onActivityDestroyed ${numStarted}")
     }
 
     /**

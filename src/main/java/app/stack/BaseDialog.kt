@@ -28,14 +28,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 
-import com.navercorp.nng.android.sdk.L_2
-import com.navercorp.nng.android.sdk.j_2
+import com.navercorp.nng.android.sdk.ActionDispatcher
+import com.navercorp.nng.android.sdk.R
 
 import logging.LoggerFactory
 
 import util.KeyboardVisibilityChangeListener
 
-internal abstract class BaseDialog(context: Context, lifecycle: LifecycleRegistry, themeResId: Int) : Dialog(
+abstract class BaseDialog(context: Context, lifecycle: LifecycleRegistry, themeResId: Int) : Dialog(
     context, themeResId
 ), LifecycleOwner, ActivityLifecycleListener, StackObserver, KeyboardVisibilityChangeListener {
     private val logger = LoggerFactory.create("BaseDialog")
@@ -60,7 +60,7 @@ internal abstract class BaseDialog(context: Context, lifecycle: LifecycleRegistr
     init {
         // Attaches this dialog to its stack manager during construction, before any window
         // callback can reach it.
-        lifecycleDispatcher.attach(this)
+        lifecycleDispatcher.addObserver(this)
     }
 
     final override fun onBackPressed() {
@@ -171,7 +171,7 @@ internal abstract class BaseDialog(context: Context, lifecycle: LifecycleRegistr
         // Attaching moves the dialog's registry straight from created to resumed; the stack
         // manager is started only when the host is already RESUMED.
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
-        L_2.o(DialogAttachedAction(lifecycleDispatcher))
+        ActionDispatcher.dispatch(DialogAttachedAction(lifecycleDispatcher))
         if (hostLifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             lifecycleDispatcher.onStart(this@BaseDialog)
         }
@@ -180,16 +180,16 @@ internal abstract class BaseDialog(context: Context, lifecycle: LifecycleRegistr
     override fun dismiss() {
         super.dismiss()
         // The registry is marked destroyed only after super.dismiss has run, and
-        // DialogDismissedAction is passed to L_2.o after that.
+        // DialogDismissedAction is dispatched after that.
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-        L_2.o(DialogDismissedAction)
+        ActionDispatcher.dispatch(DialogDismissedAction)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The registry reaches CREATED before DialogCreatedAction is passed to L_2.o.
+        // The registry reaches CREATED before DialogCreatedAction is dispatched.
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
-        L_2.o(DialogCreatedAction)
+        ActionDispatcher.dispatch(DialogCreatedAction)
     }
 
     final override fun onDetachedFromWindow() {
@@ -240,7 +240,7 @@ internal abstract class BaseDialog(context: Context, lifecycle: LifecycleRegistr
             val dimAmount = 0.7f
 
             layoutParams.dimAmount = dimAmount
-            layoutParams.windowAnimations = j_2.a
+            layoutParams.windowAnimations = R.style.NngStackDialogAnimation
             // Assigning attributes back applies the flags, dim and animations in one window
             // update.
             attributes = layoutParams

@@ -22,7 +22,7 @@ import util.KeyboardDetector
 
 import java.lang.ref.WeakReference
 
-internal abstract class BaseStackView : FrameLayout {
+abstract class BaseStackView : FrameLayout {
     private val logger = LoggerFactory.create("BaseStackView")
     /**
      * Set by both save and restore; handed to onInit and attachKeyboardListener on the next
@@ -32,9 +32,10 @@ internal abstract class BaseStackView : FrameLayout {
     var viewPagerCallback: IndicatorHolder? = null
     private val superStateKey = "bundle_super"
     /**
-     * Delivered once to onRestorePending at the end of onAttachedToWindow, then cleared.
+     * Delivered once to onRestorePending at the end of onAttachedToWindow, then cleared; the
+     * opener of a screen sets it.
      */
-    private var pendingState: Any? = null
+    var pendingState: Any? = null
     var parentView: ViewGroup? = null
     var arguments: Bundle? = null
     var keyboardDetector: KeyboardDetector? = null
@@ -60,7 +61,7 @@ internal abstract class BaseStackView : FrameLayout {
         return null
     }
 
-    abstract fun onRestorePending(obj: Any)
+    abstract fun onRestorePending(obj: Any?)
     open fun onAttachedPostLayout() {
     }
 
@@ -108,7 +109,7 @@ internal abstract class BaseStackView : FrameLayout {
         // View tracks.
         return attached
     }
-    open fun attachKeyboardListener(view: View, instanceState: Bundle?) {
+    open fun attachKeyboardListener(view: View?, instanceState: Bundle?) {
         // Registers only when a subclass supplies an anchor view and a keyboardDetector has been
         // assigned; the detector's list holds only a weak reference to the new listener.
         val anchorView = getAnchorViewUsingByKeyboardDetector()
@@ -135,7 +136,7 @@ internal abstract class BaseStackView : FrameLayout {
         }
 
         if (pendingState != null) {
-            onRestorePending(pendingState!!)
+            onRestorePending(pendingState)
             pendingState = null
         }
 

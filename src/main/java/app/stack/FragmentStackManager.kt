@@ -2,7 +2,7 @@
  * Keeps the stack of StackRecords, registers views by tag name and tells observers about each push
  * and pop. Changes arrive as StackOperation builder blocks: postStackOp replaces the top record
  * and runWhenStarted pushes onto it. Each change applies at once when the lifecycle is at least
- * STARTED and is queued in pendingRunnables otherwise. Lifecycle callbacks forward hooks to the
+ * STARTED and is queued in pendingRunnables otherwise; onStart runs the queue in arrival order. Lifecycle callbacks forward hooks to the
  * top view, and onDestroy detaches every registered view and clears all state. handleBack tries
  * the progress dialog, web history, editor confirmation and pop, in that order.
  */
@@ -78,16 +78,17 @@ class FragmentStackManager(lifecycle: LifecycleRegistry) :
         if (last != null) {
             // A top record with a fragment is popped, hidden and reported with the reduced size
             // before the new record goes on. For example, size 2 pops to 1 and reports 1, then the
-            // push reports 2. A top record without a fragment stays, so the stack grows.
-            val topRecord = stack.peek()
-            val topFragment = topRecord.fragment
+            // push reports 2. A top record without a fragment, or an empty stack, stays, so the
+            // stack grows.
+            val topRecord = currentRecord()
+            val topFragment = topRecord?.fragment
             if (topFragment != null) {
                 val poppedRecord = stack.pop()
                 val fragment = topFragment
                 fragment.visibility = View.GONE
                 fragment.onEnter()
                 (fragment.viewPagerCallback as IndicatorView?)?.visibility = View.GONE
-                fragmentViewMap.remove(poppedRecord.toString())
+                fragmentViewMap.remove(fragment.getTagName())
                 observers.forEach { ob -> ob.onStackPopped(poppedRecord, stack.size) }
             }
             stack.push(last)
@@ -186,6 +187,10 @@ class FragmentStackManager(lifecycle: LifecycleRegistry) :
     }
 
     override fun onStart(owner: LifecycleOwner) {
+        // Changes queued before the start run first, oldest first.
+        while (pendingRunnables.isNotEmpty()) {
+            pendingRunnables.removeAt(0).run()
+        }
         currentRecord()?.fragment?.onExit()
     }
 

@@ -3,8 +3,9 @@
  * ActivityLifecycleListener observers. It also forwards activity results to an optional
  * FileUploader and answers runtime permission results. Going up, the registry changes before
  * observers are called; going down, observers are called first, so they still see the earlier
- * state. A permission result matched to a known PermissionType either runs and removes the waiting
- * callback in PermissionRequester or shows an explanation dialog.
+ * state. A permission result matched to a known PermissionType runs and removes the waiting
+ * callback in PermissionRequester, with true when granted; a denial gives it false and then shows
+ * an explanation dialog.
  */
 package app.stack
 
@@ -20,8 +21,8 @@ import androidx.lifecycle.LifecycleRegistry
 
 import app.dialog.DialogPresenter
 
-import com.navercorp.nng.android.sdk.V_2
-import com.navercorp.nng.android.sdk.i_2
+import com.navercorp.nng.android.sdk.AppContext
+import com.navercorp.nng.android.sdk.R
 
 import util.FileUploader
 import util.PermissionDialogNegativeListener
@@ -40,6 +41,7 @@ internal class PermissionFragment : Fragment(), LifecycleOwner {
 
     companion object {
         const val requestCodeNone: Int = 0
+        const val TAG = "LIFECYCLE_FRAGMENT_TAG"
     }
 
     /**
@@ -124,8 +126,8 @@ internal class PermissionFragment : Fragment(), LifecycleOwner {
         }
         for (i in list) {
             if (requestCode == i.requestCode) {
-                // V_2.d must be non-null here, since the !! throws otherwise.
-                val activity = V_2.d!!
+                // AppContext.activity must be non-null here, since the !! throws otherwise.
+                val activity = AppContext.activity!!
                 // granted only when every requested permission was granted
                 var isGranted = false
                 // An empty grantResults leaves isGranted false. For [GRANTED, DENIED] the loop
@@ -142,7 +144,7 @@ internal class PermissionFragment : Fragment(), LifecycleOwner {
                 if (isGranted) {
                     Toast.makeText(
                         activity,
-                        i_2.n,
+                        R.string.nng_permission_granted,
                         Toast.LENGTH_SHORT
                     ).show()
                     // The callback stored under this request code gets true and is then removed,
@@ -154,14 +156,15 @@ internal class PermissionFragment : Fragment(), LifecycleOwner {
                     }
                     callbacks.remove(requestCode)
                 } else {
-                    // On denial the PermissionType is fetched by key and its message resource
-                    // becomes the dialog text; the callback in PermissionRequester is left in
-                    // place.
+                    // On denial the stored callback gets false and is removed, so a waiting page
+                    // is answered. The PermissionType is fetched by key and its message resource
+                    // becomes the dialog text.
+                    PermissionRequester.callbacks.remove(requestCode)?.invoke(false)
                     val permission: PermissionType = PermissionTypes.types[requestCode]
 
                     val message = permission.messageResId
-                    val title = i_2.f
-                    val buttonTitle = i_2.d
+                    val title = R.string.nng_permission_settings
+                    val buttonTitle = R.string.nng_close
                     DialogPresenter.show(
                         activity, null, activity.getString(message),
                         title,

@@ -20,7 +20,7 @@ import com.navercorp.nng.android.sdk.CloseAction
 import com.navercorp.nng.android.sdk.R
 import com.navercorp.nng.android.sdk.ui.WebViewFragment
 import com.navercorp.nng.android.sdk.ui.custom.IndicatorView
-import keyboard.KeyboardDetector
+import util.KeyboardDetector
 
 class StackDialogFragment(
     context: Context,

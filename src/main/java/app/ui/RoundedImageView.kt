@@ -9,7 +9,7 @@ import android.graphics.Canvas
 import android.graphics.Path
 import android.graphics.RectF
 import android.widget.ImageView
-import com.navercorp.nng.android.sdk.f_2
+import com.navercorp.nng.android.sdk.R
 
 /**
  * @info 둥근 모서리 imageview
@@ -17,7 +17,7 @@ import com.navercorp.nng.android.sdk.f_2
  */
 class RoundedImageView : ImageView {
     private var radius = 0
-    private var placeholderResId = f_2.e
+    private var placeholderResId = R.drawable.nng_image_placeholder
 
     constructor(context: Context) : super(context) {
         applyPlaceholder(context)
@@ -36,8 +36,8 @@ class RoundedImageView : ImageView {
 
         val left = paddingLeft.toFloat()
         val top = paddingTop.toFloat()
-        val right = (width - paddingLeft - paddingRight).toFloat()
-        val bottom = (height - paddingTop - paddingBottom).toFloat()
+        val right = (width - paddingRight).toFloat()
+        val bottom = (height - paddingBottom).toFloat()
 
         clipPath.addRoundRect(RectF(left, top, right, bottom), radius, radius, Path.Direction.CW)
 

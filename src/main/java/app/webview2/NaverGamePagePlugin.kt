@@ -6,8 +6,8 @@ package app.webview2
 
 import android.net.Uri
 import android.webkit.WebView
-import com.navercorp.nng.android.sdk.L_2
-import com.navercorp.nng.android.sdk.V_2
+import com.navercorp.nng.android.sdk.ActionDispatcher
+import com.navercorp.nng.android.sdk.AppContext
 import web.WebHistoryLauncher
 
 class NaverGamePagePlugin(val host: WebServicePlugin) : WebPlugin() {
@@ -25,15 +25,15 @@ class NaverGamePagePlugin(val host: WebServicePlugin) : WebPlugin() {
             val host = uri.host
             when (host) {
                 "closePage" -> {
-                    // The safe call means nothing runs when V_2.f is null, yet the link still
+                    // The safe call means nothing runs when no stack dialog is open, yet the link still
                     // counts as handled.
-                    V_2.f?.handleBack()
+                    AppContext.dialog?.handleBack()
                     return true
                 }
                 "login" -> {
-                    // Passes the activity and a WebHistoryLauncher built from the current view and
-                    // activity.
-                    L_2.d(activity, WebHistoryLauncher(view, activity))
+                    // Logs in, then reopens the current page through a WebHistoryLauncher built
+                    // from the current view and activity.
+                    ActionDispatcher.loginThen(activity, WebHistoryLauncher(view, activity))
                     return true
                 }
                 else -> return false

@@ -9,8 +9,8 @@ import android.util.Log
 import android.webkit.URLUtil
 import android.webkit.WebView
 import com.navercorp.nng.android.sdk.NNGLink
-import com.navercorp.navergamesdk.nidadapter.b_2
-import ui.ToastUtil
+import com.navercorp.navergamesdk.nidadapter.NaverLoginFacade
+import toast.ToastUtil
 import webutil.NidUrlUtil
 import web.QueryUrlLauncher
 import java.util.regex.Pattern
@@ -36,7 +36,7 @@ class NaverLoginPlugin(val host: WebServicePlugin) : WebPlugin() {
         val activity = host.parentActivity
         if (Pattern.matches("https?://([^/]*\\.)?nid.naver.com/nidlogin.logout(\\?.*)?", url)) {
             ToastUtil.show("로그아웃 되었습니다.")
-            b_2.d(activity)
+            NaverLoginFacade.logout(activity)
             NNGLink.finishSdk()
         } else if (Pattern.matches("https?://([^/]*\\.)?nid.naver.com/login/scheme.redirect(\\?.*)?", url)) {
             val uri = Uri.parse(url)
@@ -45,10 +45,10 @@ class NaverLoginPlugin(val host: WebServicePlugin) : WebPlugin() {
                 view?.loadUrl(retUrl)
             }
         } else {
-            // Login, sign-in and other matched URLs go to b_2.c with a QueryUrlLauncher, but only
-            // when b_2.b returns false.
-            if (!b_2.b(activity)) {
-                b_2.c(activity, QueryUrlLauncher(url, activity))
+            // Login, sign-in and other matched URLs start a login with a QueryUrlLauncher, but only
+            // when nobody is logged in.
+            if (!NaverLoginFacade.isLoggedIn(activity)) {
+                NaverLoginFacade.login(activity, QueryUrlLauncher(url, activity))
             }
         }
 

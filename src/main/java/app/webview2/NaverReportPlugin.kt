@@ -1,7 +1,7 @@
 /*
  * Redirects report pages to the account login page in a Custom Tab, carrying the original URL as
  * its url parameter. A companion helper picks which installed browser hosts the tab; when none is
- * found, the login URL goes to L_2.c instead. Any exception is printed and the URL is reported as
+ * found, the login URL opens in the SDK's web view instead. Any exception is printed and the URL is reported as
  * unhandled.
  */
 package app.webview2
@@ -13,7 +13,7 @@ import android.util.Log
 import android.webkit.WebView
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.browser.customtabs.CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION
-import com.navercorp.nng.android.sdk.L_2
+import com.navercorp.nng.android.sdk.ActionDispatcher
 import java.net.URLEncoder
 
 class NaverReportPlugin(val host: WebServicePlugin) : WebPlugin() {
@@ -40,7 +40,7 @@ class NaverReportPlugin(val host: WebServicePlugin) : WebPlugin() {
             val nextEncodedUrl = URLEncoder.encode(url)
             val loginUrl = "https://nid.naver.com/nidlogin.login?url=$nextEncodedUrl"
             if (packageName.isNullOrEmpty()) {
-                L_2.c(applicationContext, loginUrl)
+                ActionDispatcher.openUrl(applicationContext, loginUrl)
             } else {
                 // Setting the package makes the chosen browser open the tab instead of leaving the
                 // choice to the system.
@@ -58,7 +58,7 @@ class NaverReportPlugin(val host: WebServicePlugin) : WebPlugin() {
         /**
          * Returns the only Custom Tabs browser when exactly one exists. With several, it prefers
          * the first hard-coded package, then the second, and otherwise returns null. For example,
-         * two supporting browsers, neither of them hard-coded, give null and the L_2.c fallback.
+         * two supporting browsers, neither of them hard-coded, give null and the in-app fallback.
          */
         fun findCustomTabsPackage(context: Activity): String? {
             val pm = context.packageManager

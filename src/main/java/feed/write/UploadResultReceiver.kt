@@ -1,8 +1,8 @@
 /*
  * Reacts to upload status broadcasts by reading the broadType, postingData and errorMessage
- * extras, and it closes the progress dialog in every handled case. On success it shows a toast,
- * and it opens the posted feed through x_2 and y_2 only while the progress dialog was still
- * showing. On error it shows the message as a toast, or as a one-button message dialog when the
+ * extras. The loading message shows the progress dialog, and the other two close it. On success
+ * it shows a toast, and it opens the posted feed through WebViewLaunchCall and WebViewLaunchTask
+ * only while the progress dialog was still showing. On error it shows the message as a toast, or as a one-button message dialog when the
  * progress dialog was showing. A null intent is ignored.
  */
 package feed.write
@@ -10,11 +10,11 @@ package feed.write
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import api.ApiClient
-import com.navercorp.nng.android.sdk.V_2
-import com.navercorp.nng.android.sdk.i_2
-import com.navercorp.nng.android.sdk.x_2
-import com.navercorp.nng.android.sdk.y_2
+import api.CommunityApi
+import com.navercorp.nng.android.sdk.AppContext
+import com.navercorp.nng.android.sdk.R
+import com.navercorp.nng.android.sdk.WebViewLaunchCall
+import com.navercorp.nng.android.sdk.WebViewLaunchTask
 import app.dialog.MessageDialogBuilder
 import kotlin.jvm.internal.Ref
 import posting.PostingData
@@ -30,7 +30,7 @@ class UploadResultReceiver(private val fragment: FeedWriteFragment) : BroadcastR
             val errorMessage = it.getStringExtra("errorMessage")
             when (broadType) {
                 BroadType.TYPE_LOADING_SHOW -> {
-                    ProgressDialogHelper.dismiss2()
+                    fragment.parentActivity?.let { activity -> ProgressDialogHelper.show(activity, false) }
                 }
 
                 BroadType.TYPE_DONE -> {
@@ -46,13 +46,13 @@ class UploadResultReceiver(private val fragment: FeedWriteFragment) : BroadcastR
                     postingData?.feed?.let { feed ->
                         val activity = fragment.parentActivity!!
                         // Opens the feed that was just posted
-                        V_2.d = activity
-                        // The service sits in one ObjectRef, so y_2 and x_2 receive the same
+                        AppContext.activity = activity
+                        // The service sits in one ObjectRef, so the task and the call receive the same
                         // holder.
                         val api = Ref.ObjectRef<Any?>()
-                        api.element = ApiClient.instance.service()
-                        val callback = y_2(api, activity, feed.feedId, true)
-                        x_2(api, feed.feedId, activity, callback).invoke()
+                        api.element = CommunityApi.getInstance()
+                        val callback = WebViewLaunchTask(api, activity, feed.feedId, true)
+                        WebViewLaunchCall(api, feed.feedId, activity, callback).invoke()
                     }
                     ToastUtil.show("글이 게시되었습니다. \n작성된 글로 이동중입니다.")
 
@@ -66,15 +66,15 @@ class UploadResultReceiver(private val fragment: FeedWriteFragment) : BroadcastR
                     }
                     ProgressDialogHelper.dismiss2()
                     val activity = fragment.parentActivity
-                    // i_2.c is a string resource id, read below for the confirm button label.
-                    val confirmTextId = i_2.c
+                    // R.string.nng_confirm is a string resource id, read below for the confirm button label.
+                    val confirmTextId = R.string.nng_confirm
                     if (activity != null) {
                         val builder = MessageDialogBuilder(activity)
                         builder.title = null
                         builder.message = errorMessage
-                        builder.positiveText = builder.context.resources.getString(confirmTextId)
+                        builder.positiveText = builder.activity.resources.getString(confirmTextId)
                         builder.positiveListener = null
-                        builder.create().show()
+                        builder.build().show()
                     }
                 }
 

@@ -12,14 +12,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.navercorp.nng.android.sdk.h_2
+import com.navercorp.nng.android.sdk.R
 import com.navercorp.nng.android.sdk.api.entity.community.Content
 import com.navercorp.nng.android.sdk.api.entity.community.PhotoUriContent
 import com.navercorp.nng.android.sdk.api.entity.community.TextContent
 import write.BoardContent
 import write.TitleContent
 
-class WriteContentAdapter(private val writeFragment: FeedWriteFragment, layoutManager: LinearLayoutManager) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class WriteContentAdapter(val writeFragment: FeedWriteFragment, layoutManager: LinearLayoutManager) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Shown first, so a removal here shifts every later position down by one.
      */
@@ -57,14 +57,14 @@ class WriteContentAdapter(private val writeFragment: FeedWriteFragment, layoutMa
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == writeFragment.TYPE_BOARD) return BoardHolder(this, LayoutInflater.from(parent.context).inflate(
-            h_2.l, parent, false))
+            R.layout.nng_write_board_item, parent, false))
         if (viewType == writeFragment.TYPE_TITLE) return TitleHolder(this, LayoutInflater.from(parent.context).inflate(
-            h_2.m, parent, false))
+            R.layout.nng_write_title_item, parent, false))
         if (viewType == writeFragment.TYPE_BODY) return BodyHolder(this, LayoutInflater.from(parent.context).inflate(
-            h_2.j, parent, false))
+            R.layout.nng_write_body_item, parent, false))
         return if (viewType == writeFragment.TYPE_UPLOAD_PHOTO) PhotoHolder(this, LayoutInflater.from(parent.context).inflate(
-            h_2.n, parent, false)) else UnsupportedHolder(this, LayoutInflater.from(parent.context).inflate(
-            h_2.k, parent, false))
+            R.layout.nng_write_photo_item, parent, false)) else UnsupportedHolder(this, LayoutInflater.from(parent.context).inflate(
+            R.layout.nng_write_unsupported_item, parent, false))
     }
 
     fun totalCount(): Int {

@@ -5,7 +5,7 @@
 package app.api.retrofit
 
 import com.navercorp.nng.android.sdk.api.ApiCall
-import options.ApiOptions
+import endpoint.ApiOptions
 import java.lang.reflect.Type
 import retrofit2.Call
 import retrofit2.CallAdapter

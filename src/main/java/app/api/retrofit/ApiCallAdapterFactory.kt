@@ -10,7 +10,7 @@ package app.api.retrofit
 import webview.WebViewCallHandler
 import com.navercorp.nng.android.core.api.entity.WebViewCall
 import com.navercorp.nng.android.sdk.api.ApiCall
-import options.ApiOptions
+import endpoint.ApiOptions
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import javax.xml.transform.Result

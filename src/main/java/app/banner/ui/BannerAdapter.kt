@@ -1,6 +1,6 @@
 /*
- * Feeds banner rows to a RecyclerView from two lists, headers first and content after, addressed
- * by one flat position. A row's view type is its entry's BannerLayoutType ordinal.
+ * Feeds banner rows to a RecyclerView from two lists, headerItems first and items after,
+ * addressed by one flat position; refresh redraws them. A row's view type is its entry's BannerLayoutType ordinal.
  * onCreateViewHolder maps that back to a layout and, depending on the adapter's AdapterLayoutType,
  * builds either an aspect-ratio image row with an overlay or a plain rounded image. Each holder
  * receives the adapter itself.
@@ -22,27 +22,29 @@ class BannerAdapter(val LayoutType: AdapterLayoutType) :
     RecyclerView.Adapter<BannerViewHolder>() {
 
     /**
-     * Setting this only stores the value; the rows shown come from headerList and contentList.
+     * Setting this only stores the value; the rows shown come from headerItems and items.
      */
     var bannerResponse: BannerResponse? = null
         set(value) {
             field = value
         }
 
-    val headerList = ArrayList<BannerEntry>()
+    val headerItems = ArrayList<BannerEntry>()
 
-    val contentList = ArrayList<BannerEntry>()
+    val items = ArrayList<BannerEntry>()
+
+    fun refresh() = notifyDataSetChanged()
 
     override fun getItemCount(): Int {
-        return headerList.size + contentList.size
+        return headerItems.size + items.size
     }
 
     override fun getItemViewType(position: Int): Int =
         if (position < itemCount) {
-            if (position < headerList.size) {
-                headerList[position]
+            if (position < headerItems.size) {
+                headerItems[position]
             } else {
-                contentList[position - headerList.size]
+                items[position - headerItems.size]
             }.type.ordinal
         } else {
             -1
@@ -51,10 +53,10 @@ class BannerAdapter(val LayoutType: AdapterLayoutType) :
     override fun onBindViewHolder(holder: BannerViewHolder, position: Int) {
         // Uses the same header-then-content mapping as getItemViewType, so a position binds the
         // entry that chose its view type.
-        val item = if (position < headerList.size) {
-            headerList[position]
+        val item = if (position < headerItems.size) {
+            headerItems[position]
         } else {
-            contentList[position - headerList.size]
+            items[position - headerItems.size]
         }
 
         holder.bind(item)
@@ -66,9 +68,9 @@ class BannerAdapter(val LayoutType: AdapterLayoutType) :
                 // Any view type that matches no ordinal, including -1, falls back to LIST.
                 when (BannerLayoutType.entries.firstOrNull { it.ordinal == viewType }
                     ?: BannerLayoutType.LIST) {
-                    BannerLayoutType.LIST -> {
-                        // LIST rows are square (1:1), while DUAL rows use a 280:62 width-to-height
-                        // ratio.
+                    BannerLayoutType.LIST, BannerLayoutType.SQUARE -> {
+                        // LIST and SQUARE rows are square (1:1), while DUAL rows use a 280:62
+                        // width-to-height ratio.
                         createAspectRatioHolder(parent, 1, 1)
                     }
 

@@ -12,15 +12,16 @@ import api.BannerApi
 import com.navercorp.nng.android.sdk.AppContext
 import com.navercorp.nng.android.sdk.R
 import com.navercorp.nng.android.sdk.api.ApiCall
+import com.navercorp.nng.android.sdk.api.entity.banner.BannerResponse
 
 class BannerErrorCallback(private val section: BannerFragment) : ApiCallExceptionHandler() {
     companion object {
         private fun onRetryClick(section: BannerFragment, view: View) {
             section.errorContainer?.visibility = View.GONE
-            val call: ApiCall = BannerApi.getInstance().bannersCall()
+            val call: ApiCall<BannerResponse> = BannerApi.getInstance().bannersCall()
             call.enqueue(
                 callback = BannerResponseCallback(section, AppContext.activity),
-                errorHandler = BannerErrorCallback(section)
+                eHandler = BannerErrorCallback(section)
             )
         }
     }

@@ -21,11 +21,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import api.BannerApi
 import app.board.BannerLayoutType
-import app.errors.SceneType
 import app.jackpot.log.EventLogger
 import app.stack.BaseStackView
 import com.navercorp.nng.android.sdk.AppContext
 import com.navercorp.nng.android.sdk.R
+import com.navercorp.nng.android.core.jackpot.JackpotEvent
 import com.navercorp.nng.android.sdk.api.ApiCall
 import com.navercorp.nng.android.sdk.api.entity.banner.BannerGroup
 import com.navercorp.nng.android.sdk.api.entity.banner.BannerItem
@@ -55,8 +55,7 @@ class BannerFragment : BaseStackView {
 
     constructor(context: Activity) : super(context)
 
-    override val tagName: String
-        get() = "BannerFragment"
+    override fun getTagName(): String = "BannerFragment"
 
     override fun createView(inflater: LayoutInflater): View {
         // With attachToRoot true, inflate returns this view, so the layout params set below apply
@@ -216,7 +215,7 @@ class BannerFragment : BaseStackView {
         super.attachKeyboardListener(view, arguments)
 
         // api 를 호출합니다
-        val call: ApiCall<BannerResponse> = BannerApi.instance().bannersCall()
+        val call: ApiCall<BannerResponse> = BannerApi.getInstance().bannersCall()
         // Both the response callback and the error callback hold this view and the current
         // activity so they can update the screen.
         call.enqueue(BannerResponseCallback(this, AppContext.currentActivity, ), BannerErrorCallback(this))
@@ -265,17 +264,18 @@ class BannerFragment : BaseStackView {
     }
     /**
      * Logs only when a response is stored, sending the lounge id and the upper-cased template and
-     * layout types as pairs.
+     * layout types as pairs, once until the next onEnter.
      */
     fun sendSceneEnterLog() {
         if(sendSceneEnter.not()){
             recentBannerResponse?.let {
                 EventLogger.sendWithPairs(
-                    SceneType.HOME_BANNER,
-                    Pair("lounge_id", AppConfig.instance().loungeId),
+                    JackpotEvent.HOME_BANNER_ENTER,
+                    Pair("lounge_id", AppConfig.loungeId),
                     Pair("template_type", it.templateType.jackpotStr.uppercase(Locale.getDefault())),
                     Pair("orientation", it.layoutType.jackpotStr.uppercase(Locale.getDefault()))
                 )
+                sendSceneEnter = true
             }
         }
     }

@@ -29,7 +29,7 @@ class BannerResponseCallback(private val section: BannerFragment, activity: Acti
 
             section.onRestorePending(section.recentBannerResponse)
 
-            section.sendSceneEnter()
+            section.sendSceneEnterLog()
         }
     }
 }

@@ -5,9 +5,9 @@
  */
 package app.banner.ui
 
-import app.errors.JackpotEvent
-import com.navercorp.nng.android.core.jackpot.JackpotLogBuilder
-import com.navercorp.nng.android.core.jackpot.JackpotSendType
+import com.navercorp.nng.android.core.jackpot.JackpotEvent
+import com.navercorp.nng.android.core.jackpot.JackpotLog
+import com.navercorp.nng.android.core.jackpot.SendType
 import com.navercorp.nng.android.sdk.ActionDispatcher
 import com.navercorp.nng.android.sdk.AppContext
 import com.navercorp.nng.android.sdk.WebViewLaunchCall
@@ -22,16 +22,16 @@ import kotlin.jvm.internal.Ref
 
 object BannerUtils {
 
-    // Position of the clicked item, counted within the last banner group only.
+    // Position of the clicked item within its own banner group.
     fun indexOfItem(bannerResponse: BannerResponse, clickedItem: BannerItem): Int {
         var index = 0
         for (group in bannerResponse.bannerGroups) {
-            // The index resets for every group and the outer loop never stops early, so only the
-            // last group's scan counts. Example: groups [A,B] and [C,D,E] give 1 for D, and 3 for
-            // A, because A is absent from the last group. With no groups the result is 0.
+            // The index restarts for every group and the first group holding the item answers.
+            // Example: groups [A,B] and [C,D,E] give 1 for D and 0 for A. An item in no group gives
+            // the last group's size; with no groups the result is 0.
             index = 0
             for (bannerItem in group.bannerItems) {
-                if (bannerItem == clickedItem) break
+                if (bannerItem == clickedItem) return index
                 index++
             }
         }
@@ -88,7 +88,7 @@ object BannerUtils {
      */
     fun sendClickLog(clickedItem: BannerItem, index: Int, templateType: String) {
         val logData = HashMap<String, Any>()
-        logData["lounge_id"] = AppConfig.current().loungeId
+        logData["lounge_id"] = AppConfig.loungeId
         logData["template_type"] = templateType
         logData["banner_index"] = index
         when (clickedItem.landingType) {
@@ -108,13 +108,13 @@ object BannerUtils {
         }
 
         val event = JackpotEvent.HOME_BANNER
-        val logBuilder = JackpotLogBuilder()
+        val logBuilder = JackpotLog()
         // The base params are fixed for every banner click, so only the extra params vary between
         // logs.
         logBuilder.baseParams["action_id"] = "click"
         logBuilder.baseParams["scene_id"] = event.sceneId
         logBuilder.baseParams["classifier"] = "sdk_home_banner_click"
         logBuilder.extraParams.putAll(logData)
-        logBuilder.send(JackpotSendType.DIRECT)
+        logBuilder.fire(SendType.DIRECT)
     }
 }

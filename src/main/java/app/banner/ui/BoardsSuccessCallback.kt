@@ -15,6 +15,6 @@ class BoardsSuccessCallback(
     override fun onSuccess(response: Boards) {
         super.onSuccess(response)
         view.boards = response
-        view.loadFeeds(page, refresh)
+        view.loadBoardPosts(page, refresh)
     }
 }

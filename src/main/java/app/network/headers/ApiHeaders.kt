@@ -26,8 +26,8 @@ object ApiHeaders {
             put("User-Agent", getUserAgent())
 
             // 2. Client credentials (항상 포함)
-            put("X-Naver-Client-Id", NngSdk.getConfig().credentials.clientId)
-            put("X-Naver-Client-Secret", NngSdk.getConfig().credentials.clientSecret)
+            put("X-Naver-Client-Id", NngSdk.getConfig().nngClient.clientId)
+            put("X-Naver-Client-Secret", NngSdk.getConfig().nngClient.clientSecret)
             
             // 3. Auth header (로그인 시에만)
             ActionDispatcher.currentActivity()?.let { context ->

@@ -9,17 +9,17 @@ import api.CommunityApi
 import kotlin.jvm.internal.Ref
 
 internal class WebViewLaunchTask(
-    private val callHolder: Ref.ObjectRef<*>,
+    private val holder: Ref.ObjectRef<*>,
     private val activity: Activity,
-    private val timeoutMillis: Long,
-    private val autoClose: Boolean,
+    private val feedId: Long,
+    private val isOpenEditFeed: Boolean,
 ) : () -> Unit {
 
     override fun invoke() {
-        // The cast requires callHolder to hold a CommunityApi when invoked; the URL is read before
+        // The cast requires holder to hold a CommunityApi when invoked; the URL is read before
         // the reset below.
-        val oauthUrl = (callHolder.element as CommunityApi).createOauthUrlCall(activity, timeoutMillis).url
-        val autoCloseParam = autoClose
+        val oauthUrl = (holder.element as CommunityApi).createOauthUrlCall(activity, feedId).url
+        val autoCloseParam = isOpenEditFeed
 
         AppContext.activity = activity
         CommunityApi.reset()

@@ -22,7 +22,7 @@ import apierror.ApiCallExceptionHandler
 import java.io.IOException
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import logging.Logger
+import logging.Logger2
 import login.AppConfig
 import login.NngSdk
 import network.NetworkUtils
@@ -30,14 +30,14 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-internal class ApiCall<T>(
+class ApiCall<T>(
     private val originalCall: Call<T>,
     private val isBody: Boolean,
     private val isResult: Boolean,
     private val apiOptions: ApiOptions,
 ) {
     companion object {
-        private val logger = Logger("ApiCall")
+        private val logger = Logger2("ApiCall")
         private val executor: ExecutorService = Executors.newScheduledThreadPool(3)
     }
 
@@ -58,8 +58,8 @@ internal class ApiCall<T>(
             return
         }
 
-        // When u0() is true this returns without calling onPreExecute, onPostExecute or eHandler.
-        if (originalCall.u0()) {
+        // When the call is canceled this returns without calling onPreExecute, onPostExecute or eHandler.
+        if (originalCall.isCanceled) {
             return
         }
 
@@ -99,7 +99,7 @@ internal class ApiCall<T>(
             return
         }
 
-        if (originalCall.u0()) {
+        if (originalCall.isCanceled) {
             return
         }
 
@@ -140,7 +140,7 @@ internal class ApiCall<T>(
     ) {
         var isSuccess = false
 
-        logger.debug("onResponse :: url (%s)", response.raw().y().j())
+        logger.debug("onResponse :: url (%s)", response.raw().request.url)
         logger.debug("onResponse :: code (%s)", response.code())
         logger.debug("onResponse :: body (%s)", response.body())
 
@@ -171,7 +171,7 @@ internal class ApiCall<T>(
                     val errorText = errorBody.string()
                     if (!errorText.isNullOrEmpty()) {
                         val errorResponse =
-                            NNGGson.instance.gson.fromJson(errorText, ErrorResponse::class.java)
+                            NNGGson.gson.fromJson(errorText, ErrorResponse::class.java)
                         // A parsed response with an empty errorMessage keeps the default
                         // exception, so the localized default text is shown instead.
                         if (errorResponse != null && !errorResponse.errorMessage.isNullOrEmpty()) {

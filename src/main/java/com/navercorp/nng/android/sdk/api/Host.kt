@@ -12,7 +12,7 @@ import endpoint.ActiveHostKey
 import endpoint.HostInfo
 import environment.HostType
 
-internal enum class Host(
+enum class Host(
     val real: String,
     val rc: String,
     val stage: String,
@@ -28,8 +28,8 @@ internal enum class Host(
     ;
 
     /**
-     * TEST and DEV both use the dev address; in host, a key missing from this map falls back to
-     * the real address.
+     * TEST and DEV both use the dev address; in host, an address given in ActiveHostKey comes
+     * first, and a key missing from this map falls back to the real address.
      */
     private val hostAdressMap: MutableMap<HostType, String> =
         mutableMapOf(
@@ -41,7 +41,7 @@ internal enum class Host(
         )
 
     override val host: String
-        get() = hostAdressMap[ActiveHostKey.key] ?: real
+        get() = ActiveHostKey.address ?: hostAdressMap[ActiveHostKey.key] ?: real
 
     override val supporter: ApiCallSupporter
         get() = apiCallSupporter

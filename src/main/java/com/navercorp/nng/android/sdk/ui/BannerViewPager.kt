@@ -13,27 +13,27 @@ import app.banner.ui.XorKeys
 
 import app.stack.IndicatorHolder
 
-import app.board.BannerMode
+import app.board.AdapterLayoutType
 
-internal class BannerViewPager
+class BannerViewPager
     constructor(
         context: Context,
         attrs: AttributeSet?,
     ) : FrameLayout(context, attrs) {
-        var listAdapter: BannerAdapter = BannerAdapter(BannerMode.PAGE)
+        var listAdapter: BannerAdapter = BannerAdapter(AdapterLayoutType.FEED)
         var viewPagerCallback: IndicatorHolder? = null
 
         override fun onAttachedToWindow() {
             super.onAttachedToWindow()
             val viewPager = ViewPager2(context)
             viewPager.adapter = listAdapter
-            viewPager.g(XorKeys(this))
+            viewPager.registerOnPageChangeCallback(XorKeys(this))
 
             val param = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
             addView(viewPager, param)
         }
 
         fun setFullResponseData(response: BannerResponse) {
-            this.listAdapter.response = response
+            this.listAdapter.bannerResponse = response
         }
     }

@@ -17,8 +17,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.navercorp.navergamesdk.nidadapter.NaverLoginFacade
-import com.navercorp.nng.android.sdk.NNGCore
-import com.navercorp.nng.android.sdk.NNGViewHost
+import com.navercorp.nng.android.sdk.AppContext
 import com.navercorp.nng.android.sdk.PendingAction
 import com.navercorp.nng.android.sdk.R
 import com.navercorp.nng.android.sdk.api.service.nng.NNGCommunityWebService
@@ -37,6 +36,7 @@ import app.webview.NNGWebViewClient
 import app.webview.WebViewListener
 
 import app.webview2.ExternalHostUriPlugin
+import app.webview2.ExternalSchemePlugin
 import app.webview2.LogoutUrlPlugin
 import app.webview2.NaverGamePagePlugin
 import app.webview2.NaverLoginPlugin
@@ -64,7 +64,7 @@ internal class WebViewFragment : BaseStackView, WebViewContainer, WebServicePlug
     var useCookieManager = true
     var initialized = false
 
-    private val logger2 = LoggerFactory.getLogger("WegView")
+    private val logger2 = LoggerFactory.create("WegView")
 
 
     constructor(context: Context) : super(context)
@@ -102,9 +102,9 @@ internal class WebViewFragment : BaseStackView, WebViewContainer, WebServicePlug
             else -> {
                 val javascriptUrl =
                     when {
-                        NaverLoginFacade.isLoggedIn(NNGCore.getCurrentActivity()!!) &&
+                        NaverLoginFacade.isLoggedIn(AppContext.currentActivity!!) &&
                             isSameOrigin(url, firstLoadingUrl) -> {
-                            val token = "Bearer " + NaverLoginFacade.getAccessToken(NNGCore.getCurrentActivity()!!)
+                            val token = "Bearer " + NaverLoginFacade.getAccessToken(AppContext.currentActivity!!)
                             "javascript:window.nng.onLoadDetail(\"$token\",\"$oauthLandingUrl\");"
                         }
                         else -> "javascript:window.nng.onLoadDetail(\"null\",\"$oauthLandingUrl\");"
@@ -162,7 +162,7 @@ internal class WebViewFragment : BaseStackView, WebViewContainer, WebServicePlug
         webView.settings.userAgentString =
             webView.settings.userAgentString.replace(
                 " wv",
-                "wv nng-1.3.8",
+                " wv nng-1.3.8",
             )
         webView.setVerticalScrollbarOverlay(true)
         webView.setHorizontalScrollbarOverlay(true)
@@ -201,12 +201,14 @@ internal class WebViewFragment : BaseStackView, WebViewContainer, WebServicePlug
         this.webViewClient.addPlugin(LogoutUrlPlugin(this))
         this.webViewClient.addPlugin(NngClosePlugin(this))
         this.webViewClient.addPlugin(NaverGamePagePlugin(this))
+        this.webViewClient.addPlugin(ExternalSchemePlugin(this))
 
-        this.webViewFileUploader = WebViewFileUploader(NNGViewHost.parentActivity)
+        this.webViewFileUploader = WebViewFileUploader(AppContext.activity)
         this.webViewClient.listener = this
         this.webChromeClient = NNGWebChromeClient()
         this.webChromeClient.listener = this
-        this.webChromeClient.activity = NNGViewHost.parentActivity
+        this.webChromeClient.activity = AppContext.activity
+        this.webChromeClient.fileUploader = webViewFileUploader
         webView.setWebViewClient(webViewClient)
         webView.setWebChromeClient(webChromeClient)
 
@@ -235,7 +237,7 @@ internal class WebViewFragment : BaseStackView, WebViewContainer, WebServicePlug
     }
 
     override fun getParentActivity(): Activity {
-        return NNGViewHost.parentActivity!!
+        return AppContext.activity!!
     }
 
     override fun onRestorePending(preference: Any?) {
@@ -247,7 +249,7 @@ internal class WebViewFragment : BaseStackView, WebViewContainer, WebServicePlug
                     firstLoadingUrl?.contains("/board/detail/") == true
                 ) {
                     oauthLandingUrl = firstLoadingUrl
-                    RetrofitFactory.lock.initialize()
+                    RetrofitFactory.lock.ensureInitialized()
                     firstLoadingUrl =
                         (RetrofitFactory.createService(
                             NNGCommunityWebService,

@@ -18,9 +18,9 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 
 object JackpotService : ApiEndpoint {
-    override val scheme = Scheme.HTTPS
-    override val domain = Host.JACKPOT
-    override val apiClass: Class<ApiService> = ApiService::class.java
+    override fun getScheme() = Scheme.HTTPS
+    override fun getDomain() = Host.JACKPOT
+    override fun getApiClass(): Class<ApiService> = ApiService::class.java
 
     interface ApiService {
         /**

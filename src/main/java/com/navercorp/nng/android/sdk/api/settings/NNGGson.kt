@@ -10,13 +10,13 @@ import json.JsonMapDeserializer
 
 internal object NNGGson {
     val gson: Gson =
-        GsonBuilder().d().registerTypeAdapter(
+        GsonBuilder().setLenient().registerTypeAdapter(
             object : TypeToken<Map<String?, Any?>?>() {}.type,
             JsonMapDeserializer(),
         ).registerTypeAdapter(FeedContent::class.java, FeedContentDeserializer())
             .create()
     val bannerGson: Gson =
-        GsonBuilder().d()
+        GsonBuilder().setLenient()
             .registerTypeAdapter(
                 BannerResponse::class.java,
                 BannerResponse.BannerResponseCafeDeserializer(),

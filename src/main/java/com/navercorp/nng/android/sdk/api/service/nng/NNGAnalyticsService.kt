@@ -15,9 +15,9 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 
 object NNGAnalyticsService : ApiEndpoint {
-    override val scheme = Scheme.HTTPS
-    override val domain = Host.NNG_ANALYTICS_API
-    override val apiClass: Class<ApiService> = ApiService::class.java
+    override fun getScheme() = Scheme.HTTPS
+    override fun getDomain() = Host.NNG_ANALYTICS_API
+    override fun getApiClass(): Class<ApiService> = ApiService::class.java
 
     interface ApiService {
         /**

@@ -16,9 +16,9 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 
 object NNGBannerService : ApiEndpoint {
-    override val scheme = Scheme.HTTPS
-    override val domain = Host.NNG_API
-    override val apiClass: Class<ApiService> = ApiService::class.java
+    override fun getScheme() = Scheme.HTTPS
+    override fun getDomain() = Host.NNG_API
+    override fun getApiClass(): Class<ApiService> = ApiService::class.java
 
     interface ApiService {
         /**

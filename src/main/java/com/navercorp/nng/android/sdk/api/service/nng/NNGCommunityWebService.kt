@@ -15,9 +15,9 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 
 object NNGCommunityWebService : ApiEndpoint {
-    override val scheme = Scheme.HTTPS
-    override val domain = Host.NNG_WEB
-    override val apiClass: Class<ApiService> = ApiService::class.java
+    override fun getScheme() = Scheme.HTTPS
+    override fun getDomain() = Host.NNG_WEB
+    override fun getApiClass(): Class<ApiService> = ApiService::class.java
 
     interface ApiService {
         /**

@@ -22,12 +22,12 @@ import okhttp3.MultipartBody
 
 object NNGPhotoInfraService : ApiEndpoint {
 
-    override val scheme = Scheme.HTTPS
-    override val domain = Host.NNG_API
+    override fun getScheme() = Scheme.HTTPS
+    override fun getDomain() = Host.NNG_API
     /**
      * No type is written here, so Kotlin infers Class<ApiService> from ApiService::class.java.
      */
-    override val apiClass = ApiService::class.java
+    override fun getApiClass() = ApiService::class.java
 
     interface ApiService {
         /**

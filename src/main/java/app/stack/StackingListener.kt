@@ -1,0 +1,6 @@
+/*
+ * The stack a StackOperation is built for.
+ */
+package app.stack
+
+interface StackingListener

@@ -1,0 +1,13 @@
+/*
+ * Opens a board's feed list, made by PopupCreator for the stack dialog, on top of the stack.
+ */
+package com.navercorp.nng.android.sdk
+
+import action.Action
+import android.app.Activity
+
+class BoardMenuAction(private val activity: Activity, private val boardId: Int) : Action {
+    override fun run() {
+        ActionDispatcher.push(activity, PopupCreator(activity)(AppContext.dialog!!).also { it.boardId = boardId })
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * The platforms whose client credentials ClientRegistry keeps.
+ */
+package platform
+
+enum class SdkPlatform {
+    NNG
+}
