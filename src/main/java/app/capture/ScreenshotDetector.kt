@@ -1,5 +1,5 @@
 /*
- * The screenshot watcher. Started for the host Activity, it watches the device's images; when a
+ * The screenshot watcher. Started for the host Activity, it watches, once for the app, the device's images; when a
  * new image's name says it is a screenshot, it offers, in a ScreenshotWriteDialog over the current
  * Activity, to write a post with it. One such dialog shows at a time (currentDialog). An image that
  * cannot be read, for want of permission, is passed over.
@@ -20,10 +20,12 @@ import com.navercorp.nng.android.sdk.AppContext
 object ScreenshotDetector {
     var currentDialog: ScreenshotDetectDialog? = null
     private var observer: ContentObserver? = null
+    private var resolver: ContentResolver? = null
 
     fun start(activity: Activity) {
-        if (observer != null) return
         val resolver = activity.applicationContext.contentResolver
+        if (observer != null && resolver === this.resolver) return
+        this.resolver = resolver
         observer = object : ContentObserver(Handler(Looper.getMainLooper())) {
             override fun onChange(selfChange: Boolean, uri: Uri?) {
                 uri?.let { onImageAdded(resolver, it) }
