@@ -1,8 +1,8 @@
 /*
- * Answers a page's file input. openChooser keeps the page's callback and starts, from the
- * PermissionFragment, either the camera (writing to a new MediaStore image) or the content picker
- * for the accepted type. The result, or cancel, answers the callback once: with the picked or
- * captured Uri, or with null.
+ * Answers a page's file input, whose callback it holds from the moment the page asks. openChooser
+ * starts, from the PermissionFragment, either the camera (writing to a new MediaStore image) or the
+ * content picker for the accepted type. The result, or cancel, answers the callback once: with the
+ * picked or captured Uri, or with null.
  */
 package app.webview2
 
@@ -15,7 +15,7 @@ import android.webkit.ValueCallback
 import app.stack.PermissionFragment
 
 class FileChooserHandler(private val activity: Activity) {
-    private var callback: ValueCallback<Array<Uri>>? = null
+    var callback: ValueCallback<Array<Uri>>? = null
     private var captureUri: Uri? = null
 
     fun openChooser(callback: ValueCallback<*>, acceptType: String, captureType: String) {

@@ -1,7 +1,8 @@
 /*
  * Takes a page's file input to the chooser. It asks first for the permission the input needs, the
  * camera for a capture input and photo reading otherwise, through a permission lambda that opens
- * the chooser when granted and answers the page with nothing when denied. Activity results come
+ * the chooser when granted and answers the page with nothing when denied. An input still waiting
+ * when the page asks again is answered with nothing first. Activity results come
  * back through the PermissionFragment, which this uploader registers with.
  */
 package app.webview2
@@ -25,6 +26,8 @@ class WebViewFileUploader(private val activity: Activity?) : FileUploader {
     fun showFileChooser(callback: ValueCallback<Array<Uri>>, params: WebChromeClient.FileChooserParams): Boolean {
         val activity = activity ?: return false
         val handler = handler ?: return false
+        FileChooserHandler.cancel(handler)
+        handler.callback = callback
         (activity.fragmentManager.findFragmentByTag(PermissionFragment.TAG) as PermissionFragment?)?.setFileUploader(this)
         val accept = params.acceptTypes.firstOrNull { it.isNotEmpty() } ?: ""
         val capture = if (params.isCaptureEnabled) "camera" else ""

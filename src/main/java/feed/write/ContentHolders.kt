@@ -1,10 +1,11 @@
 /*
  * The rows of the feed being written, one holder a content type: the board row opens the board
  * choice, the title and body rows write what is typed into their content, and the photo row shows
- * the picked photo with a button that removes it. UnsupportedHolder shows nothing.
+ * the picked photo (or the placeholder when it cannot be read) with a button that removes it. UnsupportedHolder shows nothing.
  */
 package feed.write
 
+import android.graphics.BitmapFactory
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -17,6 +18,7 @@ import com.navercorp.nng.android.sdk.api.entity.community.PhotoUriContent
 import com.navercorp.nng.android.sdk.api.entity.community.TextContent
 import write.BoardContent
 import write.TitleContent
+import java.io.IOException
 
 abstract class ContentHolder<T>(val adapter: WriteContentAdapter, view: View) : RecyclerView.ViewHolder(view) {
     abstract fun bind(item: T)
@@ -76,7 +78,12 @@ class PhotoHolder(adapter: WriteContentAdapter, view: View) : ContentHolder<Phot
     private val remove: View = view.findViewById(R.id.nng_write_photo_remove)
 
     override fun bind(item: PhotoUriContent) {
-        image.setImageURI(item.uri)
+        val bitmap = try {
+            image.context.contentResolver.openInputStream(item.uri)?.use(BitmapFactory::decodeStream)
+        } catch (e: IOException) {
+            null
+        }
+        if (bitmap != null) image.setImageBitmap(bitmap) else image.setImageResource(R.drawable.nng_image_placeholder)
         remove.setOnClickListener { adapter.removeMainContent(item) }
     }
 }

@@ -81,7 +81,8 @@ object ActionDispatcher {
         }, ApiCallExceptionHandler())
     }
 
-    private fun stackDialog(activity: Activity): StackDialogFragment {
+    /** The open stack dialog, or a new one shown over activity. */
+    fun stackDialog(activity: Activity): StackDialogFragment {
         AppContext.dialog?.takeIf { it.isShowing }?.let { return it }
         AppContext.activity = activity
         val manager = activity.fragmentManager

@@ -8,6 +8,8 @@ import android.app.Activity
 
 class BoardMenuAction(private val activity: Activity, private val boardId: Int) : Action {
     override fun run() {
-        ActionDispatcher.push(activity, PopupCreator(activity)(AppContext.dialog!!).also { it.boardId = boardId })
+        val board = PopupCreator(activity)(ActionDispatcher.stackDialog(activity))
+        board.boardId = boardId
+        ActionDispatcher.push(activity, board)
     }
 }
