@@ -56,7 +56,7 @@ class CommunityHomeTest : CommunityTestSupport() {
         val home = awaitTop<BannerFragment>()
         assertTrue(dialog.isShowing)
         assertEquals(1, dialog.lifecycleDispatcher.stack.size)
-        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.list_container).visibility)
+        await { home.findViewById<View>(R.id.list_container).visibility == View.VISIBLE }
     }
 
     @Test
@@ -163,6 +163,17 @@ class CommunityHomeTest : CommunityTestSupport() {
         idle()
         assertFalse(closing.isShowing)
         assertNull(AppContext.dialog)
+    }
+
+    @Test
+    fun aFollowUpPageTakesTheTopsPlaceEvenOnAnEmptyStack() {
+        val first = "http://${server.address}/inapp_lounge/$LOUNGE/now/1"
+        ActionDispatcher.dispatch(WebViewOpener(activity, first, true))
+        assertEquals(first, shadowOf(awaitTop<WebViewFragment>().webView).lastLoadedUrl)
+        val second = "http://${server.address}/inapp_lounge/$LOUNGE/now/2"
+        ActionDispatcher.dispatch(WebViewOpener(activity, second, true))
+        await { shadowOf((top as WebViewFragment).webView).lastLoadedUrl == second }
+        assertEquals(1, dialog.lifecycleDispatcher.stack.size)
     }
 
     @Test

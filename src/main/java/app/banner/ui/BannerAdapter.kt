@@ -1,7 +1,7 @@
 /*
  * Feeds banner rows to a RecyclerView from two lists, headerItems first and items after,
- * addressed by one flat position; refresh redraws them. A row's view type is its entry's BannerLayoutType ordinal.
- * onCreateViewHolder maps that back to a layout and, depending on the adapter's AdapterLayoutType,
+ * addressed by one flat position; refresh redraws them. A row's view type is its entry's
+ * BannerLayoutType ordinal. onCreateViewHolder maps that back to a layout and, depending on the adapter's AdapterLayoutType,
  * builds either an aspect-ratio image row with an overlay or a plain rounded image. Each holder
  * receives the adapter itself.
  */
