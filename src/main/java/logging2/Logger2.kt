@@ -14,8 +14,13 @@ object Logger2 {
     }
 
     @JvmStatic
-    fun debug(tag: String, message: String) {
+    fun error(tag: String, message: String) {
         delegate.error(tag, message)
+    }
+
+    @JvmStatic
+    fun debug(tag: String, message: String) {
+        delegate.debug(tag, message)
     }
 
     @JvmStatic
