@@ -30,7 +30,7 @@ class UploadResultReceiver(private val fragment: FeedWriteFragment) : BroadcastR
             val errorMessage = it.getStringExtra("errorMessage")
             when (broadType) {
                 BroadType.TYPE_LOADING_SHOW -> {
-                    fragment.parentActivity?.let { activity -> ProgressDialogHelper.show(activity, false) }
+                    ProgressDialogHelper.show(fragment.parentActivity, false)
                 }
 
                 BroadType.TYPE_DONE -> {
@@ -47,8 +47,8 @@ class UploadResultReceiver(private val fragment: FeedWriteFragment) : BroadcastR
                         val activity = fragment.parentActivity!!
                         // Opens the feed that was just posted
                         AppContext.activity = activity
-                        // The service sits in one ObjectRef, so the task and the call receive the same
-                        // holder.
+                        // The service sits in one ObjectRef, so the task and the call receive the
+                        // same holder.
                         val api = Ref.ObjectRef<Any?>()
                         api.element = CommunityApi.getInstance()
                         val callback = WebViewLaunchTask(api, activity, feed.feedId, true)
