@@ -1,6 +1,6 @@
 /*
  * Progress indicator that shows the ic_progress drawable as an ImageView background, with a fixed
- * timeoutMillis returned from m().
+ * timeoutMillis as the memory the progress needs before it shows.
  */
 package app.ui.progress
 
@@ -8,19 +8,18 @@ import android.app.Activity
 import android.view.View
 import android.widget.ImageView
 import com.pridalio.android.gamebase.ui.GamebaseProgress
-import res.R
+import com.pridalio.android.gamebase.R
 
 class ImageProgress (logTag: String) : GamebaseProgress(logTag) {
     private val timeoutMillis = 10944000;
 
-    override fun m(): Int {
-        return timeoutMillis;
-    }
+    override val memoryThreshold: Int
+        get() = timeoutMillis
 
     /**
      * Builds a fresh ImageView on each call.
      */
-    override fun c(activity: Activity): View {
+    override fun createIndicatorView(activity: Activity): View {
         val view = ImageView(activity);
         view.setBackgroundResource(R.drawable.ic_progress);
         return view;
