@@ -54,10 +54,12 @@ class FeedWriteFragment(
     var writeableBoards: List<Board>? = null
     var adapter: WriteContentAdapter? = null
     private val receiver = UploadResultReceiver(this)
+    private var list: RecyclerView? = null
 
     override fun createView(inflater: LayoutInflater): View {
         val root = inflater.inflate(R.layout.nng_feed_write, this, true)
         val list: RecyclerView = root.findViewById(R.id.nng_write_list)
+        this.list = list
         val layoutManager = LinearLayoutManager(context)
         list.layoutManager = layoutManager
         adapter = WriteContentAdapter(this, layoutManager).apply {
@@ -129,6 +131,9 @@ class FeedWriteFragment(
         val manager = AppContext.dialog?.lifecycleDispatcher ?: return
         ActionDispatcher.dispatch(if (manager.stack.size > 1) PopStackAction(manager) else CloseAction(true))
     }
+
+    /** The rows stay above the soft keyboard. */
+    override fun getAnchorViewUsingByKeyboardDetector(): View? = list
 
     override fun onInit(instanceState: Bundle?) {}
 
