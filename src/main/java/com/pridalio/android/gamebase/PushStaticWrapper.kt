@@ -22,8 +22,8 @@ class PushStaticWrapper {
          * callback, and the context is passed on unchecked.
          */
         @JvmStatic
-        fun getNotificationOptions(context: Context?): GamebaseNotificationOptions {
-            return PushApi.getNotificationOptions(GamebaseCore.instance.toastPush, context)
+        fun getNotificationOptions(context: Context?): GamebaseNotificationOptions? {
+            return PushApi.getNotificationOptions(GamebaseCore.getInstance().toastPush, context)
         }
 
         @GamebaseCore.RequiresActivityCache
@@ -34,7 +34,7 @@ class PushStaticWrapper {
             // The activity is stored before forwarding even when it is null, because setActivity
             // is called without a null check.
             GamebaseCore.getInstance().setActivity(activity)
-            return PushApi.getPushConfiguration(GamebaseCore.instance.toastPush, activity, callback)
+            return PushApi.getPushConfiguration(GamebaseCore.getInstance().toastPush, activity, callback)
         }
 
         @GamebaseCore.RequiresActivityCache
@@ -52,7 +52,7 @@ class PushStaticWrapper {
         @JvmStatic
         fun enablePush(activity: Activity?, pushConfiguration: PushConfiguration?, notificationOptions: GamebaseNotificationOptions?, callback: GamebaseCallback?) {
             GamebaseCore.getInstance().setActivity(activity)
-            return PushApi.enablePush(GamebaseCore.instance.toastPush, activity, pushConfiguration, notificationOptions, callback)
+            return PushApi.enablePush(GamebaseCore.getInstance().toastPush, activity, pushConfiguration, notificationOptions, callback)
         }
 
         /**
@@ -61,7 +61,7 @@ class PushStaticWrapper {
          */
         @JvmStatic
         fun isPushEnabled(context: Context?, callback: GamebaseDataCallback<Boolean>?) {
-            return PushApi.isPushEnabled(GamebaseCore.instance.toastPush, context, callback)
+            return PushApi.isPushEnabled(GamebaseCore.getInstance().toastPush, context, callback)
         }
 
         @GamebaseCore.RequiresActivityCache
@@ -72,7 +72,7 @@ class PushStaticWrapper {
             // The activity is stored first, as in the other Activity-taking methods, and the token
             // info reaches the caller only through the callback.
             GamebaseCore.getInstance().setActivity(activity)
-            return PushApi.getPushToken(GamebaseCore.instance.toastPush, activity, callback)
+            return PushApi.getPushToken(GamebaseCore.getInstance().toastPush, activity, callback)
         }
     }
 }
