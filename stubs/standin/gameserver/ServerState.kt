@@ -6,6 +6,7 @@ package standin.gameserver
 
 import org.json.JSONObject
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 
 class ServerState {
     /** The launching info the server answers with; a test may change it. */
@@ -13,6 +14,11 @@ class ServerState {
         requireNotNull(javaClass.getResourceAsStream("launching.json")) { "launching.json is missing" }
             .bufferedReader().use { it.readText() }
     )
+
+    /** Analytics: each user's latest game user data, and the level-ups and completed purchases (payloads). */
+    val gameUserData = ConcurrentHashMap<String, JSONObject>()
+    val levelUps: MutableList<JSONObject> = CopyOnWriteArrayList()
+    val completedPurchases: MutableList<JSONObject> = CopyOnWriteArrayList()
 
     /** iap-backend: the Gamebase products of each store code; a test may change them. */
     val iapProducts: MutableMap<String, List<JSONObject>> = ConcurrentHashMap(

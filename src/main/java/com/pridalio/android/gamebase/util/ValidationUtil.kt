@@ -2,11 +2,15 @@
  * The SDK's argument checks and name helpers. A failed check is told to the current
  * app.validation.ValidateDecorator before it throws. I0$g, InternalUtils.Validation, ParamChecks,
  * Preconditions, Validator and ParameterChecker in the code all mean these checks; b0.l_2 and
- * NameUtil mean typeName.
+ * NameUtil mean typeName. The missing-parameter error (Validation.Assert.missingConfiguration,
+ * ErrorFactory.Config.missingValue, GamebaseErrors.Factory.createMissingParameterError, I0.f) is
+ * missingValueError, and nullError returns it for a null value.
  */
 package com.pridalio.android.gamebase.util
 
 import app.validation.ValidateDecorator
+import com.pridalio.android.gamebase.base.GamebaseError
+import com.pridalio.android.gamebase.base.GamebaseException
 import java.util.Locale
 
 object ValidationUtil {
@@ -33,6 +37,15 @@ object ValidationUtil {
         ValidateDecorator.current?.onValidationFailed(exception)
         return exception
     }
+
+    /** The error (code 3, an invalid parameter) for a required value that is missing. */
+    @JvmStatic
+    fun missingValueError(name: String): GamebaseException =
+        GamebaseError.newErrorWithAppendMessage(ValidationUtil::class.java.name, 3, "'$name' cannot be null or empty.")
+
+    /** missingValueError for a null value, which callers keep instead of throwing; null otherwise. */
+    @JvmStatic
+    fun nullError(value: Any?, name: String): GamebaseException? = if (value == null) missingValueError(name) else null
 
     /** "appKickout" becomes "AppKickout": the suffix of event and class names. */
     @JvmStatic
