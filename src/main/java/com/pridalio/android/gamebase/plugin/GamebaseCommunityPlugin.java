@@ -44,8 +44,7 @@ public class GamebaseCommunityPlugin {
                                                 final GamebaseListener listener) {
         EngineMessage msg = new Gson().fromJson(message, EngineMessage.class);
 
-        // Stays null when jsonData decodes to null or decoding fails. openCommunity below is
-        // called either way, possibly with null.
+        // Stays null when jsonData decodes to null; openCommunity below is then called with null.
         CommunityConfiguration communityConfiguration = null;
 
         try {
@@ -65,9 +64,9 @@ public class GamebaseCommunityPlugin {
             }
         } catch (Exception e) {
             Logger.w(GamebasePluginUtil.tag, GamebasePluginUtil.makeMessage(prefix, e.toString()));
-            // Code 4 marks a configuration decode failure. Control then continues into the open
-            // call.
+            // Code 4 marks a configuration decode failure, and the request stops there.
             listener.onSendMessage(message, GamebasePluginUtil.makeErrorMessage(msg.scheme, msg.handle, 4, domain, e));
+            return;
         }
 
         try {

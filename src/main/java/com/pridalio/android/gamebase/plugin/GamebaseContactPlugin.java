@@ -83,9 +83,8 @@ public class GamebaseContactPlugin {
             contactConfiguration = config.getSdkConfiguration();
         } catch (Exception e) {
             Logger.w(GamebasePluginUtil.tag, GamebasePluginUtil.makeMessage(prefix, e.toString()));
-            // No return follows this reply, so openContact below still runs, with a null
-            // configuration.
             listener.onSendMessage(message, GamebasePluginUtil.makeErrorMessage(msg.scheme, msg.handle, 4, domain, e));
+            return;
         }
 
         try {
@@ -122,8 +121,8 @@ public class GamebaseContactPlugin {
                                                     final GamebaseListener listener) {
         EngineMessage msg = new Gson().fromJson(message, EngineMessage.class);
 
-        // Same flow as openContactWithConfiguration: a decode failure replies with code 4 and the
-        // request still goes out with null.
+        // Same flow as openContactWithConfiguration: a decode failure replies with code 4 and
+        // stops.
         ContactConfiguration contactConfiguration = null;
 
         try {
@@ -132,6 +131,7 @@ public class GamebaseContactPlugin {
         } catch (Exception e) {
             Logger.w(GamebasePluginUtil.tag, GamebasePluginUtil.makeMessage(prefix, e.toString()));
             listener.onSendMessage(message, GamebasePluginUtil.makeErrorMessage(msg.scheme, msg.handle, 4, domain, e));
+            return;
         }
 
         try {

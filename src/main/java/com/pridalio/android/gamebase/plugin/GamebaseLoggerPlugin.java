@@ -25,6 +25,7 @@ import com.pridalio.android.gamebase.toastlogger.data.LogEntry;
 import com.pridalio.android.gamebase.toastlogger.data.LogFilter;
 import com.pridalio.android.gamebase.toastlogger.data.LoggerListener;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -104,16 +105,16 @@ public class GamebaseLoggerPlugin {
         EngineMessage message = gson.fromJson(jsonData, EngineMessage.class);
 
         String loggerMessage;
-        Map<String, Object> userFields;
+        Map<String, String> userFields;
         try {
             // new JSONObject throws on a null or malformed jsonData, which is caught, so the entry
             // is dropped with only a warning.
             JSONObject jsonObject = new JSONObject(message.jsonData);
 
             loggerMessage = GamebaseJsonUtil.optString(jsonObject, "message");
-            // optJSONObject yields null when "userFields" is absent or is not an object, before
-            // the result is passed to toMap.
-            userFields = JsonUtil.toMap(jsonObject.optJSONObject("userFields"));
+            // optJSONObject yields null when "userFields" is absent or is not an object; toMap
+            // then gives null, which counts as no fields. Values go to the logger as strings.
+            userFields = toStringFields(JsonUtil.toMap(jsonObject.optJSONObject("userFields")));
         } catch (Exception e) {
             Logger.w(GamebasePluginUtil.tag, GamebasePluginUtil.makeMessage(prefix, e.toString()));
             return;
@@ -136,12 +137,12 @@ public class GamebaseLoggerPlugin {
         EngineMessage message = gson.fromJson(jsonData, EngineMessage.class);
 
         String loggerMessage;
-        Map<String, Object> userFields;
+        Map<String, String> userFields;
         try {
             JSONObject jsonObject = new JSONObject(message.jsonData);
 
             loggerMessage = GamebaseJsonUtil.optString(jsonObject, "message");
-            userFields = JsonUtil.toMap(jsonObject.optJSONObject("userFields"));
+            userFields = toStringFields(JsonUtil.toMap(jsonObject.optJSONObject("userFields")));
         } catch (Exception e) {
             Logger.w(GamebasePluginUtil.tag, GamebasePluginUtil.makeMessage(prefix, e.toString()));
             return;
@@ -162,12 +163,12 @@ public class GamebaseLoggerPlugin {
         EngineMessage message = gson.fromJson(jsonData, EngineMessage.class);
 
         String loggerMessage;
-        Map<String, Object> userFields;
+        Map<String, String> userFields;
         try {
             JSONObject jsonObject = new JSONObject(message.jsonData);
 
             loggerMessage = GamebaseJsonUtil.optString(jsonObject, "message");
-            userFields = JsonUtil.toMap(jsonObject.optJSONObject("userFields"));
+            userFields = toStringFields(JsonUtil.toMap(jsonObject.optJSONObject("userFields")));
         } catch (Exception e) {
             Logger.w(GamebasePluginUtil.tag, GamebasePluginUtil.makeMessage(prefix, e.toString()));
             return;
@@ -189,12 +190,12 @@ public class GamebaseLoggerPlugin {
         EngineMessage message = gson.fromJson(jsonData, EngineMessage.class);
 
         String loggerMessage;
-        Map<String, Object> userFields;
+        Map<String, String> userFields;
         try {
             JSONObject jsonObject = new JSONObject(message.jsonData);
 
             loggerMessage = GamebaseJsonUtil.optString(jsonObject, "message");
-            userFields = JsonUtil.toMap(jsonObject.optJSONObject("userFields"));
+            userFields = toStringFields(JsonUtil.toMap(jsonObject.optJSONObject("userFields")));
         } catch (Exception e) {
             Logger.w(GamebasePluginUtil.tag, GamebasePluginUtil.makeMessage(prefix, e.toString()));
             return;
@@ -215,12 +216,12 @@ public class GamebaseLoggerPlugin {
         EngineMessage message = gson.fromJson(jsonData, EngineMessage.class);
 
         String loggerMessage;
-        Map<String, Object> userFields;
+        Map<String, String> userFields;
         try {
             JSONObject jsonObject = new JSONObject(message.jsonData);
 
             loggerMessage = GamebaseJsonUtil.optString(jsonObject, "message");
-            userFields = JsonUtil.toMap(jsonObject.optJSONObject("userFields"));
+            userFields = toStringFields(JsonUtil.toMap(jsonObject.optJSONObject("userFields")));
         } catch (Exception e) {
             Logger.w(GamebasePluginUtil.tag, GamebasePluginUtil.makeMessage(prefix, e.toString()));
             return;
@@ -231,6 +232,16 @@ public class GamebaseLoggerPlugin {
         } else {
             Gamebase.Logger.fatal(loggerMessage);
         }
+    }
+
+    private static Map<String, String> toStringFields(Map<String, Object> fields) {
+        Map<String, String> result = new HashMap<>();
+        if (fields != null) {
+            for (Map.Entry<String, Object> field : fields.entrySet()) {
+                result.put(field.getKey(), String.valueOf(field.getValue()));
+            }
+        }
+        return result;
     }
 
     /**

@@ -155,7 +155,7 @@ public class GamebasePurchasePlugin {
      * error message when a step throws.
      */
     private void requestPurchaseSeq(String engineMessage, GamebaseListener gamebaseListener) {
-        EngineMessage request = new Gson().l(engineMessage, EngineMessage.class);
+        EngineMessage request = new Gson().fromJson(engineMessage, EngineMessage.class);
         long itemSeq = 0;
 
         try {
@@ -165,11 +165,12 @@ public class GamebasePurchasePlugin {
             itemSeq = jsonObject.optLong("itemSeq");
         } catch (Exception e) {
             Logger.w(GamebasePluginUtil.tag, GamebasePluginUtil.makeMessage(prefix, e.toString()));
-            // Every path in this class that fails while reading request arguments uses code 4.
-            // Paths where the Gamebase call itself throws use 12001.
+            // Every path in this class that fails while reading request arguments uses code 4 and
+            // stops there. Paths where the Gamebase call itself throws use 12001.
             NativeMessage nativeMessage = GamebasePluginUtil.makeErrorMessage(request.scheme, request.handle,
                     4, domain, e);
             gamebaseListener.onSendMessage(engineMessage, nativeMessage);
+            return;
         }
 
         try {
@@ -181,7 +182,7 @@ public class GamebasePurchasePlugin {
                 String purchasableReceiptJsonString = "";
                 if (purchasableReceipt != null) {
                     EnginePurchasableReceipt receipt = new EnginePurchasableReceipt(purchasableReceipt);
-                    purchasableReceiptJsonString = new Gson().u(receipt);
+                    purchasableReceiptJsonString = new Gson().toJson(receipt);
                 }
                 // The scheme and handle are echoed from the request so the reply can be matched to
                 // its call. The last constructor argument is null on every reply built in this
@@ -201,7 +202,7 @@ public class GamebasePurchasePlugin {
      * Purchases by the Gamebase product id, read from the gamebaseProductId key of jsonData.
      */
     private void requestPurchaseProductId(String engineMessage, GamebaseListener gamebaseListener) {
-        EngineMessage request = new Gson().l(engineMessage, EngineMessage.class);
+        EngineMessage request = new Gson().fromJson(engineMessage, EngineMessage.class);
         String productId = "";
 
         try {
@@ -212,6 +213,7 @@ public class GamebasePurchasePlugin {
             NativeMessage nativeMessage = GamebasePluginUtil.makeErrorMessage(request.scheme, request.handle,
                     4, domain, e);
             gamebaseListener.onSendMessage(engineMessage, nativeMessage);
+            return;
         }
 
         try {
@@ -240,7 +242,7 @@ public class GamebasePurchasePlugin {
      * EnginePurchasableReceipt, as in requestPurchaseSeq.
      */
     private void requestPurchaseProductIdWithPayload(String engineMessage, GamebaseListener gamebaseListener) {
-        EngineMessage request = new Gson().l(engineMessage, EngineMessage.class);
+        EngineMessage request = new Gson().fromJson(engineMessage, EngineMessage.class);
         String payload = "";
         String productId = "";
 
@@ -253,6 +255,7 @@ public class GamebasePurchasePlugin {
             NativeMessage nativeMessage = GamebasePluginUtil.makeErrorMessage(request.scheme, request.handle,
                     4, domain, e);
             gamebaseListener.onSendMessage(engineMessage, nativeMessage);
+            return;
         }
 
         try {
@@ -265,7 +268,7 @@ public class GamebasePurchasePlugin {
                 if (purchasableReceipt != null) {
                     EnginePurchasableReceipt receipt = new EnginePurchasableReceipt(purchasableReceipt);
 
-                    purchasableReceiptJsonString = new Gson().u(receipt);
+                    purchasableReceiptJsonString = new Gson().toJson(receipt);
                 }
                 NativeMessage nativeMessage = new NativeMessage(request.scheme, request.handle, gamebaseException, purchasableReceiptJsonString, null);
                 gamebaseListener.onSendMessage(engineMessage, nativeMessage);
@@ -283,11 +286,11 @@ public class GamebasePurchasePlugin {
      * whole jsonData becomes the configuration.
      */
     private void requestItemListOfNotConsumed(String engineMessage, GamebaseListener gamebaseListener) {
-        EngineMessage request = new Gson().l(engineMessage, EngineMessage.class);
+        EngineMessage request = new Gson().fromJson(engineMessage, EngineMessage.class);
 
         // jsonData is handed to the Gson call l together with PurchasableConfiguration.class, and
         // the result is passed as the configuration for the Gamebase call.
-        PurchasableConfiguration requestPurchasableConfiguration = new Gson().l(request.jsonData, PurchasableConfiguration.class);
+        PurchasableConfiguration requestPurchasableConfiguration = new Gson().fromJson(request.jsonData, PurchasableConfiguration.class);
 
         try {
             Gamebase.Purchase.requestItemListOfNotConsumed(GamebaseEngine.getCurrentActivity(), requestPurchasableConfiguration, (purchasableReceiptList, gamebaseException) -> {
@@ -300,7 +303,7 @@ public class GamebasePurchasePlugin {
                     for (PurchasableReceipt receipt : purchasableReceiptList) {
                         receiptList.add(new EnginePurchasableReceipt(receipt));
                     }
-                    listResponse = new Gson().u(receiptList);
+                    listResponse = new Gson().toJson(receiptList);
                 }
                 NativeMessage nativeMessage = new NativeMessage(request.scheme, request.handle, gamebaseException, listResponse, null);
                 gamebaseListener.onSendMessage(engineMessage, nativeMessage);
@@ -318,12 +321,12 @@ public class GamebasePurchasePlugin {
      * is passed to u as it stands, with no receipt conversion.
      */
     private void requestItemListPurchasable(String engineMessage, GamebaseListener gamebaseListener) {
-        EngineMessage request = new Gson().l(engineMessage, EngineMessage.class);
+        EngineMessage request = new Gson().fromJson(engineMessage, EngineMessage.class);
         try {
             Gamebase.Purchase.requestItemListPurchasable(GamebaseEngine.getCurrentActivity(), (list, gamebaseException) -> {
                 String listResponse = "";
                 if (list != null) {
-                    listResponse = new Gson().u(list);
+                    listResponse = new Gson().toJson(list);
                 }
                 NativeMessage nativeMessage = new NativeMessage(request.scheme, request.handle, gamebaseException, listResponse, null);
                 gamebaseListener.onSendMessage(engineMessage, nativeMessage);
@@ -341,12 +344,12 @@ public class GamebasePurchasePlugin {
      * null list again gives an empty reply string.
      */
     private void requestItemListAtIAPConsole(String engineMessage, GamebaseListener gamebaseListener) {
-        EngineMessage request = new Gson().l(engineMessage, EngineMessage.class);
+        EngineMessage request = new Gson().fromJson(engineMessage, EngineMessage.class);
         try {
             Gamebase.Purchase.requestItemListAtIAPConsole(GamebaseEngine.getCurrentActivity(), (list, gamebaseException) -> {
                 String listResponse = "";
                 if (list != null) {
-                    listResponse = new Gson().u(list);
+                    listResponse = new Gson().toJson(list);
                 }
                 NativeMessage nativeMessage = new NativeMessage(request.scheme, request.handle, gamebaseException, listResponse, null);
                 gamebaseListener.onSendMessage(engineMessage, nativeMessage);
@@ -364,7 +367,7 @@ public class GamebasePurchasePlugin {
      * string when the callback gives no result.
      */
     private void requestRetryTransaction(String engineMessage, GamebaseListener gamebaseListener) {
-        EngineMessage request = new Gson().l(engineMessage, EngineMessage.class);
+        EngineMessage request = new Gson().fromJson(engineMessage, EngineMessage.class);
         try {
             Gamebase.Purchase.requestRetryTransaction(GamebaseEngine.getCurrentActivity(), (retryTransactionResult, gamebaseException) -> {
                 String resultResponse = "";
@@ -387,10 +390,10 @@ public class GamebasePurchasePlugin {
      * sends the code-4 error and stops before any Gamebase call.
      */
     private void requestActivatedPurchases(String engineMessage, GamebaseListener gamebaseListener) {
-        EngineMessage request = new Gson().l(engineMessage, EngineMessage.class);
+        EngineMessage request = new Gson().fromJson(engineMessage, EngineMessage.class);
         PurchasableConfiguration configuration = null;
         try {
-            configuration = new Gson().l(request.jsonData, PurchasableConfiguration.class);
+            configuration = new Gson().fromJson(request.jsonData, PurchasableConfiguration.class);
         } catch (Exception e) {
             Logger.w(GamebasePluginUtil.tag, GamebasePluginUtil.makeMessage(prefix, e.toString()));
             NativeMessage nativeMessage = GamebasePluginUtil.makeErrorMessage(request.scheme, request.handle,
@@ -412,7 +415,7 @@ public class GamebasePurchasePlugin {
                     for(PurchasableReceipt receipt : purchasableReceiptList) {
                         receiptList.add(new EnginePurchasableReceipt(receipt));
                     }
-                    listResponse = new Gson().u(receiptList);
+                    listResponse = new Gson().toJson(receiptList);
                 }
 
                 NativeMessage nativeMessage = new NativeMessage(request.scheme, request.handle, gamebaseException, listResponse, null);
@@ -431,10 +434,10 @@ public class GamebasePurchasePlugin {
      * return on failure.
      */
     private void requestSubscriptionsStatus(String engineMessage, GamebaseListener gamebaseListener) {
-        EngineMessage request = new Gson().l(engineMessage, EngineMessage.class);
+        EngineMessage request = new Gson().fromJson(engineMessage, EngineMessage.class);
         PurchasableConfiguration configuration = null;
         try {
-            configuration = new Gson().l(request.jsonData, PurchasableConfiguration.class);
+            configuration = new Gson().fromJson(request.jsonData, PurchasableConfiguration.class);
         } catch (Exception e) {
             Logger.w(GamebasePluginUtil.tag, GamebasePluginUtil.makeMessage(prefix, e.toString()));
             NativeMessage nativeMessage = GamebasePluginUtil.makeErrorMessage(request.scheme, request.handle,
@@ -449,7 +452,7 @@ public class GamebasePurchasePlugin {
                 if (purchasableReceiptList != null) {
                     // The list is passed to u directly without EnginePurchasableReceipt, so its
                     // elements keep whatever type Gamebase hands to the callback.
-                    listResponse = new Gson().u(purchasableReceiptList);
+                    listResponse = new Gson().toJson(purchasableReceiptList);
                 }
 
                 NativeMessage nativeMessage = new NativeMessage(request.scheme, request.handle, gamebaseException, listResponse, null);
@@ -469,7 +472,7 @@ public class GamebasePurchasePlugin {
     private String setStoreCode(String engineMessage, GamebaseListener gamebaseListener) {
         String response = "";
 
-        EngineMessage request = new Gson().l(engineMessage, EngineMessage.class);
+        EngineMessage request = new Gson().fromJson(engineMessage, EngineMessage.class);
 
         // The entire jsonData string is passed as the store code, not a field inside it, so the
         // engine must send the bare code as jsonData.

@@ -60,13 +60,13 @@ public class GamebasePushPlugin {
         Gson gson = new Gson();
         // nativeMessage is final because the callback below captures it to fill in scheme and
         // handle when Gamebase reports completion.
-        final EngineMessage nativeMessage = gson.l(reqMessage, EngineMessage.class);
+        final EngineMessage nativeMessage = gson.fromJson(reqMessage, EngineMessage.class);
 
         PushConfiguration registerConfig = null;
         // The configuration is converted before any SDK call. A payload that makes gson.l throw is
         // answered with code 4, and the method returns without reaching Gamebase.Push.
         try {
-            registerConfig = gson.l(nativeMessage.jsonData, PushConfiguration.class);
+            registerConfig = gson.fromJson(nativeMessage.jsonData, PushConfiguration.class);
         } catch (Exception e) {
             Logger.w(GamebasePluginUtil.tag, GamebasePluginUtil.makeMessage(prefix, e.toString()));
             listener.onSendMessage(reqMessage, GamebasePluginUtil.makeErrorMessage(nativeMessage.scheme, nativeMessage.handle,
@@ -102,7 +102,7 @@ public class GamebasePushPlugin {
 
     private void queryPush(final String reqMessage, final GamebaseListener listener) {
         Gson gson = new Gson();
-        final EngineMessage nativeMessage = gson.l(reqMessage, EngineMessage.class);
+        final EngineMessage nativeMessage = gson.fromJson(reqMessage, EngineMessage.class);
 
         // jsonData defaults to the empty string, so a callback with no configuration still sends a
         // string field. For example, an error with a null config goes out as the error plus "".
@@ -133,15 +133,15 @@ public class GamebasePushPlugin {
      */
     private void registerPushWithOption(final String reqMessage, final GamebaseListener listener) {
         Gson gson = new Gson();
-        final EngineMessage nativeMessage = gson.l(reqMessage, EngineMessage.class);
+        final EngineMessage nativeMessage = gson.fromJson(reqMessage, EngineMessage.class);
 
         PushConfiguration registerConfig = null;
         GamebaseNotificationOptions options = null;
         // Both conversions share one try block, so a failure in either one sends code 4 and skips
         // the SDK call entirely.
         try {
-            registerConfig = gson.l(nativeMessage.jsonData, PushConfiguration.class);
-            options = gson.l(nativeMessage.extraData, GamebaseNotificationOptions.class);
+            registerConfig = gson.fromJson(nativeMessage.jsonData, PushConfiguration.class);
+            options = gson.fromJson(nativeMessage.extraData, GamebaseNotificationOptions.class);
         } catch (Exception e) {
             Logger.w(GamebasePluginUtil.tag, GamebasePluginUtil.makeMessage(prefix, e.toString()));
             listener.onSendMessage(reqMessage,
@@ -172,7 +172,7 @@ public class GamebasePushPlugin {
 
     private void queryTokenInfo(final String reqMessage, final GamebaseListener listener) {
         Gson gson = new Gson();
-        final EngineMessage nativeMessage = gson.l(reqMessage, EngineMessage.class);
+        final EngineMessage nativeMessage = gson.fromJson(reqMessage, EngineMessage.class);
 
         // As in queryPush, a null tokenInfo leaves the data field as "" rather than omitting it.
         GamebaseDataCallback callback = new GamebaseDataCallback<GamebasePushTokenInfo>() {
@@ -211,7 +211,7 @@ public class GamebasePushPlugin {
 
     private void queryNotificationAllowed(final String reqMessage, final GamebaseListener listener) {
         Gson gson = new Gson();
-        final EngineMessage nativeMessage = gson.l(reqMessage, EngineMessage.class);
+        final EngineMessage nativeMessage = gson.fromJson(reqMessage, EngineMessage.class);
 
         // The data field is allowed's toString text, so the engine receives "true" or "false"
         // rather than JSON.

@@ -77,7 +77,7 @@ public class GamebaseTermsPlugin {
     */
     void queryTerms(final String reqMessage, final GamebaseListener listener) {
         Gson gson = new Gson();
-        final EngineMessage nativeMessage = gson.l(reqMessage, EngineMessage.class);
+        final EngineMessage nativeMessage = gson.fromJson(reqMessage, EngineMessage.class);
 
         // The callback captures nativeMessage and gson from this method. Every completion sends
         // exactly one reply through the listener.
@@ -90,7 +90,7 @@ public class GamebaseTermsPlugin {
                     GamebaseQueryTermsResult termsResult = callbackData;
                     // This is the only handler here that serializes its result with gson.u instead
                     // of toJsonString, reusing the Gson instance created above.
-                    jsonResult = gson.u(termsResult);
+                    jsonResult = gson.toJson(termsResult);
                 }
 
                 listener.onSendMessage(reqMessage,
@@ -113,7 +113,7 @@ public class GamebaseTermsPlugin {
      */
     void showTermsView(final String reqMessage, final GamebaseListener listener) {
         Gson gson = new Gson();
-        final EngineMessage nativeMessage = gson.l(reqMessage, EngineMessage.class);
+        final EngineMessage nativeMessage = gson.fromJson(reqMessage, EngineMessage.class);
 
         GamebaseDataCallback callback = new GamebaseDataCallback<GamebaseDataContainer>() {
             @Override
@@ -145,7 +145,7 @@ public class GamebaseTermsPlugin {
 
     void showTermsViewWithConfiguration(final String reqMessage, final GamebaseListener listener) {
         Gson gson = new Gson();
-        final EngineMessage nativeMessage = gson.l(reqMessage, EngineMessage.class);
+        final EngineMessage nativeMessage = gson.fromJson(reqMessage, EngineMessage.class);
 
         GamebaseTermsConfiguration configuration = null;
         try {
@@ -153,7 +153,7 @@ public class GamebaseTermsPlugin {
             // three-argument showTermsView below is called with null. For example, jsonData ""
             // skips conversion entirely.
             if (nativeMessage.jsonData != null && !nativeMessage.jsonData.equals("")) {
-                ShowTermsData termsData = gson.l(nativeMessage.jsonData, ShowTermsData.class);
+                ShowTermsData termsData = gson.fromJson(nativeMessage.jsonData, ShowTermsData.class);
                 // If termsData comes back null, configuration also stays null, which takes the
                 // same path as empty jsonData.
                 if (termsData != null) {
@@ -208,11 +208,11 @@ public class GamebaseTermsPlugin {
         // does with empty or missing jsonData decides whether code 4 is sent or a null
         // configuration reaches updateTerms.
         Gson gson = new Gson();
-        final EngineMessage nativeMessage = gson.l(reqMessage, EngineMessage.class);
+        final EngineMessage nativeMessage = gson.fromJson(reqMessage, EngineMessage.class);
 
         GamebaseUpdateTermsConfiguration configuration = null;
         try {
-            configuration = gson.l(nativeMessage.jsonData, GamebaseUpdateTermsConfiguration.class);
+            configuration = gson.fromJson(nativeMessage.jsonData, GamebaseUpdateTermsConfiguration.class);
         } catch (Exception e) {
             Logger.w(GamebasePluginUtil.tag, GamebasePluginUtil.makeMessage(prefix, e.toString()));
 

@@ -56,7 +56,7 @@ public class GamebaseUtilPlugin {
      */
     private void showAlert(final String reqMessage, final GamebaseListener listener) {
         Gson gson = new Gson();
-        final EngineMessage nativeMessage = gson.l(reqMessage, EngineMessage.class);
+        final EngineMessage nativeMessage = gson.fromJson(reqMessage, EngineMessage.class);
 
         String title = "";
         String message = "";
@@ -85,7 +85,7 @@ public class GamebaseUtilPlugin {
      */
     private void showAlertEvent(final String reqMessage, final GamebaseListener listener) {
         Gson gson = new Gson();
-        final EngineMessage nativeMessage = gson.l(reqMessage, EngineMessage.class);
+        final EngineMessage nativeMessage = gson.fromJson(reqMessage, EngineMessage.class);
 
         String title = "";
         String message = "";
@@ -122,7 +122,7 @@ public class GamebaseUtilPlugin {
 
     private void showToastWithType(final String reqMessage, final GamebaseListener listener) {
         Gson gson = new Gson();
-        final EngineMessage nativeMessage = gson.l(reqMessage, EngineMessage.class);
+        final EngineMessage nativeMessage = gson.fromJson(reqMessage, EngineMessage.class);
 
         String message = "";
         // type is always overwritten by optInt before use, because a parse exception returns

@@ -42,7 +42,7 @@ public class GamebaseJsonUtil {
      * @return 새로운 라인의 JSON 문자열
      */
     public static String toPrettyJsonString(Object obj) {
-        return new GsonBuilder().e().create().toJson(obj);
+        return new GsonBuilder().setPrettyPrinting().create().toJson(obj);
     }
 
     /**

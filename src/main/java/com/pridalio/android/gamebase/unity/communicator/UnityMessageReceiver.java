@@ -43,8 +43,8 @@ public class UnityMessageReceiver {
 
         UnityMessage unityMessage = new Gson().fromJson(jsonData, UnityMessage.class);
 
-        // The reply target comes from the result's own JSON, so it goes to the game object and
-        // method named there, not in the request.
+        // The listener is handed the request being answered (or, for an event, the request that
+        // registered it), so the reply goes to the game object and method that request names.
         DelegateManager.getAsyncDelegate(unityMessage.scheme).onAsyncDelegate(jsonData, (resultJsonData, scheme) -> {
             UnityMessage unityMessageResult = new Gson().fromJson(resultJsonData, UnityMessage.class);
             UnityMessageSender.getInstance().sendMessage(
