@@ -1,6 +1,6 @@
 /*
  * What a game's Observer receives: the event type and its data ("code", "message" and, when
- * there are extras, "data").
+ * there are extras, "data"). toString gives both as JSON, which the engine bridge sends on.
  */
 package com.pridalio.android.gamebase.observer
 
@@ -15,4 +15,6 @@ class ObserverMessage(@JvmField val type: String, @JvmField val data: Map<String
             observerData.extras?.let { put("data", it) }
         }
     )
+
+    override fun toString(): String = toJsonString()
 }
