@@ -334,8 +334,8 @@ object GamebaseCore {
         // 시스템·리스너 모듈
         // ────────────────────────────────────────────────────────
         GamebaseSystemInfo.getInstance().addOnSystemInfoListener(toastIap)
-        // The analytics client becomes an IAP component only when it exists.
-        serviceClient?.let { toastIap?.setComponent(it) }
+        // The analytics client hears purchases only when it exists.
+        serviceClient?.let { toastIap?.addListener(it) }
 
         // These registrations with the core set, system info and server push events are removed by
         // releaseModules on the next initialize.
@@ -348,7 +348,7 @@ object GamebaseCore {
         internalReport?.let { rep ->
             auth?.addAuthListener(rep)
             heartbeat?.addListener(rep)
-            toastIap?.setComponent(rep)
+            toastIap?.addListener(rep)
             toastPush?.addListener(rep)
             serviceClient?.addListener(rep)
             terms?.addListener(rep)
