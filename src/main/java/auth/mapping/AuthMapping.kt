@@ -10,7 +10,6 @@
 package auth.mapping
 
 import com.pridalio.android.gamebase.GamebaseWebSocket
-import com.pridalio.android.gamebase.InternalUtils
 import com.pridalio.android.gamebase.auth.data.AuthToken
 import auth.mapping.AuthMappingService.MappingCallback
 import auth.mapping.AuthMappingService.RemoveMappingCallback
@@ -19,11 +18,13 @@ import com.pridalio.android.gamebase.base.GamebaseError
 import com.pridalio.android.gamebase.base.GamebaseException
 import com.pridalio.android.gamebase.base.ValueObject
 import com.pridalio.android.gamebase.base.log.Logger
-import com.pridalio.android.gamebase.websocket.ApiResponse
+import com.pridalio.android.gamebase.protocol.RestResponse as ApiResponse
+import com.pridalio.android.gamebase.util.ValidationUtil
 import com.pridalio.android.gamebase.credential.AuthProviderConfiguration
 import com.pridalio.android.gamebase.credential.Credentials
-import errors.toGamebaseException
-import protocol.ApiRequest
+import gamebase.auth.toGamebaseException
+import com.pridalio.android.gamebase.protocol.RestRequest as ApiRequest
+import org.json.JSONObject
 import mapping.AddMappingRequest
 import mapping.RemoveMappingRequest
 import com.pridalio.android.gamebase.auth.request.AddMappingByProviderRequest
@@ -51,9 +52,9 @@ class AuthMapping(
         callback: MappingCallback
     ) {
         Logger.d(TAG, "requestAddMapping()")
-        InternalUtils.Validation.validateString(userId, "userId")
-        InternalUtils.Validation.validateNotNull(authProviderConfiguration, "providerConfiguration")
-        InternalUtils.Validation.validateNotNull(authProviderCredential, "providerCredential")
+        ValidationUtil.validateString(userId, "userId")
+        ValidationUtil.validateNotNull(authProviderConfiguration, "providerConfiguration")
+        ValidationUtil.validateNotNull(authProviderCredential, "providerCredential")
         val request =
             AddMappingByProviderRequest(
                 userId,
@@ -134,13 +135,18 @@ class AuthMapping(
             return
         }
         val isSuccess =
-            response.isSuccess()
+            response.isSuccess
         if (!isSuccess) {
             Logger.v(TAG, "Request addMapping failed (" + response.getBody() + ")")
             // toGamebaseException builds the exception from the response, using this class's
             // domain and the operation name.
             val exception =
-                toGamebaseException(response, DOMAIN, "addMapping")
+                response.toGamebaseException(DOMAIN, "addMapping")
+            // A provider account that belongs to another user comes with the ticket that allows
+            // the forced mapping; the error carries it for the caller.
+            JSONObject(response.getBody()).optJSONObject(ForcingMappingTicket.EXTRA_KEY)?.let {
+                exception.putExtra(ForcingMappingTicket.EXTRA_KEY, it.toString())
+            }
             mappingCallback.onFailure(responseAuthToken, exception)
             return
         }
@@ -160,13 +166,13 @@ class AuthMapping(
         callback: MappingCallback
     ) {
         Logger.d(TAG, "requestAddMapping forcibly() - Ticket")
-        InternalUtils.Validation.validateString(userId, "userId")
-        InternalUtils.Validation.validateString(currentUserAccessToken, "currentUserAccessToken")
+        ValidationUtil.validateString(userId, "userId")
+        ValidationUtil.validateString(currentUserAccessToken, "currentUserAccessToken")
         // Each ticket field goes through the same string check as userId. The ticket's access
         // token is checked under the label mappedUserAccessToken.
-        InternalUtils.Validation.validateString(forcingMappingTicket.forcingMappingKey, "forcingMappingKey")
-        InternalUtils.Validation.validateString(forcingMappingTicket.idPCode, "idPCode")
-        InternalUtils.Validation.validateString(forcingMappingTicket.accessToken, "mappedUserAccessToken")
+        ValidationUtil.validateString(forcingMappingTicket.forcingMappingKey, "forcingMappingKey")
+        ValidationUtil.validateString(forcingMappingTicket.idPCode, "idPCode")
+        ValidationUtil.validateString(forcingMappingTicket.accessToken, "mappedUserAccessToken")
         val request: ApiRequest =
             AddMappingRequest(userId, currentUserAccessToken, forcingMappingTicket, serverApiVersion, appId)
         // Same send-and-dispatch pattern as addMapping, but the reply goes to the ticket handler.
@@ -184,8 +190,8 @@ class AuthMapping(
     }
 
     /**
-     * Follows the same decision order as handleAddMappingResponse, and its server-failure path
-     * also uses the operation name addMapping.
+     * Follows the same decision order as handleAddMappingResponse; its server-failure path uses
+     * the operation name addMappingForcibly.
      */
     private fun handleAddMappingForciblyResponse(
         mappingCallback: MappingCallback,
@@ -220,11 +226,11 @@ class AuthMapping(
             return
         }
         val isSuccess =
-            response.isSuccess()
+            response.isSuccess
         if (!isSuccess) {
             Logger.v(TAG, "Request addMappingForcibly failed (" + response.getBody() + ")")
             val exception =
-                toGamebaseException(response, DOMAIN, "addMapping")
+                response.toGamebaseException(DOMAIN, "addMappingForcibly")
             mappingCallback.onFailure(responseAuthToken, exception)
             return
         }
@@ -246,8 +252,8 @@ class AuthMapping(
         callback: MappingCallback
     ) {
         Logger.d(TAG, "requestAddMapping forcibly() - Key")
-        InternalUtils.Validation.validateString(userId, "userId")
-        InternalUtils.Validation.validateString(forcingMappingKey, "forcingMappingKey")
+        ValidationUtil.validateString(userId, "userId")
+        ValidationUtil.validateString(forcingMappingKey, "forcingMappingKey")
         // The true flag plus forcingMappingKey select the forced form of the same request class
         // that addMapping uses.
         val request =
@@ -275,8 +281,8 @@ class AuthMapping(
     }
 
     /**
-     * Matches handleAddMappingResponse in order and results, including the addMapping operation
-     * name on server failures.
+     * Matches handleAddMappingResponse in order and results; server failures are named
+     * addMappingForcibly.
      */
     private fun handleAddMappingByKeyResponse(
         mappingCallback: MappingCallback,
@@ -316,15 +322,15 @@ class AuthMapping(
             return
         }
         val isSuccess =
-            response.isSuccess()
+            response.isSuccess
         if (!isSuccess) {
-            Logger.v(TAG, "Request addMapping failed (" + response.getBody() + ")")
+            Logger.v(TAG, "Request addMappingForcibly failed (" + response.getBody() + ")")
             val exception =
-                toGamebaseException(response, DOMAIN, "addMapping")
+                response.toGamebaseException(DOMAIN, "addMappingForcibly")
             mappingCallback.onFailure(responseAuthToken, exception)
             return
         }
-        Logger.d(TAG, "Request addMapping successful")
+        Logger.d(TAG, "Request addMappingForcibly successful")
         Logger.i(TAG, "authToken received")
         mappingCallback.onSuccess(responseAuthToken)
     }
@@ -340,9 +346,9 @@ class AuthMapping(
         callback: RemoveMappingCallback
     ) {
         Logger.d(TAG, "requestRemoveMapping()")
-        InternalUtils.Validation.validateString(providerName, "providerName")
-        InternalUtils.Validation.validateString(userId, "userId")
-        InternalUtils.Validation.validateString(accessToken, "accessToken")
+        ValidationUtil.validateString(providerName, "providerName")
+        ValidationUtil.validateString(userId, "userId")
+        ValidationUtil.validateString(accessToken, "accessToken")
         val request: ApiRequest = RemoveMappingRequest(providerName, userId, accessToken, serverApiVersion, appId)
         mGamebaseWebSocket.sendRequest(request) { apiRequest, response, gbException ->
             handleRemoveMappingResponse(
@@ -397,11 +403,11 @@ class AuthMapping(
             return
         }
         val isSuccess =
-            response.isSuccess()
+            response.isSuccess
         if (!isSuccess) {
             Logger.v(TAG, "Request removeMapping failed (" + response.getBody() + ")")
             val exception =
-                toGamebaseException(response, DOMAIN, "removeMapping")
+                response.toGamebaseException(DOMAIN, "removeMapping")
             mappingCallback.onFailure(responseAuthToken, exception)
             return
         }

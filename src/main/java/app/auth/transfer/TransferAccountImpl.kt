@@ -2,9 +2,9 @@
  * Sends transfer-account requests over a GamebaseWebSocket and turns each reply into a call on the
  * caller's callback. Every public method builds a request object from its arguments plus the
  * serverApiVersion and appId given to the constructor. It passes that object to
- * gamebaseWebSocket.e and forwards the lambda's three arguments to a private response handler.
+ * gamebaseWebSocket.sendRequest and forwards the lambda's three arguments to a private response handler.
  * Each handler runs the same chain: first a non-null exception, then a null response, then
- * apiResponse.v() choosing between decoding the payload and converting the response to a
+ * apiResponse.isSuccess choosing between decoding the payload and converting the response to a
  * GamebaseException. Only renewTransferAccount2 checks input before sending, and it rejects
  * passwords that fail isAccountPasswordValid without building a request.
  */
@@ -22,14 +22,13 @@ import com.pridalio.android.gamebase.auth.transfer.data.TransferAccountInfo
 import com.pridalio.android.gamebase.auth.transfer.data.TransferAccountRenewConfiguration
 import com.pridalio.android.gamebase.base.GamebaseError
 import com.pridalio.android.gamebase.base.GamebaseException
-import com.pridalio.android.gamebase.base.JsonUtil
 import com.pridalio.android.gamebase.base.ValueObject
 import com.pridalio.android.gamebase.base.log.Logger
-import com.pridalio.android.gamebase.o1.n_2
-import com.pridalio.android.gamebase.credential.c_2
-import com.pridalio.android.gamebase.credential.e_2
+import com.pridalio.android.gamebase.credential.AuthProviderConfiguration
+import com.pridalio.android.gamebase.credential.Credentials
+import com.pridalio.android.gamebase.protocol.RestRequest
+import com.pridalio.android.gamebase.protocol.RestResponse
 import gamebase.auth.toGamebaseException
-import request.ApiRequest
 import transferrequest.IssueTransferAccountRequest
 import transferrequest.QueryTransferAccountRequest
 import transferrequest.RenewTransferAccountRequest
@@ -68,10 +67,10 @@ internal class TransferAccountImpl(
             serverApiVersion, appId
         )
 
-        // Whatever gamebaseWebSocket.e hands to the lambda is forwarded unchanged, so every
+        // Whatever gamebaseWebSocket.sendRequest hands to the lambda is forwarded unchanged, so every
         // outcome decision lives in onQueryTransferAccountResponse. this@TransferAccountImpl names
         // the outer instance, which the handler uses only to build the null-response error.
-        gamebaseWebSocket.e(request) { apiRequest, apiResponse, e ->
+        gamebaseWebSocket.sendRequest(request) { apiRequest, apiResponse, e ->
             onQueryTransferAccountResponse(
                 callback,
                 this@TransferAccountImpl,
@@ -90,8 +89,8 @@ internal class TransferAccountImpl(
     override fun requestTransferAccountWithIdpLogin2(
         accountId: String?,
         accountPassword: String?,
-        configuration: c_2,
-        credential: e_2,
+        configuration: AuthProviderConfiguration,
+        credential: Credentials,
         callback: TransferAccountWithIdpLoginCallback
     ) {
         Logger.d(TAG, "requestTransferAccountWithIdpLogin()")
@@ -101,7 +100,7 @@ internal class TransferAccountImpl(
             serverApiVersion, appId
         )
 
-        gamebaseWebSocket.e(request) { apiRequest, apiResponse, e ->
+        gamebaseWebSocket.sendRequest(request) { apiRequest, apiResponse, e ->
             onTransferAccountWithIdpLoginResponse(
                 callback,
                 this@TransferAccountImpl,
@@ -136,7 +135,7 @@ internal class TransferAccountImpl(
                 null,
                 GamebaseError.newErrorWithAppendMessage(
                     DOMAIN, 3,
-                    "The Account Password should be alphabet or number or one of the !@#\$%^&*()_+-=."
+                    "The Account Password should be alphabet or number or one of the !@#\$%^&*()_+-=~."
                 )
             )
             // Returning here keeps the request from being sent after onFailure, so the caller
@@ -155,7 +154,7 @@ internal class TransferAccountImpl(
             appId
         )
 
-        gamebaseWebSocket.e(request) { apiRequest, apiResponse, e ->
+        gamebaseWebSocket.sendRequest(request) { apiRequest, apiResponse, e ->
             onRenewTransferAccountResponse(
                 callback,
                 this@TransferAccountImpl,
@@ -184,7 +183,7 @@ internal class TransferAccountImpl(
             appId
         )
 
-        gamebaseWebSocket.e(request) { apiRequest, apiResponse, e ->
+        gamebaseWebSocket.sendRequest(request) { apiRequest, apiResponse, e ->
             onIssueTransferAccountResponse(
                 callback,
                 this@TransferAccountImpl,
@@ -198,14 +197,14 @@ internal class TransferAccountImpl(
     /**
      * Each path calls exactly one callback method, except when onSuccess itself throws. A non-null
      * exception is forwarded as is, and any response is ignored. A null response becomes
-     * createNullResponseError. Otherwise apiResponse.v() picks between decoding the payload and
+     * createNullResponseError. Otherwise apiResponse.isSuccess picks between decoding the payload and
      * apiResponse.toGamebaseException. The first onFailure argument is always null.
      */
     private fun onQueryTransferAccountResponse(
         callback: QueryTransferAccountCallback,
         impl: TransferAccountImpl,
-        apiRequest: ApiRequest?,
-        apiResponse: n_2?,
+        apiRequest: RestRequest?,
+        apiResponse: RestResponse?,
         exception: GamebaseException?
     ) {
         // 1. exception 처리
@@ -223,20 +222,17 @@ internal class TransferAccountImpl(
         }
 
         // 3. apiResponse 응답과 data 성공하면
-        if (apiResponse.v()) {
+        if (apiResponse.isSuccess) {
             try {
-                // The payload from apiResponse.p() is turned into a JSON string by
-                // JsonUtil.toJSONString and then handed to ValueObject.fromJson with
-                // TransferAccountInfo's class. Any exception raised there, or inside onSuccess,
-                // lands in the catch and becomes error code 4 carrying the cause. A throwing
-                // onSuccess is therefore followed by an onFailure call.
-                val data = apiResponse.p()
-
+                // The response body is handed to ValueObject.fromJson with TransferAccountInfo's
+                // class. Any exception raised there, or inside onSuccess, lands in the catch and
+                // becomes error code 4 carrying the cause. A throwing onSuccess is therefore
+                // followed by an onFailure call.
                 val value = ValueObject.fromJson(
-                    JsonUtil.toJSONString(data),
+                    apiResponse.getBody(),
                     TransferAccountInfo::class.java
                 )
-                callback.onSuccess(value)
+                callback.onSuccess(value!!)
             } catch (e: Exception) {
                 Logger.e(TAG, "An exception occur when try to askTransferAccount : " + e.message)
                 callback.onFailure(
@@ -245,11 +241,11 @@ internal class TransferAccountImpl(
                 )
             }
         } else {
-            // The log line records apiResponse.g() at verbose level only. The reported error comes
+            // The log line records apiResponse.getBody() at verbose level only. The reported error comes
             // from toGamebaseException, tagged with the operation name getTransferAccount.
             Logger.v(
                 TAG, "Request queryTransferAccount failed " +
-                        "(" + apiResponse.g() + ")"
+                        "(" + apiResponse.getBody() + ")"
             )
             callback.onFailure(
                 null, apiResponse.toGamebaseException(
@@ -259,14 +255,14 @@ internal class TransferAccountImpl(
     }
 
     /**
-     * Uses the same exception, null, v() order as onQueryTransferAccountResponse, but succeeds
+     * Uses the same exception, null, isSuccess order as onQueryTransferAccountResponse, but succeeds
      * with an AuthToken instead of a TransferAccountInfo.
      */
     private fun onTransferAccountWithIdpLoginResponse(
         callback: TransferAccountWithIdpLoginCallback,
         impl: TransferAccountImpl,
-        apiRequest: ApiRequest?,
-        apiResponse: n_2?,
+        apiRequest: RestRequest?,
+        apiResponse: RestResponse?,
         exception: GamebaseException?
     ) {
         // 1. exception 처리
@@ -284,12 +280,12 @@ internal class TransferAccountImpl(
         }
 
         // 3. response 성공
-        if (apiResponse.v()) {
+        if (apiResponse.isSuccess) {
             try {
                 val authToken: AuthToken?
 
                     authToken = ValueObject.fromJson(
-                        apiResponse.g(),
+                        apiResponse.getBody(),
                         AuthToken::class.java
                     )
 
@@ -317,7 +313,7 @@ internal class TransferAccountImpl(
         } else {
             Logger.v(
                 TAG, "requestTransferAccountWithIdpLogin failed." +
-                        "(" + apiResponse.g() + ")."
+                        "(" + apiResponse.getBody() + ")."
             )
             // The operation name given to toGamebaseException here is transferAccountWithIdPLogin.
             callback.onFailure(
@@ -334,8 +330,8 @@ internal class TransferAccountImpl(
     private fun onRenewTransferAccountResponse(
         callback: RenewTransferAccountCallback,
         impl: TransferAccountImpl,
-        apiRequest: ApiRequest?,
-        apiResponse: n_2?,
+        apiRequest: RestRequest?,
+        apiResponse: RestResponse?,
         exception: GamebaseException?
     ) {
         // 1. exception 처리
@@ -353,14 +349,13 @@ internal class TransferAccountImpl(
         }
 
         // 3. response 성공
-        if (apiResponse.v()) {
+        if (apiResponse.isSuccess) {
             try {
-                val data = apiResponse.p()
                 val value = ValueObject.fromJson(
-                    JsonUtil.toJSONString(data),
+                    apiResponse.getBody(),
                     TransferAccountInfo::class.java
                 )
-                callback.onSuccess(value)
+                callback.onSuccess(value!!)
             } catch (e: Exception) {
                 Logger.e(
                     TAG,
@@ -374,7 +369,7 @@ internal class TransferAccountImpl(
         } else {
             Logger.v(
                 TAG, "renewTransferAccount failed." +
-                        "(" + apiResponse.g() + ")."
+                        "(" + apiResponse.getBody() + ")."
             )
             callback.onFailure(
                 null, apiResponse.toGamebaseException(
@@ -385,14 +380,14 @@ internal class TransferAccountImpl(
 
     /**
      * Same shape again for issuance. An exception while decoding or in onSuccess maps to code 4,
-     * and a response where v() is false maps to toGamebaseException with the name
+     * and a response where isSuccess is false maps to toGamebaseException with the name
      * issueTransferAccount.
      */
     private fun onIssueTransferAccountResponse(
         callback: IssueTransferAccountCallback,
         impl: TransferAccountImpl,
-        apiRequest: ApiRequest?,
-        apiResponse: n_2?,
+        apiRequest: RestRequest?,
+        apiResponse: RestResponse?,
         exception: GamebaseException?
     ) {
         // 1. exception 처리
@@ -410,17 +405,16 @@ internal class TransferAccountImpl(
         }
 
         // 3. response 성공
-        if (apiResponse.v()) {
+        if (apiResponse.isSuccess) {
             try {
-                val data = apiResponse.p()
-                val value = ValueObject.fromJson(JsonUtil.toJSONString(data), TransferAccountInfo::class.java)
-                callback.onSuccess(value)
+                val value = ValueObject.fromJson(apiResponse.getBody(), TransferAccountInfo::class.java)
+                callback.onSuccess(value!!)
             } catch (e: Exception) {
                 Logger.e(TAG, "An exception occur when try to issueTransferAccount : " + e.message)
                 callback.onFailure(null, GamebaseError.newError(DOMAIN, 4, e))
             }
         } else {
-            Logger.v(TAG, "Request issueTransferAccount failed (" + apiResponse.g() + ")")
+            Logger.v(TAG, "Request issueTransferAccount failed (" + apiResponse.getBody() + ")")
             callback.onFailure(null, apiResponse.toGamebaseException(
                 DOMAIN, "issueTransferAccount"
             ))

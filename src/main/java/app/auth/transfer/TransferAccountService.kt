@@ -11,8 +11,8 @@ import com.pridalio.android.gamebase.auth.data.AuthToken
 import com.pridalio.android.gamebase.auth.transfer.data.TransferAccountInfo
 import com.pridalio.android.gamebase.auth.transfer.data.TransferAccountRenewConfiguration
 import com.pridalio.android.gamebase.base.GamebaseException
-import com.pridalio.android.gamebase.credential.c_2
-import com.pridalio.android.gamebase.credential.e_2
+import com.pridalio.android.gamebase.credential.AuthProviderConfiguration
+import com.pridalio.android.gamebase.credential.Credentials
 
 internal interface TransferAccountService {
     // 전환 어카운트 여부와 상태 출력
@@ -21,8 +21,8 @@ internal interface TransferAccountService {
     // 전환 어카운트 연동
     fun requestTransferAccountWithIdpLogin2(accountId: String?,
                                             accountPassword: String?,
-                                            configuration: c_2,
-                                            credential: e_2,
+                                            configuration: AuthProviderConfiguration,
+                                            credential: Credentials,
                                             callback: TransferAccountWithIdpLoginCallback)
 
     // 전환 어카운트 정보 재발급

@@ -1,7 +1,7 @@
 /*
  * Receives the result of adding a mapping with an identity-provider credential. On success it
- * saves the login result through GamebaseAuth with the constructor's provider name, sub code, user
- * id and extra parameters, then delivers the token. On failure it logs the code at debug level and
+ * saves the login result through GamebaseAuth with the constructor's provider name, third IdP
+ * code, sub code and extra parameters, then delivers the token. On failure it logs the code at debug level and
  * forwards the token and the exception unchanged.
  */
 package com.pridalio.android.gamebase
@@ -16,14 +16,14 @@ import auth.mapping.AuthMappingService.MappingCallback
  */
 internal class AddMappingCallback internal constructor(
     private val providerName: String,
-    private val subCode: String,
-    private val userId: String,
-    private val extraParams: Map<String, Any>?,
+    private val thirdIdPCode: String?,
+    private val subCode: String?,
+    private val extraParams: Map<String, Any?>?,
     private val callback: GamebaseDataCallback<AuthToken>
 ) : MappingCallback {
 
     override fun onSuccess(authToken: AuthToken) {
-        GamebaseAuth.delegateSaveLoginResult(GamebaseAuth.instance, providerName, authToken, subCode, userId, extraParams)
+        GamebaseAuth.saveLoginResult(providerName, authToken, thirdIdPCode, subCode, extraParams)
         callback.onCallback(authToken, null)
     }
 

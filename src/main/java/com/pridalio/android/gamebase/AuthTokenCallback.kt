@@ -19,7 +19,7 @@ internal class AuthTokenCallback(
 ) : TransferAccountWithIdpLoginCallback {
 
     override fun onSuccess(authToken: AuthToken) {
-        GamebaseAuth.delegateLoginSuccess(GamebaseAuth.instance, providerName, authToken)
+        GamebaseAuth.saveLoginProvider(providerName, authToken)
         callback.onCallback(authToken, null)
     }
 

@@ -21,14 +21,13 @@ internal class CredentialLinkCallback internal constructor(
 ) : RemoveMappingCallback {
 
     override fun onSuccess(authToken: AuthToken) {
-        val auth = GamebaseAuth.instance
-        GamebaseAuth.delegateDismissProgress(auth, GamebaseAuth.getProgress())
-        GamebaseAuth.delegateUpdateMapping(auth, activity, providerName, authToken)
+        GamebaseAuth.dismissProgress(GamebaseAuth.progress)
+        GamebaseAuth.logoutProvider(activity, providerName, authToken)
         callback.onCallback(null as GamebaseException?)
     }
 
     override fun onFailure(authToken: AuthToken?, gamebaseException: GamebaseException) {
-        GamebaseAuth.delegateDismissProgress(GamebaseAuth.instance, GamebaseAuth.getProgress())
+        GamebaseAuth.dismissProgress(GamebaseAuth.progress)
         callback.onCallback(gamebaseException)
     }
 

@@ -23,24 +23,23 @@ internal class ErrorHandlingAuthCallback(
 ) : MappingCallback {
 
     override fun onSuccess(authToken: AuthToken) {
-        GamebaseAuth.delegateDismissProgress(GamebaseAuth.instance, GamebaseAuth.getProgress())
+        GamebaseAuth.dismissProgress(GamebaseAuth.progress)
         callback.onSuccess(authToken)
     }
 
     override fun onFailure(authToken: AuthToken?, gamebaseException: GamebaseException) {
-        val auth = GamebaseAuth.instance
-        GamebaseAuth.delegateDismissProgress(auth, GamebaseAuth.getProgress())
+        GamebaseAuth.dismissProgress(GamebaseAuth.progress)
         val code = gamebaseException.code
-        if (GamebaseAuth.isIgnorableError(auth, code)) {
+        if (GamebaseAuth.isPassThroughErrorCode(code)) {
             callback.onFailure(authToken, gamebaseException)
             return
         }
         // For example, code 3302 sets the flag and keeps the provider signed in, while any other
         // non-ignorable code reaches the logout below.
         if (code == 3302) {
-            auth.setLastLoggedInEnabled(true)
+            GamebaseAuth.setLastLoggedInEnabled(true)
         } else {
-            GamebaseAuth.getAuthProviderManager()?.logout(activity, providerName, null as GamebaseCallback?)
+            GamebaseAuth.authProviderManager?.logout(activity, providerName, null as GamebaseCallback?)
         }
         ErrorReporter.report(gamebaseException)
         callback.onFailure(authToken, gamebaseException)

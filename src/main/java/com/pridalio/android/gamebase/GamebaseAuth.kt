@@ -12,8 +12,8 @@ package com.pridalio.android.gamebase
 
 import android.app.Activity
 import android.content.Intent
-import authlistener.AuthListener
-import authlistener.AuthTokenCallback
+import app.auth.AuthCallback
+import app.auth.AuthTokenCallback
 import component.AnalyticsComponentBase
 import com.pridalio.android.gamebase.auth.AuthProviderManager
 import com.pridalio.android.gamebase.auth.data.AuthGamebaseToken
@@ -39,7 +39,7 @@ import com.pridalio.android.gamebase.credential.AuthProviderConfiguration
 import com.pridalio.android.gamebase.credential.Credentials
 import com.pridalio.android.gamebase.launching.data.LaunchingInfo
 import com.pridalio.android.gamebase.ui.GamebaseProgress
-import com.pridalio.android.gamebase.util.CoroutineLauncher
+import com.pridalio.android.gamebase.coroutine.CoroutineLauncher
 import com.pridalio.android.gamebase.util.ValidationUtil
 import java.util.HashMap
 import java.util.LinkedHashMap
@@ -47,12 +47,12 @@ import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.atomic.AtomicBoolean
 import login.AuthRequest
 import login.AuthRequestImpl
+import auth.mapping.AuthMapping
 import auth.mapping.AuthMappingService
-import mapping.AuthMappingServiceImpl
 import org.json.JSONException
-import token.LastLoggedInProviderSource
 import token.TokenManagerFactory
-import token.TokenManagerProvider
+import tokenmanager.LastLoggedInProviderSource
+import tokenmanager.TokenManagerProvider
 import app.auth.transfer.TransferAccountImpl
 import app.auth.transfer.TransferAccountService
 
@@ -67,10 +67,11 @@ object GamebaseAuth : AnalyticsComponentBase() {
      * Null until initialize creates it. Every use goes through a safe call: request paths answer
      * with error code 1 when it is missing, and the plain provider getters return null.
      */
-    private var authProviderManager: AuthProviderManager? = null
+    internal var authProviderManager: AuthProviderManager? = null
+        private set
     /**
      * Set by initialize from TokenManagerFactory. Auth tokens and the last logged-in provider are
-     * saved through its lastLoggedInProviderSource, so before initialize those writes are skipped
+     * saved through its tokenManager, so before initialize those writes are skipped
      * silently.
      */
     private var strategyHolder: TokenManagerProvider? = null
@@ -93,7 +94,8 @@ object GamebaseAuth : AnalyticsComponentBase() {
      * the error really carries BanInfo.
      */
     private var banPopupEnabled: Boolean = false
-    private var progress: GamebaseProgress? = null
+    internal var progress: GamebaseProgress? = null
+        private set
     /**
      * Read by the two mapping-with-login entry points, which switch it off before deciding whether
      * the target provider must be logged out first.
@@ -124,7 +126,8 @@ object GamebaseAuth : AnalyticsComponentBase() {
      * Starts as a PreferencesTokenManager so the token-manager getters work before initialize.
      * initialize replaces it with the source taken from the strategy holder.
      */
-    private var authStrategy: LastLoggedInProviderSource = PreferencesTokenManager() // Default source
+    internal var authStrategy: LastLoggedInProviderSource = PreferencesTokenManager() // Default source
+        private set
     /**
      * Keeps login and mapping flows from overlapping. Entry points claim it with
      * compareAndSet(false, true) and reject a second caller with code 3010. resetLoginInProgress
@@ -135,13 +138,13 @@ object GamebaseAuth : AnalyticsComponentBase() {
      * A copy-on-write set, so notifyAuthListeners can loop over it while other threads add or
      * remove listeners. Adding the same listener twice keeps a single entry.
      */
-    private val listeners = CopyOnWriteArraySet<AuthListener>()
+    private val listeners = CopyOnWriteArraySet<AuthCallback>()
 
     /**
      * Token information of the authenticated user. See [AuthGamebaseToken]
      */
-    private val gamebaseToken: AuthGamebaseToken
-        get() = authStrategy.tokenManager.gamebaseToken
+    internal val gamebaseToken: AuthGamebaseToken
+        get() = authStrategy.lastLoggedInInfo.gamebaseToken
 
     /**
      * Returns the authentication token for the current logged-in user.
@@ -172,11 +175,11 @@ object GamebaseAuth : AnalyticsComponentBase() {
      * @param providerCredential credential
      * @param callback           Callback to be invoked upon completion
      */
-    fun login3(activity: Activity, providerCredential: Credentials, callback: GamebaseDataCallback<AuthToken>?) {
+    fun login(activity: Activity, providerCredential: Credentials, callback: GamebaseDataCallback<AuthToken>?) {
         // Wrapped before any check, so every exit below, including validation failures, goes
         // through onDataCallbackResult and updates lastAuthException.
         val dataCallback = wrapDataCallback(callback)
-        val idPCode = providerCredential.idPCode
+        val idPCode = providerCredential.providerName
 
         if (ValidationUtil.isEmpty(idPCode)) {
             dataCallback.onCallback(null, createEmptyProviderNameException())
@@ -196,7 +199,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
         }
 
         // A credential carrying a Gamebase access token is logged in like the last logged-in provider.
-        if (providerCredential.contains("gamebase_access_token")) {
+        if (providerCredential.hasParam("gamebase_access_token")) {
             // Delegated before the in-progress check because loginForLastLoggedIn claims the flag
             // itself. Claiming it here first would make that call reject the same request with
             // 3010.
@@ -209,10 +212,10 @@ object GamebaseAuth : AnalyticsComponentBase() {
             return
         }
 
-        // getAccessToken2 gives the provider configuration that was parsed at initialize. A
+        // getIdpInfo gives the provider configuration that was parsed at initialize. A
         // provider missing from that setup yields null and error 3202 through
         // createIdpInfoException.
-        val authProviderConfiguration = authProviderManager?.getAccessToken2(idPCode)
+        val authProviderConfiguration = authProviderManager?.getIdpInfo(idPCode)
         if (authProviderConfiguration == null) {
             dataCallback.onCallback(null, createIdpInfoException(idPCode))
             return
@@ -237,8 +240,8 @@ object GamebaseAuth : AnalyticsComponentBase() {
         Logger.d(TAG, "login($providerName)")
         val dataCallback = wrapDataCallback(callback)
 
-        // Same already-logged-in rule as login3, but the ignore option is read from the additional
-        // info map instead of from a credential.
+        // Same already-logged-in rule as the credential login, but the ignore option is read from
+        // the additional info map instead of from a credential.
         if (isLoggedIn && !shouldIgnoreAlreadyLoggedIn(additionalProviderInfo)) {
             dataCallback.onCallback(null, GamebaseError.newErrorWithAppendMessage(
                 DOMAIN, 3201,
@@ -254,7 +257,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
         // First the IdP SDK login runs in the provider manager. Its credential or error then goes
         // to handleProviderLoginWithExtras, which runs the server login. With no manager, the
         // request ends with code 1.
-        authProviderManager?.login4(activity, providerName, additionalProviderInfo) { credential, exception ->
+        authProviderManager?.login(activity, providerName, additionalProviderInfo) { credential, exception ->
             handleProviderLoginWithExtras(providerName, dataCallback, additionalProviderInfo, activity, credential,
                 exception)
         }
@@ -270,19 +273,21 @@ object GamebaseAuth : AnalyticsComponentBase() {
      * @param additionalInfo Optional information. See "Additional Information Property" of each IdP.
      * @param callback       Callback to be invoked upon completion
      */
-    fun loginForLastLoggedIn2(activity: Activity, additionalInfo: Map<String, Any?>?,
-                              callback: GamebaseDataCallback<AuthToken>) {
-        // Runs asynchronously in LoginForLastLoggedInCoroutine. The result arrives on the given
-        // callback after this method has returned.
-        CoroutineLauncher.launch(LoginForLastLoggedInCoroutine(callback, additionalInfo, activity))
+    fun loginForLastLoggedInProvider(activity: Activity, additionalInfo: Map<String, Any?>?,
+                                     callback: GamebaseDataCallback<AuthToken>) {
+        // Runs asynchronously in a coroutine. The result arrives on the given callback after this
+        // method has returned.
+        CoroutineLauncher.launch("loginForLastLoggedIn") {
+            com.pridalio.android.gamebase.loginForLastLoggedIn(callback, additionalInfo, activity)
+        }
     }
 
-    private fun loginForLastLoggedIn(activity: Activity?, authProviderCredential: Credentials,
+    internal fun loginForLastLoggedIn(activity: Activity?, authProviderCredential: Credentials,
                                      isLoginForLastLoggedIn: Boolean,
                                      gamebaseCallback: GamebaseDataCallback<AuthToken>?) {
         Logger.d(TAG, "loginForLastLoggedIn()")
 
-        // Wrapped again even when login3 delegates here, so the completion and cleanup steps run
+        // Wrapped again even when login delegates here, so the completion and cleanup steps run
         // for this request as well.
         val dataCallback = wrapDataCallback(gamebaseCallback)
 
@@ -292,8 +297,8 @@ object GamebaseAuth : AnalyticsComponentBase() {
             return
         }
 
-        val providerName = authProviderCredential.get("provider_name") as String?
-        val payloadAccessToken = authProviderCredential.get("gamebase_access_token") as String?
+        val providerName = authProviderCredential.getParam("provider_name") as String?
+        val payloadAccessToken = authProviderCredential.getParam("gamebase_access_token") as String?
 
         if (providerName == null || ValidationUtil.isEmpty(providerName)) {
             dataCallback.onCallback(null, createEmptyProviderNameException())
@@ -327,7 +332,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
 
         // The credential's own map controls the spinner. For example, a "show_loading_animation"
         // value of false suppresses it.
-        showProgress(progress, activity, authProviderCredential.toMap())
+        showProgress(progress, activity, authProviderCredential.params)
 
         // Sends the current session's accessToken, which is null when nobody is logged in,
         // together with the payload token. LoginFlowCallback gets isLoginForLastLoggedIn so that
@@ -351,7 +356,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
      */
     fun addMappingWithCredential(activity: Activity, authProviderCredential: Credentials,
                                  callback: GamebaseDataCallback<AuthToken>) {
-        val idPCode = authProviderCredential.idPCode
+        val idPCode = authProviderCredential.providerName
         Logger.d(TAG, "addMapping with IdP Credential($idPCode)")
 
         val dataCallback = wrapDataCallback(callback)
@@ -377,9 +382,9 @@ object GamebaseAuth : AnalyticsComponentBase() {
             return
         }
 
-        // Unlike login3, this path reports a missing configuration through
+        // Unlike login, this path reports a missing configuration through
         // createIdpNotExistException. The code is also 3202.
-        val authProviderConfiguration = authProviderManager?.getAccessToken2(idPCode)
+        val authProviderConfiguration = authProviderManager?.getIdpInfo(idPCode)
         if (authProviderConfiguration == null) {
             dataCallback.onCallback(null, createIdpNotExistException(idPCode))
             return
@@ -427,23 +432,23 @@ object GamebaseAuth : AnalyticsComponentBase() {
 
         // Here a missing configuration is not refused. The request still goes out, with a null
         // thirdIdPCode passed to the result callback.
-        val authProviderConfiguration = authProviderManager?.getAccessToken2(providerName)
+        val authProviderConfiguration = authProviderManager?.getIdpInfo(providerName)
         Logger.v(TAG, "authProviderConfiguration: $authProviderConfiguration")
 
         showProgress(progress, activity, null)
 
         val thirdIdPCode = authProviderConfiguration?.thirdIdPCode
         // The same result callback receives the server result and also the local code-1 error
-        // below, so both outcomes go through RetryingAuthCallback.
+        // below, so both outcomes go through AddMappingCallback.
         val addMappingResultCallback = createMappingCallback(providerName, thirdIdPCode, forcingMappingTicket.subCode,
             forcingMappingTicket.extraParams, dataCallback)
 
-        mappingClient?.addMappingForciblyWithTicket(currentUserId, currentUserAccessToken, forcingMappingTicket,
-            MappingCallback(addMappingResultCallback))
+        mappingClient?.addMappingForcibly(currentUserId, currentUserAccessToken, forcingMappingTicket,
+            TokenForwardingAuthCallback(addMappingResultCallback))
             ?: run {
                 dismissProgress(progress)
                 val error = GamebaseError.newError(DOMAIN, 1)
-                addMappingResultCallback.onResult(null, error)
+                addMappingResultCallback.onFailure(null, error)
             }
     }
 
@@ -459,7 +464,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
                                     callback: GamebaseDataCallback<AuthToken>?) {
         val dataCallback = wrapDataCallback(callback)
 
-        val providerName = authProviderCredential.idPCode
+        val providerName = authProviderCredential.providerName
         Logger.d(TAG, "addMappingForcibly with IdP Credential($providerName)")
         Logger.d(TAG, "forcingMappingKey: $forcingMappingKey")
         logData("userId", userId)
@@ -484,7 +489,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
 
         // Looked up only after the flag is claimed. A missing provider is reported through the
         // wrapped callback, which releases the flag again.
-        val authProviderConfiguration = authProviderManager?.getAccessToken2(providerName)
+        val authProviderConfiguration = authProviderManager?.getIdpInfo(providerName)
         if (authProviderConfiguration == null) {
             dataCallback.onCallback(null, createIdpNotExistException(providerName))
             return
@@ -508,8 +513,8 @@ object GamebaseAuth : AnalyticsComponentBase() {
      * @param additionalProviderInfo Optional information. See "Additional Information Property" of each IdP.
      * @param callback               Callback to be invoked upon completion
      */
-    fun addMapping2(activity: Activity, providerName: String, additionalProviderInfo: Map<String, Any?>?,
-                    callback: GamebaseDataCallback<AuthToken>) {
+    fun addMapping(activity: Activity, providerName: String, additionalProviderInfo: Map<String, Any?>?,
+                   callback: GamebaseDataCallback<AuthToken>) {
         Logger.d(TAG, "addMapping($providerName)")
 
         val dataCallback = wrapDataCallback(callback)
@@ -535,15 +540,15 @@ object GamebaseAuth : AnalyticsComponentBase() {
         // In last-logged-in mode the flag is switched off first. If the requested provider differs
         // from the stored one, compared case-insensitively, that provider is logged out and the
         // job runs from the logout callback. Example: stored "google", requested "facebook" →
-        // facebook logout, then login and mapping.
+        // facebook logout, then login and mapping. Otherwise the job runs at once.
         if (lastLoggedInEnabled) {
             setLastLoggedInEnabled(false)
             if (!providerName.equals(Gamebase.getLastLoggedInProvider(), ignoreCase = true)) {
-                authProviderManager?.logout4(activity, providerName) {
+                authProviderManager?.logout(activity, providerName) {
                     runLoginJob(loginAndMappingJob, it)
-                }
+                } ?: loginAndMappingJob.run()
+                return
             }
-            return
         }
         loginAndMappingJob.run()
     }
@@ -553,7 +558,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
                                         dataCallback: GamebaseDataCallback<AuthToken>) {
         // The chain is IdP login, then handleProviderLogin, then addProviderMapping. A provider
         // error is passed to the caller unchanged.
-        authProviderManager?.login4(activity, providerName, additionalProviderInfo)
+        authProviderManager?.login(activity, providerName, additionalProviderInfo)
         { idpCredential, exception ->
             handleProviderLogin(providerName, dataCallback, activity, idpCredential, exception)
         }
@@ -594,7 +599,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
             return
         }
 
-        // Same pattern as addMapping2, with the forcing key captured so it reaches
+        // Same pattern as addMapping, with the forcing key captured so it reaches
         // addForcingMapping after the IdP login.
         val loginAndMappingForKeyJob = Runnable {
             loginForMappingKey(activity, providerName, additionalProviderInfo, dataCallback, forcingMappingKey)
@@ -603,11 +608,11 @@ object GamebaseAuth : AnalyticsComponentBase() {
         if (lastLoggedInEnabled) {
             setLastLoggedInEnabled(false)
             if (!providerName.equals(Gamebase.getLastLoggedInProvider(), ignoreCase = true)) {
-                authProviderManager?.logout4(activity, providerName) {
+                authProviderManager?.logout(activity, providerName) {
                     runAfterLogoutPopup(loginAndMappingForKeyJob, it)
-                }
+                } ?: loginAndMappingForKeyJob.run()
+                return
             }
-            return
         }
         loginAndMappingForKeyJob.run()
     }
@@ -617,7 +622,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
                                    forcingMappingKey: String) {
         // On success, handleForcingMappingLogin turns the fresh IdP credential and the forcing key
         // into a forced mapping request.
-        authProviderManager?.login4(activity, providerName, additionalProviderInfo) { credential, exception ->
+        authProviderManager?.login(activity, providerName, additionalProviderInfo) { credential, exception ->
             handleForcingMappingLogin(providerName, dataCallback, activity, forcingMappingKey, credential, exception)
         }
             ?: run {
@@ -633,7 +638,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
      * @param providerName Authentication provider IdPCode to be removed
      * @param callback     Callback to be invoked upon completion
      */
-    fun removeMapping2(activity: Activity, providerName: String, callback: GamebaseCallback?) {
+    fun removeMapping(activity: Activity, providerName: String, callback: GamebaseCallback?) {
         Logger.d(TAG, "removeMapping($providerName)")
         val wrappedCallback = wrapCallback(callback)
 
@@ -654,10 +659,10 @@ object GamebaseAuth : AnalyticsComponentBase() {
 
         showProgress(progress, activity, null)
 
-        // RemoveMappingAdapter receives the activity and provider name together with the wrapped
+        // CredentialLinkCallback receives the activity and provider name together with the wrapped
         // callback, for its result handling.
         mappingClient?.removeMapping(providerName, userId ?: "", accessToken ?: "",
-            RemoveMappingAdapter(activity, providerName, wrappedCallback))
+            CredentialLinkCallback(activity, providerName, wrappedCallback))
             ?: run {
                 dismissProgress(progress)
                 val error = GamebaseError.newError(DOMAIN, 1)
@@ -672,8 +677,8 @@ object GamebaseAuth : AnalyticsComponentBase() {
      * @param accountPassword Transfer Account password to login with
      * @param callback        Callback to be invoked upon completion
      */
-    fun transferAccountWithIdPLogin2(accountId: String, accountPassword: String,
-                                     callback: GamebaseDataCallback<AuthToken>) {
+    fun transferAccountWithIdPLogin(accountId: String, accountPassword: String,
+                                    callback: GamebaseDataCallback<AuthToken>) {
         Logger.d(TAG, "transferAccountWithIdPLogin()")
         val resultCallback = wrapDataCallback(callback)
 
@@ -688,12 +693,12 @@ object GamebaseAuth : AnalyticsComponentBase() {
             return
         }
 
-        val authProviderConfiguration = authProviderManager?.getAccessToken2("guest")
+        val authProviderConfiguration = authProviderManager?.getIdpInfo("guest")
         logData("accessToken", if (isLoggedIn) accessToken else null)
 
         // The guest credential is built from the device's guestUuid, and its third argument is
         // null.
-        val guestIdpToken = AuthProviderManager.guestUuid
+        val guestIdpToken = AuthProviderManager.getGuestUuid()
         logData("Guest IdP access token", guestIdpToken)
         val credentials = Credentials("guest", guestIdpToken, null)
 
@@ -704,8 +709,8 @@ object GamebaseAuth : AnalyticsComponentBase() {
             return
         }
 
-        val transferAccountResultCallback = TransferAccountLoginCallback("guest", resultCallback)
-        transferAccountClient?.transferAccountWithIdPLogin(accountId, accountPassword, authProviderConfiguration,
+        val transferAccountResultCallback = com.pridalio.android.gamebase.AuthTokenCallback("guest", resultCallback)
+        transferAccountClient?.requestTransferAccountWithIdpLogin2(accountId, accountPassword, authProviderConfiguration,
             credentials, transferAccountResultCallback)
             ?: run {
                 val error = GamebaseError.newError(DOMAIN, 1)
@@ -718,7 +723,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
      *
      * @param callback Callback to be invoked upon completion
      */
-    fun issueTransferAccount3(callback: GamebaseDataCallback<TransferAccountInfo>) {
+    fun issueTransferAccount(callback: GamebaseDataCallback<TransferAccountInfo>) {
         val resultCallback = wrapDataCallback(callback)
 
         Logger.d(TAG, "issueTransferAccount()")
@@ -729,7 +734,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
 
         // Unlike the mapping paths, accessToken is passed as it is, possibly null, while userId
         // falls back to an empty string.
-        transferAccountClient?.issueTransferAccount(userId ?: "", accessToken, TransferAccountCallback(resultCallback))
+        transferAccountClient?.issueTransferAccount2(userId ?: "", accessToken, TransferAccountCallback(resultCallback))
             ?: run {
                 val error = GamebaseError.newError(DOMAIN, 1)
                 resultCallback.onCallback(null, error)
@@ -742,8 +747,8 @@ object GamebaseAuth : AnalyticsComponentBase() {
      * @param configuration Configuration required to renew a transfer account
      * @param callback      Callback to be invoked upon completion
      */
-    fun renewTransferAccount3(configuration: TransferAccountRenewConfiguration,
-                              callback: GamebaseDataCallback<TransferAccountInfo>) {
+    fun renewTransferAccount(configuration: TransferAccountRenewConfiguration,
+                             callback: GamebaseDataCallback<TransferAccountInfo>) {
         val resultCallback = wrapDataCallback(callback)
 
         Logger.d(TAG, "renewTransferAccount()")
@@ -752,8 +757,8 @@ object GamebaseAuth : AnalyticsComponentBase() {
             return
         }
 
-        transferAccountClient?.renewTransferAccount(userId ?: "", accessToken, configuration,
-            RenewTransferAccountCallback(resultCallback))
+        transferAccountClient?.renewTransferAccount2(userId ?: "", accessToken, configuration,
+            TransferAccountAdapter(resultCallback))
             ?: run {
                 val error = GamebaseError.newError(DOMAIN, 1)
                 resultCallback.onCallback(null, error)
@@ -765,7 +770,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
      *
      * @param callback Callback to be invoked upon completion
      */
-    fun queryTransferAccount3(callback: GamebaseDataCallback<TransferAccountInfo>) {
+    fun queryTransferAccount(callback: GamebaseDataCallback<TransferAccountInfo>) {
         val resultCallback = wrapDataCallback(callback)
 
         Logger.d(TAG, "queryTransferAccount()")
@@ -776,7 +781,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
 
         // Query, issue and renew share one pattern: a login check, then the client call with a
         // result adapter, then code 1 when the client is missing.
-        transferAccountClient?.queryTransferAccount(userId ?: "", accessToken, TransferAccountAdapter(resultCallback))
+        transferAccountClient?.queryTransferAccount2(userId ?: "", accessToken, TransferAccountBridge(resultCallback))
             ?: run {
                 val error = GamebaseError.newError(DOMAIN, 1)
                 resultCallback.onCallback(null, error)
@@ -788,7 +793,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
      *
      * @param callback Callback to be invoked upon completion
      */
-    fun requestTemporaryWithdrawal2(callback: GamebaseDataCallback<TemporaryWithdrawalInfo>) {
+    fun requestTemporaryWithdrawal(callback: GamebaseDataCallback<TemporaryWithdrawalInfo>) {
         val dataCallback = wrapDataCallback(callback)
 
         Logger.d(TAG, "requestTemporaryWithdrawal()")
@@ -812,7 +817,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
      *
      * @param callback Callback to be invoked upon completion
      */
-    fun cancelTemporaryWithdrawal2(callback: GamebaseCallback) {
+    fun cancelTemporaryWithdrawal(callback: GamebaseCallback) {
         val wrappedCallback = wrapCallback(callback)
 
         Logger.d(TAG, "cancelTemporaryWithdrawal()")
@@ -835,7 +840,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
      * @param activity Activity that called withdraw
      * @param callback Callback to be invoked upon completion
      */
-    fun withdraw2Public(activity: Activity, callback: GamebaseCallback?) {
+    fun withdraw(activity: Activity, callback: GamebaseCallback?) {
         Logger.d(TAG, "withdraw()")
         val wrappedCallback = wrapCallback(callback)
 
@@ -867,7 +872,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
      * @param additionalInfo Additional information for the logout. See Additional Information Property for details.
      * @param callback       Callback to be invoked upon completion
      */
-    fun logout3(activity: Activity?, additionalInfo: Map<String, Any?>?, callback: GamebaseCallback) {
+    fun logout(activity: Activity?, additionalInfo: Map<String, Any?>?, callback: GamebaseCallback) {
         Logger.d(TAG, "logout()")
         val wrappedCallback = wrapCallback(callback)
 
@@ -949,13 +954,13 @@ object GamebaseAuth : AnalyticsComponentBase() {
         val manager = authProviderManager
         if (manager != null) {
             // Logs out of every provider the manager knows, not only the one used to log in.
-            manager.logoutAllIdPs(activity, manager.providerNames, callback)
+            manager.logoutAllIdPs(activity, manager.getProviderNames(), callback)
         } else {
             callback.onCallback(null)
         }
     }
 
-    private fun isAlreadyLoggedInCredential(idpCredential: Credentials?): Boolean {
+    internal fun isAlreadyLoggedInCredential(idpCredential: Credentials?): Boolean {
         // True only when a user id exists and the credential asks to ignore the already-logged-in
         // state. onLastLoggedInLoginFailed uses it to keep the current session in that case.
         return !ValidationUtil.isEmpty(Gamebase.getUserID()) && isIgnoreAlreadyLoggedIn(idpCredential)
@@ -968,7 +973,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
         return authProviderManager?.getAccessToken(providerName)
     }
 
-    fun getProviderUserInfo(providerName: String): String? {
+    fun getAuthProviderUserID(providerName: String): String? {
         return authProviderManager?.getUserId(providerName)
     }
 
@@ -990,7 +995,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
      *
      * @param listener Listener to register
      */
-    fun addAuthListener(listener: AuthListener?) {
+    fun addAuthListener(listener: AuthCallback?) {
         // Null listeners are ignored rather than stored.
         if (listener != null) {
             listeners.add(listener)
@@ -1002,7 +1007,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
      *
      * @param listener Listener to unregister
      */
-    fun removeAuthListener(listener: AuthListener?) {
+    fun removeAuthListener(listener: AuthCallback?) {
         if (listener != null) {
             listeners.remove(listener)
         }
@@ -1028,7 +1033,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
      * Works with a null user callback too, so the flag reset and error recording still happen when
      * the caller passes no callback.
      */
-    private fun <T> wrapDataCallback(gamebaseCallback: GamebaseDataCallback<T>?): GamebaseDataCallback<T> {
+    internal fun <T> wrapDataCallback(gamebaseCallback: GamebaseDataCallback<T>?): GamebaseDataCallback<T> {
         return GamebaseDataCallback { data, error -> onDataCallbackResult(gamebaseCallback, data, error) }
     }
 
@@ -1080,18 +1085,22 @@ object GamebaseAuth : AnalyticsComponentBase() {
      * persistent source.
      */
     fun setLastProvider(lastProvider: String?) {
-        authStrategy.tokenManager.setLastLoggedInProvider(lastProvider)
+        authStrategy.lastLoggedInInfo.lastLoggedInProvider = lastProvider
     }
 
     val lastLoggedInProvider: String?
-        get() = authStrategy.tokenManager.lastLoggedInProvider
+        get() = authStrategy.lastLoggedInInfo.lastLoggedInProvider
 
     fun setThirdIdPCode(thirdIdp: String?) {
-        authStrategy.tokenManager.setThirdIdPCode(thirdIdp)
+        authStrategy.lastLoggedInInfo.lastLoggedInThirdIdPCode = thirdIdp
     }
 
+    /**
+     * The third IdP code of the last login: the wrapper reports it as "thirdIdPCode", and
+     * LoginFlowCallback saves it as such.
+     */
     fun getSubCode(): String? {
-        return authStrategy.tokenManager.subCode
+        return authStrategy.lastLoggedInInfo.lastLoggedInThirdIdPCode
     }
 
     fun isLastLoggedInEnabled(): Boolean {
@@ -1111,15 +1120,15 @@ object GamebaseAuth : AnalyticsComponentBase() {
         storeGamebaseToken(AuthGamebaseToken())
         if (authToken != null) {
             this.authToken = authToken
-            strategyHolder?.lastLoggedInProviderSource?.saveAuthToken(authToken)
+            strategyHolder?.tokenManager?.saveGamebaseToken(authToken)
         } else {
             this.authToken = AuthToken()
-            strategyHolder?.lastLoggedInProviderSource?.resetAuthToken(userId)
+            strategyHolder?.tokenManager?.clearGamebaseToken(userId)
         }
     }
 
     private fun storeGamebaseToken(gbToken: AuthGamebaseToken) {
-        authStrategy.tokenManager.gamebaseToken = gbToken
+        authStrategy.lastLoggedInInfo.gamebaseToken = gbToken
     }
 
     /**
@@ -1157,7 +1166,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
      * Returns null when the last request succeeded or when its error carries no ban data. Both
      * cases log a warning.
      */
-    fun getBanInfo2(): BanInfo? {
+    fun getBanInfo(): BanInfo? {
         val exception = lastAuthException
         if (exception == null) {
             Logger.w(TAG, "getBanInfo() : null")
@@ -1177,7 +1186,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
      * provider name itself stays.
      */
     private fun clearLastLoggedInProvider() {
-        strategyHolder?.lastLoggedInProviderSource?.clearThirdIdPCode()
+        strategyHolder?.tokenManager?.clearLastLoggedInThirdIdPCode()
         setThirdIdPCode(null)
     }
 
@@ -1187,9 +1196,9 @@ object GamebaseAuth : AnalyticsComponentBase() {
      */
     private fun setLastLoggedInProvider2(idPCode: String?, thirdIdPCode: String?) {
         Logger.d(TAG, "setLastLoggedInProvider($idPCode, ${thirdIdPCode ?: "null"})")
-        strategyHolder?.lastLoggedInProviderSource?.setLastLoggedInProvider(idPCode)
+        strategyHolder?.tokenManager?.setLastLoggedInProvider(idPCode)
         if (!ValidationUtil.isEmpty(thirdIdPCode)) {
-            strategyHolder?.lastLoggedInProviderSource?.setThirdIdPCode(thirdIdPCode!!)
+            strategyHolder?.tokenManager?.saveLastLoggedInThirdIdPCode(thirdIdPCode!!)
             setThirdIdPCode(thirdIdPCode)
         }
 
@@ -1224,13 +1233,13 @@ object GamebaseAuth : AnalyticsComponentBase() {
         // Checked before the manager is stored, so a missing application context leaves earlier
         // state untouched.
         if (activity.applicationContext == null) {
-            return ParameterErrors.nullParameter("applicationContext")
+            return Validator.missingValue("applicationContext")
         }
         this.authProviderManager = manager
         val initializeResult = manager.initialize(activity, idpInfo, forceRemoteSettings, isSandbox)
         // On failure, return happens before the clients and strategy are built, so request methods
         // keep reporting code 1.
-        if (ResultChecker.isFailure(initializeResult)) {
+        if (ExceptionUtil.isError(initializeResult)) {
             return initializeResult
         }
 
@@ -1249,15 +1258,15 @@ object GamebaseAuth : AnalyticsComponentBase() {
         val holder = TokenManagerFactory.create(activity, socket, serverApiVersion, appId,
             shouldGPGSSignInCheck)
         strategyHolder = holder
-        authStrategy = holder.lastLoggedInProviderSource
+        authStrategy = holder.tokenManager
 
-        // InitializeCallback receives the outcome asynchronously. initialize itself returns null
+        // INITIALIZE_CALLBACK receives the outcome asynchronously. initialize itself returns null
         // without waiting for it.
-        authStrategy.initialize(idpInfo,
-            InitializeCallback)
+        authStrategy.requestLastLoggedInInfo(idpInfo,
+            INITIALIZE_CALLBACK)
 
         loginClient = AuthRequestImpl(socket, serverApiVersion, appId)
-        mappingClient = AuthMappingServiceImpl(socket, serverApiVersion, appId)
+        mappingClient = AuthMapping(socket, serverApiVersion, appId)
         logoutClient = LogoutClient(socket, serverApiVersion, appId)
         // One instance serves both the permanent and the temporary withdrawal interfaces.
         val withdrawal = WithdrawalClient(socket, serverApiVersion, appId)
@@ -1296,7 +1305,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
         if (manager != null) {
             // Withdraws from every provider name the manager holds, and the callback fires once
             // all of them are done.
-            manager.withdraw3(activity, manager.providerNames, callback)
+            manager.withdrawAllIdPs(activity, manager.getProviderNames(), callback)
             return
         }
         callback.onCallback(null)
@@ -1320,7 +1329,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
      * Same store-then-notify order as saveLoginData, but without a third IdP code, extra params or
      * sub code.
      */
-    private fun saveLoginProvider(providerName: String, authToken: AuthToken) {
+    internal fun saveLoginProvider(providerName: String, authToken: AuthToken) {
         setLastLoggedInProvider2(providerName, null)
         setAuthToken(authToken)
         notifyAuthListeners(authToken, providerName, null)
@@ -1331,8 +1340,8 @@ object GamebaseAuth : AnalyticsComponentBase() {
      * Example: stored "GUEST" saves idPCode and the token; stored "google" only copies the mapping
      * list onto the current token.
      */
-    private fun saveLoginResult(idPCode: String, authToken: AuthToken, thirdIdPCode: String?,
-                                subCode: String?, extraParams: Map<String, Any?>?) {
+    internal fun saveLoginResult(idPCode: String, authToken: AuthToken, thirdIdPCode: String?,
+                                 subCode: String?, extraParams: Map<String, Any?>?) {
         val lastLoggedInProvider = lastLoggedInProvider
         if (!ValidationUtil.isEmpty(lastLoggedInProvider) &&
             lastLoggedInProvider.equals("guest", ignoreCase = true)) {
@@ -1346,17 +1355,17 @@ object GamebaseAuth : AnalyticsComponentBase() {
      * Copies the new mapping list onto the current token before logging out of the IdP, so the
      * local mapping view is up to date.
      */
-    private fun logoutProvider(activity: Activity, idPCode: String, authToken: AuthToken) {
+    internal fun logoutProvider(activity: Activity, idPCode: String, authToken: AuthToken) {
         orCreateAuthToken.authMappingList = authToken.authMappingList
 
-        authProviderManager?.logout4(activity, idPCode, null)
+        authProviderManager?.logout(activity, idPCode, null)
     }
 
-    private fun onLastLoggedInLoginFailed(activity: Activity?, providerName: String, authToken: AuthToken?,
-                                          exception: GamebaseException, providerCredential: Credentials?,
-                                          isLoginForLastLoggedIn: Boolean, shouldClearAuthToken: Boolean,
-                                          shouldResetLastLoggedInProvider: Boolean,
-                                          callback: GamebaseDataCallback<AuthToken>) {
+    internal fun onLastLoggedInLoginFailed(activity: Activity?, providerName: String, authToken: AuthToken?,
+                                           exception: GamebaseException, providerCredential: Credentials?,
+                                           isLoginForLastLoggedIn: Boolean, shouldClearAuthToken: Boolean,
+                                           shouldResetLastLoggedInProvider: Boolean,
+                                           callback: GamebaseDataCallback<AuthToken>) {
         val code = exception.code
         Logger.d(TAG, "onLastLoggedInLoginFailed, exception.code=$code")
         // Codes 110 and 101 skip all cleanup and return the token and error unchanged.
@@ -1367,7 +1376,8 @@ object GamebaseAuth : AnalyticsComponentBase() {
 
         // Cleanup runs for last-logged-in attempts, or when the credential does not ask to keep an
         // existing session. Token clearing and provider reset each depend on their own flag, and
-        // the IdP logout is always attempted.
+        // the IdP logout is attempted when there is a provider manager. The caller is answered
+        // once, below.
         if (isLoginForLastLoggedIn || !isAlreadyLoggedInCredential(providerCredential)) {
             Logger.d(TAG, "shouldClearAuthToken: $shouldClearAuthToken")
             if (shouldClearAuthToken) {
@@ -1380,10 +1390,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
                 setLastLoggedInProvider2(null, null)
             }
             Logger.d(TAG, "Try to logout ($providerName)")
-            authProviderManager?.logout4(activity, providerName, null)
-                ?: run {
-                    callback.onCallback(null, GamebaseError.newError(DOMAIN, 1))
-                }
+            authProviderManager?.logout(activity, providerName, null)
         }
 
         // Error code 7 carries ban information.
@@ -1394,7 +1401,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
         callback.onCallback(authToken, exception)
     }
 
-    private fun isPassThroughErrorCode(errorCode: Int): Boolean {
+    internal fun isPassThroughErrorCode(errorCode: Int): Boolean {
         return errorCode == 110 || errorCode == 101
     }
 
@@ -1408,7 +1415,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
 
         // Looked up again after the asynchronous IdP login. A missing provider at this point gives
         // 3202.
-        val authProviderConfiguration = authProviderManager?.getAccessToken2(providerName)
+        val authProviderConfiguration = authProviderManager?.getIdpInfo(providerName)
         if (authProviderConfiguration == null) {
             dataCallback.onCallback(null, createIdpNotExistException(providerName))
             return
@@ -1431,7 +1438,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
             return
         }
 
-        val authProviderConfiguration = authProviderManager?.getAccessToken2(providerName)
+        val authProviderConfiguration = authProviderManager?.getIdpInfo(providerName)
         if (authProviderConfiguration == null) {
             dataCallback.onCallback(null, createIdpNotExistException(providerName))
             return
@@ -1447,7 +1454,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
             idpCredential!!, dataCallback)
     }
 
-    private fun handleBanException(activity: Activity?, lastException: GamebaseException,
+    internal fun handleBanException(activity: Activity?, lastException: GamebaseException,
                                    dataCallback: GamebaseDataCallback<AuthToken>) {
         val banInfo = BanInfo.from(lastException)
 
@@ -1470,7 +1477,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
             return
         }
 
-        val authProviderConfiguration = authProviderManager?.getAccessToken2(providerName)
+        val authProviderConfiguration = authProviderManager?.getIdpInfo(providerName)
         if (authProviderConfiguration == null) {
             dataCallback.onCallback(null, createIdpNotExistException(providerName))
             return
@@ -1482,7 +1489,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
         if (additionalProviderInfo != null && !additionalProviderInfo.isEmpty()) {
             val mergeParams = LinkedHashMap<String, Any?>()
             mergeParams.putAll(additionalProviderInfo)
-            val params = credential!!.toMap()
+            val params = credential!!.params
             mergeParams.putAll(params)
 
             credential = Credentials(mergeParams)
@@ -1503,15 +1510,15 @@ object GamebaseAuth : AnalyticsComponentBase() {
         if (!additionalInfo.isNullOrEmpty() && additionalInfo.containsKey("show_loading_animation")) {
             val showLoadingAnimation = additionalInfo["show_loading_animation"] as? Boolean
             if (true == showLoadingAnimation) {
-                progress?.showDefault(activity)
+                activity?.let { progress?.showDefault(it) }
             }
         } else {
-            progress?.showDefault(activity)
+            activity?.let { progress?.showDefault(it) }
         }
     }
 
-    private fun dismissProgress(progress: GamebaseProgress?) {
-        progress?.dismiss3()
+    internal fun dismissProgress(progress: GamebaseProgress?) {
+        progress?.dismiss()
     }
 
     private fun getBooleanOption(additionalInfo: Map<String, Any?>, key: String): Boolean {
@@ -1522,13 +1529,13 @@ object GamebaseAuth : AnalyticsComponentBase() {
     }
 
     private fun logSessionData(userId: String?, accessToken: String?) {
-        ParameterChecker.verify(userId, "userId")
-        ParameterChecker.verify(accessToken, "accessToken")
+        ValidationUtil.validateString(userId, "userId")
+        ValidationUtil.validateString(accessToken, "accessToken")
         logData("userId", userId)
         logData("accessToken", accessToken)
     }
 
-    private fun logData(dataName: String, data: String?) {
+    internal fun logData(dataName: String, data: String?) {
         // Never writes the value itself, only "####" for present data or "null". Example: a token
         // "abc" logs as "accessToken: ####".
         Logger.d(TAG, "$dataName: ${if (data != null) "####" else "null"}")
@@ -1538,7 +1545,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
      * Same steps as resetSession: clear the stored state, then notify listeners with an empty
      * token.
      */
-    private fun clearSession(userId: String?) {
+    internal fun clearSession(userId: String?) {
         clearAuthTokenForUser(userId)
 
         val token = authToken ?: AuthToken()
@@ -1546,7 +1553,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
     }
 
     private fun isIgnoreAlreadyLoggedIn(idpCredential: Credentials?): Boolean {
-        val isIgnoreAlreadyLoggedIn = idpCredential?.get("ignore_already_logged_in")
+        val isIgnoreAlreadyLoggedIn = idpCredential?.getParam("ignore_already_logged_in")
         // Only a real Boolean true returns true, whether the credential or the value is missing.
         return (isIgnoreAlreadyLoggedIn is Boolean) && isIgnoreAlreadyLoggedIn
     }
@@ -1570,15 +1577,15 @@ object GamebaseAuth : AnalyticsComponentBase() {
         // The third IdP code comes from the provider configuration, not the credential, and
         // reaches the result callback for saving.
         val thirdIdPCode = authProviderConfiguration.thirdIdPCode
-        showProgress(progress, activity, idpCredential.toMap())
+        showProgress(progress, activity, idpCredential.params)
 
         val addMappingResultCallback = createMappingCallback(providerName, thirdIdPCode, idpCredential.subCode,
             idpCredential.extraParams, gamebaseCallback)
 
-        // AddMappingCallback receives the activity and provider name together with the result
-        // callback. A missing client dismisses the spinner and fails with code 1.
+        // ErrorHandlingAuthCallback receives the activity and provider name together with the
+        // result callback. A missing client dismisses the spinner and fails with code 1.
         mappingClient?.addMapping(userId, accessToken, authProviderConfiguration, idpCredential,
-            AddMappingCallback(addMappingResultCallback, activity, providerName))
+            ErrorHandlingAuthCallback(addMappingResultCallback, activity, providerName))
             ?: run {
                 dismissProgress(progress)
                 val error = GamebaseError.newError(DOMAIN, 1)
@@ -1590,15 +1597,15 @@ object GamebaseAuth : AnalyticsComponentBase() {
                                   forcingMappingKey: String, authProviderConfiguration: AuthProviderConfiguration,
                                   idpCredential: Credentials, gamebaseCallback: GamebaseDataCallback<AuthToken>) {
         val thirdIdPCode = authProviderConfiguration.thirdIdPCode
-        showProgress(progress, activity, idpCredential.toMap())
+        showProgress(progress, activity, idpCredential.params)
 
         val addMappingResultCallback = createMappingCallback(providerName, thirdIdPCode, idpCredential.subCode,
             idpCredential.extraParams, gamebaseCallback)
 
         // Same flow as addProviderMapping, but the server call includes the forcing key and its
-        // result goes to ForcingMappingCallback.
-        mappingClient?.addMappingForcibly(userId, accessToken, forcingMappingKey, authProviderConfiguration,
-            idpCredential, ForcingMappingCallback(addMappingResultCallback, activity, providerName))
+        // result goes to RetryingAuthCallback.
+        mappingClient?.addMappingForciblyByKey(userId, accessToken, forcingMappingKey, authProviderConfiguration,
+            idpCredential, RetryingAuthCallback(addMappingResultCallback, activity, providerName))
             ?: run {
                 dismissProgress(progress)
                 val error = GamebaseError.newError(DOMAIN, 1)
@@ -1618,7 +1625,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
             clearLastLoggedInProvider()
         }
 
-        showProgress(progress, activity, idpCredential.toMap())
+        showProgress(progress, activity, idpCredential.params)
 
         // ProviderLoginCallback receives the provider name, third IdP code, credential and
         // activity, to handle the server result.
@@ -1630,7 +1637,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
             }
     }
 
-    private fun saveLoginData(providerName: String, authToken: AuthToken, thirdIdPCode: String?, subCode: String?,
+    internal fun saveLoginData(providerName: String, authToken: AuthToken, thirdIdPCode: String?, subCode: String?,
                               extraParams: Map<String, Any?>?) {
         // Provider and token are saved before the listeners are notified, so listeners that read
         // lastLoggedInProvider see the new value.
@@ -1661,13 +1668,13 @@ object GamebaseAuth : AnalyticsComponentBase() {
     }
 
     /**
-     * All mapping variants share RetryingAuthCallback, which receives the provider, third IdP
+     * All mapping variants share AddMappingCallback, which receives the provider, third IdP
      * code, sub code and extra params together with the user callback.
      */
     private fun createMappingCallback(providerName: String, thirdIdPCode: String?, subCode: String?,
                                       extraParams: Map<String, Any?>?,
-                                      callback: GamebaseDataCallback<AuthToken>): AuthMappingService.ResultCallback =
-        RetryingAuthCallback(providerName, thirdIdPCode, subCode, extraParams, callback)
+                                      callback: GamebaseDataCallback<AuthToken>): AuthMappingService.MappingCallback =
+        AddMappingCallback(providerName, thirdIdPCode, subCode, extraParams, callback)
 
     /**
      * Code 3 with an appended message. loginForLastLoggedIn uses the same code for an empty access
@@ -1742,7 +1749,9 @@ object GamebaseAuth : AnalyticsComponentBase() {
             return
         }
 
-        CoroutineLauncher.launchWithName("requestLastLoggedInProvider",
-            block = LastLoggedInProviderRequest(callback))
+        // Qualified: inside this object the plain name is this member.
+        CoroutineLauncher.launch("requestLastLoggedInProvider") {
+            com.pridalio.android.gamebase.requestLastLoggedInProvider(callback)
+        }
     }
 }

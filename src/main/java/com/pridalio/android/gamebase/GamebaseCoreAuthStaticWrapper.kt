@@ -517,6 +517,7 @@ internal object GamebaseCoreAuthStaticWrapper {
         fun requestLastLoggedInProvider(callback: GamebaseDataCallback<String>?) {
             if (!GamebaseCore.getInstance().isInitialized()) {
                 Logger.w(TAG, "requestLastLoggedInProvider() : Gamebase is not initialized. Please initialize Gamebase first.")
+                callback?.onCallback(null, GamebaseError.newError(DOMAIN, NOT_INITIALIZED))
                 return
             }
 
@@ -536,7 +537,7 @@ internal object GamebaseCoreAuthStaticWrapper {
                 val error = GamebaseError.newError(DOMAIN, NOT_INITIALIZED)
                 callback?.onCallback(null, error)
                 val report = getInternalReport()
-                report?.sendRequestTemporaryWithdrawalLog(error)
+                report?.reportRequestTemporaryWithdrawal(error)
                 return
             }
 
@@ -564,7 +565,7 @@ internal object GamebaseCoreAuthStaticWrapper {
             }
 
             val auth = GamebaseCore.getInstance().getAuth()
-            return auth?.getUserId()
+            return auth?.userId
         }
 
         /**
@@ -578,7 +579,7 @@ internal object GamebaseCoreAuthStaticWrapper {
             }
 
             val auth = GamebaseCore.getInstance().getAuth()
-            return auth?.getAccessTokenString()
+            return auth?.accessToken
         }
 
         fun getAuthProviderAccessToken(providerName: String?): String? {
@@ -636,7 +637,7 @@ internal object GamebaseCoreAuthStaticWrapper {
                 val error = GamebaseError.newError(DOMAIN, NOT_INITIALIZED)
                 callback?.onCallback(null, error)
                 val report = getInternalReport(activity.applicationContext)
-                report?.sendAddMappingForciblyWithTicketLog(ticket, error)
+                report?.reportForcingMapping(ticket, error)
                 return
             }
 
@@ -689,7 +690,7 @@ internal object GamebaseCoreAuthStaticWrapper {
             if (error != null || status == null) {
                 callback?.onCallback(null, error)
                 val report = getInternalReport(activity.applicationContext)
-                report?.sendAddMappingForciblyWithTicketLog(ticket, error)
+                report?.reportForcingMapping(ticket, error)
                 return
             }
 
@@ -700,7 +701,7 @@ internal object GamebaseCoreAuthStaticWrapper {
                 val e = GamebaseError.newError(LAUNCHING_DOMAIN, LAUNCHING_ERROR, exception)
                 callback?.onCallback(null, e)
                 val report = getInternalReport(activity.applicationContext)
-                report?.sendAddMappingForciblyWithTicketLog(ticket, e)
+                report?.reportForcingMapping(ticket, e)
                 return
             }
 
@@ -732,7 +733,7 @@ internal object GamebaseCoreAuthStaticWrapper {
         ) {
             callback?.onCallback(token, error)
             val report = getInternalReport(activity.applicationContext)
-            report?.sendAddMappingForciblyWithTicketLog(ticket, error)
+            report?.reportForcingMapping(ticket, error)
         }
 
         /**
@@ -902,7 +903,7 @@ internal object GamebaseCoreAuthStaticWrapper {
                 callback?.onCallback(null, exception)
                 if (reportIfReLogin) {
                     val report = getInternalReport(activity.applicationContext)
-                    report?.sendLoginForLastLoggedInProviderLog(lastLoggedInProviderName, params, exception)
+                    report?.reportLastProviderLogin(lastLoggedInProviderName, params, exception)
                 }
                 return
             }
@@ -917,7 +918,7 @@ internal object GamebaseCoreAuthStaticWrapper {
                 callback?.onCallback(null, gamebaseError)
                 if (reportIfReLogin) {
                     val report = getInternalReport(activity.applicationContext)
-                    report?.sendLoginForLastLoggedInProviderLog(lastLoggedInProviderName, params, gamebaseError)
+                    report?.reportLastProviderLogin(lastLoggedInProviderName, params, gamebaseError)
                 }
                 return
             }
@@ -946,7 +947,7 @@ internal object GamebaseCoreAuthStaticWrapper {
             }
 
             val auth = GamebaseCore.getInstance().getAuth()
-            return auth?.getLastLoggedInProvider()
+            return auth?.lastLoggedInProvider
         }
 
         /**
@@ -971,7 +972,7 @@ internal object GamebaseCoreAuthStaticWrapper {
                 // With no activity there is no application context, so the context-free internal
                 // report is used.
                 val report = getInternalReport()
-                report?.sendAddMappingWithCredentialLog(emptyMap<String, Any?>(), error)
+                report?.reportMappingCredential(emptyMap<String, Any?>(), error)
                 return
             }
 
@@ -983,7 +984,7 @@ internal object GamebaseCoreAuthStaticWrapper {
                 callback?.onCallback(null, error)
                 val report = getInternalReport(activity.applicationContext)
                 // The null credential is logged as an empty map, since there is nothing to filter.
-                report?.sendAddMappingWithCredentialLog(emptyMap<String, Any?>(), error)
+                report?.reportMappingCredential(emptyMap<String, Any?>(), error)
                 return
             }
 
@@ -996,7 +997,7 @@ internal object GamebaseCoreAuthStaticWrapper {
 
                 val report = getInternalReport(activity.applicationContext)
                 // From here on, logs record the credential with null-keyed entries dropped.
-                report?.sendAddMappingWithCredentialLog(filterNullKeys(providerCredential), error)
+                report?.reportMappingCredential(filterNullKeys(providerCredential), error)
                 return
             }
 
@@ -1025,7 +1026,7 @@ internal object GamebaseCoreAuthStaticWrapper {
                 callback?.onCallback(null, error)
                 val report = getInternalReport()
                 // providerName may still be null here, and it is logged as given.
-                report?.sendAddMappingLog(providerName, filterNullKeys(additionalInfo), error)
+                report?.reportAddMapping(providerName, filterNullKeys(additionalInfo), error)
                 return
             }
 
@@ -1036,7 +1037,7 @@ internal object GamebaseCoreAuthStaticWrapper {
 
                 callback?.onCallback(null, error)
                 val report = getInternalReport(activity.applicationContext)
-                report?.sendAddMappingLog(providerName, filterNullKeys(additionalInfo), error)
+                report?.reportAddMapping(providerName, filterNullKeys(additionalInfo), error)
                 return
             }
 
@@ -1048,7 +1049,7 @@ internal object GamebaseCoreAuthStaticWrapper {
                 callback?.onCallback(null, error)
 
                 val report = getInternalReport(activity.applicationContext)
-                report?.sendAddMappingLog(providerName, filterNullKeys(additionalInfo), error)
+                report?.reportAddMapping(providerName, filterNullKeys(additionalInfo), error)
                 return
             }
 
@@ -1103,7 +1104,7 @@ internal object GamebaseCoreAuthStaticWrapper {
                 val report = getInternalReport(activity.applicationContext)
                 // providerCredential is non-null at this point, so filterNullKeys returns a map.
                 // The elvis only satisfies the non-null parameter type.
-                report?.sendAddMappingForciblyWithCredentialLog(forcingMappingKey, filterNullKeys(providerCredential) ?: emptyMap(), error)
+                report?.reportForcingMappingCredential(forcingMappingKey, filterNullKeys(providerCredential) ?: emptyMap(), error)
                 return
             }
 
@@ -1160,7 +1161,7 @@ internal object GamebaseCoreAuthStaticWrapper {
                 val report = getInternalReport(activity.applicationContext)
                 // additionalInfo is filtered for the log and may be null, unlike the credential
                 // variant which substitutes an empty map.
-                report?.sendAddMappingForciblyLog(forcingMappingKey, providerName, filterNullKeys(additionalInfo), error)
+                report?.reportForcingMappingKey(forcingMappingKey, providerName, filterNullKeys(additionalInfo), error)
                 return
             }
 
@@ -1181,7 +1182,7 @@ internal object GamebaseCoreAuthStaticWrapper {
                 val error = GamebaseError.newError(DOMAIN, NOT_INITIALIZED)
                 callback?.onCallback(error)
                 val report = getInternalReport()
-                report?.sendCancelTemporaryWithdrawalLog(error)
+                report?.reportCancelTemporaryWithdrawal(error)
                 return
             }
 
@@ -1208,7 +1209,7 @@ internal object GamebaseCoreAuthStaticWrapper {
                 val error = GamebaseError.newError(DOMAIN, NOT_INITIALIZED)
                 callback?.onCallback(null, error)
                 val report = getInternalReport()
-                report?.sendIssueTransferAccountLog(null, error)
+                report?.reportIssueTransfer(null, error)
                 return
             }
 
@@ -1237,7 +1238,7 @@ internal object GamebaseCoreAuthStaticWrapper {
                 val error = GamebaseError.newError(DOMAIN, NOT_INITIALIZED)
                 callback?.onCallback(null, error)
                 val report = getInternalReport()
-                report?.sendRenewTransferAccountLog(transferAccountRenewConfig, null, error)
+                report?.reportRenewTransfer(transferAccountRenewConfig, null, error)
                 return
             }
 
@@ -1248,7 +1249,7 @@ internal object GamebaseCoreAuthStaticWrapper {
                 val error = GamebaseError.newErrorWithAppendMessage(DOMAIN, INVALID_PARAMETER, "renewTransferAccount() : 'TransferAccountRenewConfiguration' is null")
                 callback?.onCallback(null, error)
                 val report = getInternalReport()
-                report?.sendRenewTransferAccountLog(transferAccountRenewConfig, null, error)
+                report?.reportRenewTransfer(transferAccountRenewConfig, null, error)
                 return
             }
 
@@ -1274,7 +1275,7 @@ internal object GamebaseCoreAuthStaticWrapper {
                 val error = GamebaseError.newError(DOMAIN, NOT_INITIALIZED)
                 callback?.onCallback(null, error)
                 val report = getInternalReport()
-                report?.sendTransferAccountWithIdPLoginLog(accountId, null, error)
+                report?.reportTransferAccount(accountId, null, error)
                 return
             }
 
@@ -1341,7 +1342,7 @@ internal object GamebaseCoreAuthStaticWrapper {
                 val error = GamebaseError.newErrorWithAppendMessage(DOMAIN, INVALID_PARAMETER, "withdraw() : activity is null")
                 callback?.onCallback(error)
                 val report = getInternalReport()
-                report?.sendWithdrawLog(error)
+                report?.reportWithdraw(error)
                 return
             }
 
@@ -1352,7 +1353,7 @@ internal object GamebaseCoreAuthStaticWrapper {
                 val error = GamebaseError.newError(DOMAIN, NOT_INITIALIZED)
                 callback?.onCallback(error)
                 val report = getInternalReport(activity.applicationContext)
-                report?.sendWithdrawLog(error)
+                report?.reportWithdraw(error)
                 return
             }
 
@@ -1380,7 +1381,7 @@ internal object GamebaseCoreAuthStaticWrapper {
                 Logger.w(TAG, "changeLogin() : 'forcingMappingTicket' is null")
                 val error = GamebaseError.newErrorWithAppendMessage(DOMAIN, INVALID_PARAMETER, "changeLogin() : 'forcingMappingTicket' is null")
                 val report = getInternalReport(activity?.applicationContext)
-                report?.sendChangeLoginLog(HashMap<String, Any?>(), ticket, error)
+                report?.reportChangeLogin(HashMap<String, Any?>(), ticket, error)
 
                 callback?.onCallback(null, error)
                 return
@@ -1459,7 +1460,7 @@ internal object GamebaseCoreAuthStaticWrapper {
 
             val report = getInternalReport(activity.applicationContext)
             // The not-initialized failure is logged with the merged params built above.
-            report?.sendLoginLog(providerName, params, e)
+            report?.reportLogin(providerName, params, e)
         }
 
         /**
@@ -1478,7 +1479,7 @@ internal object GamebaseCoreAuthStaticWrapper {
             if (error != null || status == null) {
                 callback?.onCallback(null, error)
                 val report = getInternalReport(activity.applicationContext)
-                report?.sendLoginLog(providerName, paramMap, error)
+                report?.reportLogin(providerName, paramMap, error)
                 return
             }
 
@@ -1487,7 +1488,7 @@ internal object GamebaseCoreAuthStaticWrapper {
                 val e = GamebaseError.newError(LAUNCHING_DOMAIN, LAUNCHING_ERROR, exception)
                 callback?.onCallback(null, e)
                 val report = getInternalReport(activity.applicationContext)
-                report?.sendLoginLog(providerName, paramMap, e)
+                report?.reportLogin(providerName, paramMap, e)
                 return
             }
 
@@ -1524,7 +1525,7 @@ internal object GamebaseCoreAuthStaticWrapper {
             // merged map is logged unchanged.
             val finalParams = if (Gamebase.isSuccess(error)) buildLoginParams() else paramMap
             val report = getInternalReport(activity.applicationContext)
-            report?.sendLoginLog(providerName, finalParams, error)
+            report?.reportLogin(providerName, finalParams, error)
         }
 
         /**
@@ -1568,7 +1569,7 @@ internal object GamebaseCoreAuthStaticWrapper {
                 val error = GamebaseError.newError(DOMAIN, NOT_INITIALIZED)
                 callback?.onCallback(null, error)
                 val report = getInternalReport()
-                report?.sendQueryTransferAccountLog(null, error)
+                report?.reportQueryTransfer(null, error)
                 return
             }
 
@@ -1600,7 +1601,7 @@ internal object GamebaseCoreAuthStaticWrapper {
                 // Logging is skipped when the caller passed no report, which the facade's
                 // logoutInternal and logoutWithAuth allow.
                 if (internalReport != null) {
-                    internalReport.sendLogoutLog(error, filterNullKeys(additionalInfo))
+                    internalReport.reportLogout(error, filterNullKeys(additionalInfo))
                 }
                 return
             }
@@ -1631,7 +1632,7 @@ internal object GamebaseCoreAuthStaticWrapper {
                 callback?.onCallback(error)
                 // A null activity is logged through whatever report the caller supplied, which may
                 // itself be null.
-                internalReport?.sendLogoutLog(error, filterNullKeys(additionalInfo))
+                internalReport?.reportLogout(error, filterNullKeys(additionalInfo))
                 return
             }
 
@@ -1657,7 +1658,7 @@ internal object GamebaseCoreAuthStaticWrapper {
             callback?.onCallback(token, error)
             if (reportIfReLogin) {
                 val report = getInternalReport(activity.applicationContext)
-                report?.sendLoginForLastLoggedInProviderLog(lastLoggedInProviderName, params, error)
+                report?.reportLastProviderLogin(lastLoggedInProviderName, params, error)
             }
         }
 
@@ -1667,7 +1668,7 @@ internal object GamebaseCoreAuthStaticWrapper {
         private fun notifyQueryTransferAccountResult(callback: GamebaseDataCallback<TransferAccountInfo>?, info: TransferAccountInfo?, error: GamebaseException?) {
             callback?.onCallback(info, error)
             val report = getInternalReport()
-            report?.sendQueryTransferAccountLog(info, error)
+            report?.reportQueryTransfer(info, error)
         }
 
         /**
@@ -1676,7 +1677,7 @@ internal object GamebaseCoreAuthStaticWrapper {
          */
         private fun notifyLogout(callback: GamebaseCallback?, internalReport: GamebaseInternalReport?, additionalInfo: Map<String, Any?>?, error: GamebaseException?) {
             callback?.onCallback(error)
-            internalReport?.sendLogoutLog(error, filterNullKeys(additionalInfo))
+            internalReport?.reportLogout(error, filterNullKeys(additionalInfo))
         }
 
         /**
@@ -1693,7 +1694,7 @@ internal object GamebaseCoreAuthStaticWrapper {
             if (error != null || status == null) {
                 callback?.onCallback(null, error)
                 val report = getInternalReport(activity.applicationContext)
-                report?.sendAddMappingWithCredentialLog(filterNullKeys(providerCredential), error)
+                report?.reportMappingCredential(filterNullKeys(providerCredential), error)
                 return
             }
 
@@ -1702,7 +1703,7 @@ internal object GamebaseCoreAuthStaticWrapper {
                 val exception = GamebaseError.newError(LAUNCHING_DOMAIN, LAUNCHING_ERROR, healthException)
                 callback?.onCallback(null, exception)
                 val report = getInternalReport(activity.applicationContext)
-                report?.sendAddMappingWithCredentialLog(filterNullKeys(providerCredential), exception)
+                report?.reportMappingCredential(filterNullKeys(providerCredential), exception)
                 return
             }
 
@@ -1717,7 +1718,7 @@ internal object GamebaseCoreAuthStaticWrapper {
             }
 
             // The raw credential, not the Credentials object, is captured for the result log.
-            auth.addMapping(activity, providerCredentials) { token, addMappingError ->
+            auth.addMappingWithCredential(activity, providerCredentials) { token, addMappingError ->
                 notifyAddMappingCredentialResult(callback, activity, providerCredential, token, addMappingError)
             }
         }
@@ -1728,7 +1729,7 @@ internal object GamebaseCoreAuthStaticWrapper {
         private fun notifyCancelTemporaryWithdrawal(callback: GamebaseCallback?, error: GamebaseException?) {
             callback?.onCallback(error)
             val report = getInternalReport()
-            report?.sendCancelTemporaryWithdrawalLog(error)
+            report?.reportCancelTemporaryWithdrawal(error)
         }
 
         /**
@@ -1747,7 +1748,7 @@ internal object GamebaseCoreAuthStaticWrapper {
             if (error != null || status == null) {
                 callback?.onCallback(null, error)
                 val report = getInternalReport(activity.applicationContext)
-                report?.sendAddMappingForciblyLog(forcingMappingKey, providerName, filterNullKeys(additionalInfo), error)
+                report?.reportForcingMappingKey(forcingMappingKey, providerName, filterNullKeys(additionalInfo), error)
                 return
             }
 
@@ -1756,7 +1757,7 @@ internal object GamebaseCoreAuthStaticWrapper {
                 val exception = GamebaseError.newError(LAUNCHING_DOMAIN, LAUNCHING_ERROR, healthException)
                 callback?.onCallback(null, exception)
                 val report = getInternalReport(activity.applicationContext)
-                report?.sendAddMappingForciblyLog(forcingMappingKey, providerName, filterNullKeys(additionalInfo), exception)
+                report?.reportForcingMappingKey(forcingMappingKey, providerName, filterNullKeys(additionalInfo), exception)
                 return
             }
 
@@ -1768,13 +1769,13 @@ internal object GamebaseCoreAuthStaticWrapper {
 
             // additionalInfo is passed unfiltered to the auth object, while each log records it
             // with null keys removed.
-            auth.addMappingForcibly(activity, providerName, forcingMappingKey, additionalInfo) { token, resultError ->
+            auth.addMappingForciblyWithLogin(activity, providerName, forcingMappingKey, additionalInfo) { token, resultError ->
                 notifyAddMappingForciblyResult(callback, activity, providerName, forcingMappingKey, additionalInfo, token, resultError)
             }
         }
 
         /**
-         * Gate for name-based mapping. Its failures and its result all use sendAddMappingLog with
+         * Gate for name-based mapping. Its failures and its result all use reportAddMapping with
          * the same provider name.
          */
         private fun onAddMappingLaunchingStatus(
@@ -1788,7 +1789,7 @@ internal object GamebaseCoreAuthStaticWrapper {
             if (error != null || status == null) {
                 callback?.onCallback(null, error)
                 val report = getInternalReport(activity.applicationContext)
-                report?.sendAddMappingLog(providerName, filterNullKeys(additionalInfo), error)
+                report?.reportAddMapping(providerName, filterNullKeys(additionalInfo), error)
                 return
             }
 
@@ -1797,7 +1798,7 @@ internal object GamebaseCoreAuthStaticWrapper {
                 val exception = GamebaseError.newError(LAUNCHING_DOMAIN, LAUNCHING_ERROR, healthException)
                 callback?.onCallback(null, exception)
                 val report = getInternalReport(activity.applicationContext)
-                report?.sendAddMappingLog(providerName, filterNullKeys(additionalInfo), exception)
+                report?.reportAddMapping(providerName, filterNullKeys(additionalInfo), exception)
                 return
             }
 
@@ -1827,7 +1828,7 @@ internal object GamebaseCoreAuthStaticWrapper {
         ) {
             callback?.onCallback(token, error)
             val report = getInternalReport(activity?.applicationContext)
-            report?.sendChangeLoginLog(providerCredential, ticket, error)
+            report?.reportChangeLogin(providerCredential, ticket, error)
         }
 
         /**
@@ -1836,7 +1837,7 @@ internal object GamebaseCoreAuthStaticWrapper {
         private fun notifyTransferAccountLoginResult(callback: GamebaseDataCallback<AuthToken>?, accountId: String?, token: AuthToken?, error: GamebaseException?) {
             callback?.onCallback(token, error)
             val report = getInternalReport()
-            report?.sendTransferAccountWithIdPLoginLog(accountId, token, error)
+            report?.reportTransferAccount(accountId, token, error)
         }
 
         /**
@@ -1850,7 +1851,7 @@ internal object GamebaseCoreAuthStaticWrapper {
         ) {
             callback?.onCallback(info, error)
             val report = getInternalReport()
-            report?.sendRenewTransferAccountLog(transferAccountRenewConfig, info, error)
+            report?.reportRenewTransfer(transferAccountRenewConfig, info, error)
         }
 
         /**
@@ -1859,7 +1860,7 @@ internal object GamebaseCoreAuthStaticWrapper {
         private fun notifyTemporaryWithdrawalResult(callback: GamebaseDataCallback<TemporaryWithdrawalInfo>?, info: TemporaryWithdrawalInfo?, error: GamebaseException?) {
             callback?.onCallback(info, error)
             val report = getInternalReport()
-            report?.sendRequestTemporaryWithdrawalLog(error)
+            report?.reportRequestTemporaryWithdrawal(error)
         }
 
         /**
@@ -1868,7 +1869,7 @@ internal object GamebaseCoreAuthStaticWrapper {
         private fun notifyTransferAccountResult(callback: GamebaseDataCallback<TransferAccountInfo>?, info: TransferAccountInfo?, error: GamebaseException?) {
             callback?.onCallback(info, error)
             val report = getInternalReport()
-            report?.sendIssueTransferAccountLog(info, error)
+            report?.reportIssueTransfer(info, error)
         }
 
         /**
@@ -1878,7 +1879,7 @@ internal object GamebaseCoreAuthStaticWrapper {
         private fun notifyWithdraw(callback: GamebaseCallback?, activity: Activity, error: GamebaseException?) {
             callback?.onCallback(error)
             val report = getInternalReport(activity.applicationContext)
-            report?.sendWithdrawLog(error)
+            report?.reportWithdraw(error)
         }
 
         /**
@@ -1888,7 +1889,7 @@ internal object GamebaseCoreAuthStaticWrapper {
         private fun notifyLoginCredentialResult(callback: GamebaseDataCallback<AuthToken>?, activity: Activity?, providerCredential: Map<String, Any?>?, token: AuthToken?, error: GamebaseException?) {
             callback?.onCallback(token, error)
             val report = getInternalReport(activity?.applicationContext)
-            report?.sendLoginWithCredentialLog(filterNullKeys(providerCredential), error)
+            report?.reportCredentialLogin(filterNullKeys(providerCredential), error)
         }
 
         /**
@@ -1898,7 +1899,7 @@ internal object GamebaseCoreAuthStaticWrapper {
         private fun notifyAddMappingCredentialResult(callback: GamebaseDataCallback<AuthToken>?, activity: Activity, providerCredential: Map<String, Any?>?, token: AuthToken?, error: GamebaseException?) {
             callback?.onCallback(token, error)
             val report = getInternalReport(activity.applicationContext)
-            report?.sendAddMappingWithCredentialLog(filterNullKeys(providerCredential), error)
+            report?.reportMappingCredential(filterNullKeys(providerCredential), error)
         }
 
         /**
@@ -1907,7 +1908,7 @@ internal object GamebaseCoreAuthStaticWrapper {
         private fun notifyAddMappingResult(callback: GamebaseDataCallback<AuthToken>?, activity: Activity, providerName: String?, additionalInfo: Map<String, Any?>?, token: AuthToken?, error: GamebaseException?) {
             callback?.onCallback(token, error)
             val report = getInternalReport(activity.applicationContext)
-            report?.sendAddMappingLog(providerName, filterNullKeys(additionalInfo), error)
+            report?.reportAddMapping(providerName, filterNullKeys(additionalInfo), error)
         }
 
         /**
@@ -1925,7 +1926,7 @@ internal object GamebaseCoreAuthStaticWrapper {
         ) {
             callback?.onCallback(token, error)
             val report = getInternalReport(activity.applicationContext)
-            report?.sendAddMappingForciblyLog(forcingMappingKey, providerName, filterNullKeys(additionalInfo), error)
+            report?.reportForcingMappingKey(forcingMappingKey, providerName, filterNullKeys(additionalInfo), error)
         }
 
         /**
@@ -1943,7 +1944,7 @@ internal object GamebaseCoreAuthStaticWrapper {
             if (error != null || status == null) {
                 callback?.onCallback(null, error)
                 val report = getInternalReport(activity.applicationContext)
-                report?.sendAddMappingForciblyWithCredentialLog(forcingMappingKey, filterNullKeys(providerCredential) ?: emptyMap(), error)
+                report?.reportForcingMappingCredential(forcingMappingKey, filterNullKeys(providerCredential) ?: emptyMap(), error)
                 return
             }
 
@@ -1952,7 +1953,7 @@ internal object GamebaseCoreAuthStaticWrapper {
                 val exception = GamebaseError.newError(LAUNCHING_DOMAIN, LAUNCHING_ERROR, healthException)
                 callback?.onCallback(null, exception)
                 val report = getInternalReport(activity.applicationContext)
-                report?.sendAddMappingForciblyWithCredentialLog(forcingMappingKey, filterNullKeys(providerCredential) ?: emptyMap(), exception)
+                report?.reportForcingMappingCredential(forcingMappingKey, filterNullKeys(providerCredential) ?: emptyMap(), exception)
                 return
             }
 
@@ -1966,7 +1967,7 @@ internal object GamebaseCoreAuthStaticWrapper {
                 return
             }
 
-            auth.addMappingForcibly(activity, providerCredentials, forcingMappingKey) { token, resultError ->
+            auth.addMappingForciblyWithLogin(activity, providerCredentials, forcingMappingKey) { token, resultError ->
                 notifyForcedMappingResult(callback, activity, forcingMappingKey, providerCredential, token, resultError)
             }
         }
@@ -1985,7 +1986,7 @@ internal object GamebaseCoreAuthStaticWrapper {
         ) {
             callback?.onCallback(token, error)
             val report = getInternalReport(activity.applicationContext)
-            report?.sendAddMappingForciblyWithCredentialLog(forcingMappingKey, filterNullKeys(providerCredential) ?: emptyMap(), error)
+            report?.reportForcingMappingCredential(forcingMappingKey, filterNullKeys(providerCredential) ?: emptyMap(), error)
         }
 
         /**

@@ -21,24 +21,23 @@ import org.json.JSONException
  *
  * Parameters: callback: 로그인 결과 콜백, additionalInfo: 추가 정보 맵, activity: 대상 액티비티.
  */
-internal suspend fun loginForLastLoggedIn(callback: GamebaseDataCallback<AuthToken>, additionalInfo: Map<String, Any>?, activity: Activity) {
-    val providerInfoResult = GamebaseAuth.getAuthStrategy().requestProviderInfo(10)
+internal suspend fun loginForLastLoggedIn(callback: GamebaseDataCallback<AuthToken>, additionalInfo: Map<String, Any?>?, activity: Activity) {
+    val providerInfoResult = GamebaseAuth.authStrategy.waitAndGetLastLoggedInInfo(10)
     // A failed request and a success without a name both leave providerName null, which the 3103
     // check below catches.
-    val providerName = if (providerInfoResult.isSuccess) providerInfoResult.getOrNull()?.providerName else null
-    val auth = GamebaseAuth.instance
-    val accessTokenFromAuth = auth.accessTokenString
-    val accessToken = if (!ValidationUtil.isEmpty(accessTokenFromAuth)) accessTokenFromAuth else GamebaseAuth.getCredentials(auth).accessToken
+    val providerName = if (providerInfoResult.isSuccess) providerInfoResult.getOrNull()?.lastLoggedInProvider else null
+    val accessTokenFromAuth = GamebaseAuth.accessToken
+    val accessToken = if (!ValidationUtil.isEmpty(accessTokenFromAuth)) accessTokenFromAuth else GamebaseAuth.gamebaseToken.accessToken
     Logger.i("GamebaseAuth", "providerName: $providerName")
-    GamebaseAuth.delegateLogData(auth, "accessToken", accessToken)
+    GamebaseAuth.logData("accessToken", accessToken)
     if (ValidationUtil.isEmpty(providerName)) {
         val exception = GamebaseError.newError("com.pridalio.android.gamebase.GamebaseAuth", 3103)
-        GamebaseAuth.wrapCallback(auth, callback).onCallback(null, exception)
+        GamebaseAuth.wrapDataCallback(callback).onCallback(null, exception)
         return
     }
     if (ValidationUtil.isEmpty(accessToken)) {
         val exception = GamebaseError.newError("com.pridalio.android.gamebase.GamebaseAuth", 3102)
-        GamebaseAuth.wrapCallback(auth, callback).onCallback(null, exception)
+        GamebaseAuth.wrapDataCallback(callback).onCallback(null, exception)
         return
     }
     val credentialsMap = HashMap<String, Any?>()
@@ -63,5 +62,5 @@ internal suspend fun loginForLastLoggedIn(callback: GamebaseDataCallback<AuthTok
     if (additionalInfo != null) {
         credentialsMap.putAll(additionalInfo)
     }
-    GamebaseAuth.delegateLastLoggedIn(auth, activity, Credentials(credentialsMap), true, callback)
+    GamebaseAuth.loginForLastLoggedIn(activity, Credentials(credentialsMap), true, callback)
 }

@@ -10,9 +10,9 @@ import com.pridalio.android.gamebase.base.GamebaseException
  * Requests and returns the last logged-in provider name from the authentication strategy.
  */
 internal suspend fun requestLastLoggedInProvider(callback: GamebaseDataCallback<String>) {
-    val result = GamebaseAuth.getAuthStrategy().requestProviderInfo(10)
+    val result = GamebaseAuth.authStrategy.waitAndGetLastLoggedInInfo(10)
     if (result.isSuccess) {
-        callback.onCallback(result.getOrNull()?.providerName, null as GamebaseException?)
+        callback.onCallback(result.getOrNull()?.lastLoggedInProvider, null as GamebaseException?)
     } else if (result.isFailure) {
         callback.onCallback(null as String?, result.exceptionOrNull() as GamebaseException?)
     }

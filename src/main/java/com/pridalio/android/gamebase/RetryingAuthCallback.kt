@@ -25,21 +25,20 @@ internal class RetryingAuthCallback(
 ) : MappingCallback {
 
     override fun onSuccess(authToken: AuthToken) {
-        GamebaseAuth.delegateDismissProgress(GamebaseAuth.instance, GamebaseAuth.getProgress())
+        GamebaseAuth.dismissProgress(GamebaseAuth.progress)
         callback.onSuccess(authToken)
     }
 
     override fun onFailure(authToken: AuthToken?, gamebaseException: GamebaseException) {
-        val auth = GamebaseAuth.instance
-        GamebaseAuth.delegateDismissProgress(auth, GamebaseAuth.getProgress())
+        GamebaseAuth.dismissProgress(GamebaseAuth.progress)
         val code = gamebaseException.code
         // Ignorable codes skip both logout and reporting, so the caller still gets the failure
         // while provider state stays as it was.
-        if (GamebaseAuth.isIgnorableError(auth, code)) {
+        if (GamebaseAuth.isPassThroughErrorCode(code)) {
             callback.onFailure(authToken, gamebaseException)
             return
         }
-        GamebaseAuth.getAuthProviderManager()?.logout(activity, providerName, null as GamebaseCallback?)
+        GamebaseAuth.authProviderManager?.logout(activity, providerName, null as GamebaseCallback?)
         ErrorReporter.report(gamebaseException)
         callback.onFailure(authToken, gamebaseException)
     }

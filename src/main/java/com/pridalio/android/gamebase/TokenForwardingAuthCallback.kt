@@ -18,12 +18,12 @@ internal class TokenForwardingAuthCallback(
 
     override fun onSuccess(authToken: AuthToken) {
         // Dismissal comes first, so the wrapped callback always runs after progress is gone.
-        GamebaseAuth.delegateDismissProgress(GamebaseAuth.instance, GamebaseAuth.getProgress())
+        GamebaseAuth.dismissProgress(GamebaseAuth.progress)
         callback.onSuccess(authToken)
     }
 
     override fun onFailure(authToken: AuthToken?, gamebaseException: GamebaseException) {
-        GamebaseAuth.delegateDismissProgress(GamebaseAuth.instance, GamebaseAuth.getProgress())
+        GamebaseAuth.dismissProgress(GamebaseAuth.progress)
         callback.onFailure(authToken, gamebaseException)
     }
 

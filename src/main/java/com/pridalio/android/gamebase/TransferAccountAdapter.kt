@@ -1,8 +1,7 @@
 /*
  * Adapts the renew-transfer-account service callback to a GamebaseDataCallback. Success forwards
- * the renewed TransferAccountInfo, which may be null, with a null error. Failure writes the
- * exception's text to the debug log and forwards the info together with the exception, which is
- * also nullable.
+ * the renewed TransferAccountInfo with a null error. Failure writes the exception's text to the
+ * debug log and forwards the info, which may be null, together with the exception.
  */
 package com.pridalio.android.gamebase
 
@@ -19,11 +18,11 @@ internal class TransferAccountAdapter(
     private val callback: GamebaseDataCallback<TransferAccountInfo>
 ) : RenewTransferAccountCallback {
 
-    override fun onSuccess(transferAccountInfo: TransferAccountInfo?) {
+    override fun onSuccess(transferAccountInfo: TransferAccountInfo) {
         callback.onCallback(transferAccountInfo, null)
     }
 
-    override fun onFailure(transferAccountInfo: TransferAccountInfo?, gamebaseException: GamebaseException?) {
+    override fun onFailure(transferAccountInfo: TransferAccountInfo?, gamebaseException: GamebaseException) {
         Logger.d("GamebaseAuth", gamebaseException.toString())
         callback.onCallback(transferAccountInfo, gamebaseException)
     }

@@ -1,6 +1,6 @@
 /*
  * Adapts the query-transfer-account service callback to a GamebaseDataCallback. Success passes the
- * possibly null TransferAccountInfo with a null error. Failure logs the exception's text at debug
+ * TransferAccountInfo with a null error. Failure logs the exception's text at debug
  * level and forwards both the info and the exception, so callers distinguish outcomes by the error
  * rather than by the info.
  */
@@ -20,11 +20,11 @@ internal class TransferAccountBridge(
     private val callback: GamebaseDataCallback<TransferAccountInfo>
 ) : QueryTransferAccountCallback {
 
-    override fun onSuccess(transferAccountInfo: TransferAccountInfo?) {
+    override fun onSuccess(transferAccountInfo: TransferAccountInfo) {
         callback.onCallback(transferAccountInfo, null)
     }
 
-    override fun onFailure(transferAccountInfo: TransferAccountInfo?, gamebaseException: GamebaseException?) {
+    override fun onFailure(transferAccountInfo: TransferAccountInfo?, gamebaseException: GamebaseException) {
         Logger.d("GamebaseAuth", gamebaseException.toString())
         callback.onCallback(transferAccountInfo, gamebaseException)
     }

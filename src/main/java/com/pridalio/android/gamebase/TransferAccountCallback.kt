@@ -17,13 +17,11 @@ internal class TransferAccountCallback(
     private val callback: GamebaseDataCallback<TransferAccountInfo>
 ) : IssueTransferAccountCallback {
 
-    override fun onSuccess(transferAccountInfo: TransferAccountInfo?) {
+    override fun onSuccess(transferAccountInfo: TransferAccountInfo) {
         callback.onCallback(transferAccountInfo, null)
     }
 
-    override fun onFailure(transferAccountInfo: TransferAccountInfo?, gamebaseException: GamebaseException?) {
-        // toString() on a null receiver yields "null" in Kotlin instead of throwing, so a missing
-        // exception still logs.
+    override fun onFailure(transferAccountInfo: TransferAccountInfo?, gamebaseException: GamebaseException) {
         Logger.d("GamebaseAuth", gamebaseException.toString())
         callback.onCallback(transferAccountInfo, gamebaseException)
     }

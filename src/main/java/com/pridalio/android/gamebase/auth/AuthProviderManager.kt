@@ -17,13 +17,11 @@ import com.pridalio.android.gamebase.Gamebase
 import com.pridalio.android.gamebase.GamebaseCallback
 import com.pridalio.android.gamebase.GamebaseDataCallback
 import com.pridalio.android.gamebase.GamebaseSystemInfo
-import com.pridalio.android.gamebase.ErrorUtil
-import com.pridalio.android.gamebase.ParamChecks
-import com.pridalio.android.gamebase.RequiredParams
-import com.pridalio.android.gamebase.reportVersionMismatch
+import com.pridalio.android.gamebase.ExceptionUtil
+import com.pridalio.android.gamebase.Validator
+import com.pridalio.android.gamebase.reportVersionMismatched
 import com.pridalio.android.gamebase.util.ValidationUtil
-import com.pridalio.android.gamebase.util.ReflectionHelper
-import com.pridalio.android.gamebase.util.CoroutineHelper
+import com.pridalio.android.gamebase.coroutine.CoroutineLauncher
 import com.pridalio.android.gamebase.base.GamebaseError
 import com.pridalio.android.gamebase.base.GamebaseException
 import com.pridalio.android.gamebase.base.JsonUtil
@@ -36,7 +34,7 @@ import com.pridalio.android.gamebase.launching.data.LaunchingInfo
 import com.pridalio.android.gamebase.credential.AuthProviderConfiguration
 import com.pridalio.android.gamebase.credential.Credentials
 import gamebase.auth.GuestAuthProvider
-import launchinginfo.LaunchingInfoListener
+import listener.LaunchingInfoListener
 
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -79,7 +77,7 @@ internal class AuthProviderManager : LaunchingInfoListener {
      */
     private fun createVersionError(providerName: String, authProvider: AuthProvider): GamebaseException {
         val message = "Gamebase.getSDKVersion(${Gamebase.getSDKVersion()}) != ${
-            ValidationUtil.getSdkVersion(
+            ValidationUtil.typeName(
                 providerName
             )
         }" +
@@ -90,7 +88,7 @@ internal class AuthProviderManager : LaunchingInfoListener {
             message
         )
         Logger.w(TAG, message)
-        reportVersionMismatch("Check Auth Adapter Version($providerName)", message)
+        reportVersionMismatched("Check Auth Adapter Version($providerName)", message)
         return error
     }
 
@@ -139,11 +137,11 @@ internal class AuthProviderManager : LaunchingInfoListener {
      * A lookup miss returns null rather than throwing, so callers decide which error to report.
      */
     private fun getProvider(providerName: String?): AuthProvider? {
-        ParamChecks.validateParam(providerName, "providerName")
+        ValidationUtil.validateString(providerName, "providerName")
         return authProviders[providerName]
     }
 
-    private fun applyRemoteSettings(remoteSettings: Map<String, Any?>) {
+    private fun applyRemoteSettings(remoteSettings: Map<String, Any?>?) {
         setGroupValue("launching.tcgbClient.remoteSettings", remoteSettings)
     }
 
@@ -161,7 +159,7 @@ internal class AuthProviderManager : LaunchingInfoListener {
 
             } else {
                 val providerLowerCase = providerName.lowercase(Locale.ROOT)
-                val create = ReflectionHelper.loadClass("com.pridalio.android.gamebase.auth.$providerLowerCase.AuthProviderFactory").getMethod("create")
+                val create = Class.forName("com.pridalio.android.gamebase.auth.$providerLowerCase.AuthProviderFactory").getMethod("create")
                 create.invoke(null) as AuthProvider
             }
 
@@ -233,13 +231,13 @@ internal class AuthProviderManager : LaunchingInfoListener {
 
     /**
      * Returns null when no adapter is registered under the name. Otherwise it returns the
-     * adapter's getProviderName() result.
+     * adapter's own access token, getAccessToken().
      */
     fun getAccessToken(providerName: String): String? {
-        ParamChecks.validateParam(providerName, "providerName")
+        ValidationUtil.validateString(providerName, "providerName")
         val accessToken: String?
         val authProvider = getProvider(providerName) ?: return null
-        accessToken = authProvider.getProviderName()
+        accessToken = authProvider.getAccessToken()
         return accessToken
     }
 
@@ -286,7 +284,7 @@ internal class AuthProviderManager : LaunchingInfoListener {
         // log out. That stored error is passed straight to the callback.
         val lastError = authProvider.getLastError()
 
-        if(!ErrorUtil.isError(lastError)){
+        if(!ExceptionUtil.isError(lastError)){
             authProvider.logout(activity, object: AuthProvider.LogoutCallback {
                 override fun onSuccess() {
                     Logger.d(TAG, "Logout Success($providerName)")
@@ -323,9 +321,9 @@ internal class AuthProviderManager : LaunchingInfoListener {
         // The checks run in a fixed order: activity, then name, then configuration, then adapter,
         // then the adapter's stored error. The first failure ends the call with one callback.
         if (activity == null) {
-            notifyInvalidParameter(providerName, RequiredParams.newParamError("activity"), callback)
+            notifyInvalidParameter(providerName, Validator.missingValue("activity"), callback)
         } else if (providerName.isEmpty()) {
-            notifyInvalidParameter(providerName, RequiredParams.newParamError("providerName"), callback)
+            notifyInvalidParameter(providerName, Validator.missingValue("providerName"), callback)
         } else {
             // No configuration means the IdP was absent from the launching data (3202). A
             // configuration without an adapter means the module failed to load (3002).
@@ -434,7 +432,7 @@ internal class AuthProviderManager : LaunchingInfoListener {
         // Each provider's logout runs in its own async block, which suspends until logout calls
         // its callback. Every logout path must call that callback exactly once: a missing call
         // stalls awaitAll, and a second resume throws IllegalStateException.
-        CoroutineHelper.launch("AuthProviderManager.idPLogout") {
+        CoroutineLauncher.launch("AuthProviderManager.idPLogout") {
             val deferredList = providers.map { providerName ->
                 async {
                     suspendCoroutine { continuation ->
@@ -479,7 +477,7 @@ internal class AuthProviderManager : LaunchingInfoListener {
         }
 
         val lastError = authProvider.getLastError()
-        if(!ErrorUtil.isError(lastError)){
+        if(!ExceptionUtil.isError(lastError)){
             authProvider.unlink(activity, object: AuthProvider.UnlinkCallback {
                 override fun onSuccess() {
                     Logger.d(TAG, "Withdraw Success($providerName)")
@@ -523,7 +521,7 @@ internal class AuthProviderManager : LaunchingInfoListener {
     fun withdrawAllIdPs(activity: Activity, providers: Set<String>, callback: GamebaseCallback?) {
         // This mirrors logoutAllIdPs: the withdraws run concurrently, failures are logged only,
         // and the callback always receives null.
-        CoroutineHelper.launch("AuthProviderManager.idPWithdraw") {
+        CoroutineLauncher.launch("AuthProviderManager.idPWithdraw") {
             val deferredList = providers.map { providerName ->
                 async {
                     suspendCoroutine { continuation ->
@@ -548,18 +546,18 @@ internal class AuthProviderManager : LaunchingInfoListener {
      * additionalInfo values from the latest login.
      */
     fun getIdpInfo(providerName: String?): AuthProviderConfiguration? {
-        ParamChecks.validateParam(providerName, "providerName")
+        ValidationUtil.validateString(providerName, "providerName")
         return providerInfos[providerName]
     }
 
     fun getProviderProfile(providerName: String): AuthProviderProfile? {
-        ParamChecks.validateParam(providerName, "providerName")
+        ValidationUtil.validateString(providerName, "providerName")
         val authProvider = getProvider(providerName) ?: return null
         return authProvider.getProfile()
     }
 
     fun getUserId(providerName: String): String? {
-        ParamChecks.validateParam(providerName, "providerName")
+        ValidationUtil.validateString(providerName, "providerName")
         val authProvider = getProvider(providerName) ?: return null
         return authProvider.getUserId()
     }

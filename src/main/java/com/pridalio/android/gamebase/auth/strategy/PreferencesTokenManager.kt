@@ -42,7 +42,7 @@ internal class PreferencesTokenManager : GBTokenManagerBase() {
         PreferencesUtil.remove(PREF_AUTH_LAST_LOGGED_IN_THIRD_IDP_CODE)
     }
 
-    private fun loadLastLoggedInThirdIdPCode(idpInfoMap: Map<String, Any>?): String? {
+    private fun loadLastLoggedInThirdIdPCode(idpInfoMap: Map<String, Any?>?): String? {
         Logger.v(TAG, "loadLastLoggedInThirdIdPCode()")
         // Get third idp code of the recently logged in user from SharedPreferences.
         val thirdIdPCode = PreferencesUtil.getString(
@@ -88,7 +88,7 @@ internal class PreferencesTokenManager : GBTokenManagerBase() {
         // Missing or empty JSON falls back to a default AuthGamebaseToken, so loginInfo always
         // holds a token object. Parse exceptions from ValueObject.fromJson are not caught here.
         return if (!gamebaseTokenString.isNullOrEmpty()) {
-            ValueObject.fromJson(gamebaseTokenString, AuthGamebaseToken::class.java)
+            ValueObject.fromJson(gamebaseTokenString, AuthGamebaseToken::class.java) ?: AuthGamebaseToken()
         } else AuthGamebaseToken()
     }
 
@@ -132,7 +132,7 @@ internal class PreferencesTokenManager : GBTokenManagerBase() {
      * Get information of the recently logged in user from SharedPreferences.
      */
     override fun requestLastLoggedInInfo(
-        idpInfoMap: Map<String, Any>?,
+        idpInfoMap: Map<String, Any?>?,
         callback: (ProviderInfo) -> Unit,
     ) {
         Logger.v(TAG, "requestLastLoggedInInfo()")

@@ -4,18 +4,17 @@
  * the web socket and then update the preferences. Both run in launched coroutines, so callers
  * return before either step finishes. Lookup of the last login asks the server for a recall token
  * and falls back to the preference-stored info when that token is incomplete. Each callback API is
- * wrapped with suspendCancellableCoroutine and resumed through GamebaseCoroutines.resumeSafely,
+ * wrapped with suspendCancellableCoroutine and resumed through CoroutineLauncher.resumeSafely,
  * and server failures also go to the internal report.
  */
 package com.pridalio.android.gamebase.auth.gpgs.autologin
 
 import android.app.Activity
-import apirequest.ApiRequest
 import b2.d_2
 import b2.e_2
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
-import com.pridalio.android.gamebase.GamebaseExceptionUtil
+import com.pridalio.android.gamebase.ExceptionUtil
 import com.pridalio.android.gamebase.GamebaseWebSocket
 import com.pridalio.android.gamebase.auth.data.AuthGamebaseToken
 import com.pridalio.android.gamebase.auth.data.AuthToken
@@ -27,13 +26,11 @@ import com.pridalio.android.gamebase.base.GamebaseError
 import com.pridalio.android.gamebase.base.GamebaseException
 import com.pridalio.android.gamebase.base.ValueObject
 import com.pridalio.android.gamebase.base.log.Logger
-import com.pridalio.android.gamebase.coroutine.GamebaseCoroutines
-import com.pridalio.android.gamebase.createInternalReport
-import com.pridalio.android.gamebase.imagenotice.util.TimeUtil
-import com.pridalio.android.gamebase.logLevelFunc
-import com.pridalio.android.gamebase.provider.ProviderInfo
-import com.pridalio.android.gamebase.restapi.RestResponse
-import com.pridalio.android.gamebase.restapi.RestResponseListener
+import com.pridalio.android.gamebase.coroutine.CoroutineLauncher
+import com.pridalio.android.gamebase.getInternalReport
+import com.pridalio.android.gamebase.imagenotice.util.ImageNoticeUtil
+import com.pridalio.android.gamebase.lastloggedin.ProviderInfo
+import com.pridalio.android.gamebase.reportFunctionError
 import gpgsrecall.DeleteSessionRequest
 import gpgsrecall.GamebaseTokenRequest
 import gpgsrecall.RecallTokenRequest
@@ -68,12 +65,12 @@ internal class GBTokenManagerByGpgs(
      * Only the local preference data is cleared; no server session is deleted here, unlike
      * deleteGamebaseToken.
      */
-    override fun clear() {
-        preferenceTokenManager.clear()
+    override fun clearLastLoggedInThirdIdPCode() {
+        preferenceTokenManager.clearLastLoggedInThirdIdPCode()
     }
 
-    override fun saveThirdIdPCode(thirdIdPCode: String) {
-        preferenceTokenManager.saveThirdIdPCode(thirdIdPCode)
+    override fun saveLastLoggedInThirdIdPCode(thirdIdPCode: String) {
+        preferenceTokenManager.saveLastLoggedInThirdIdPCode(thirdIdPCode)
     }
 
     /**
@@ -98,16 +95,14 @@ internal class GBTokenManagerByGpgs(
      * with null on success or with the error. Only errors are reported, and saveGamebaseToken
      * ignores the returned error, so a failure here never stops the local save.
      */
-    private suspend fun requestGamebaseToken(sessionId: String, gamebaseToken: AuthGamebaseToken, userId: String) = suspendCancellableCoroutine<GamebaseException?> { con ->
-        val request = GamebaseTokenRequest(sessionId, gamebaseToken.getAccessToken(), serverApiVersion, appId, userId)
-        webSocket.request(request, object: RestResponseListener {
-            override fun onResponse(restRequest: ApiRequest, restResponse: RestResponse?, gamebaseError: GamebaseException?) {
-                GamebaseCoroutines.resumeSafely(con, gamebaseError)
+    private suspend fun requestGamebaseToken(sessionId: String, gamebaseToken: AuthGamebaseToken, userId: String?) = suspendCancellableCoroutine<GamebaseException?> { con ->
+        val request = GamebaseTokenRequest(sessionId, gamebaseToken.accessToken, serverApiVersion, appId, userId)
+        webSocket.sendRequest(request) { _, _, gamebaseError ->
+                CoroutineLauncher.resumeSafely(con, gamebaseError)
                 if (gamebaseError != null) {
-                    createInternalReport()?.reportGpgsAutoLoginException(request.apiId, sessionId, gamebaseError)
+                    getInternalReport()?.reportGpgsAutoLoginException(request.apiId, sessionId, gamebaseError)
                 }
-            }
-        } )
+        }
     }
 
     /**
@@ -116,14 +111,12 @@ internal class GBTokenManagerByGpgs(
      */
     private suspend fun deleteSession(userId: String) = suspendCancellableCoroutine<GamebaseException?> { con ->
         val request = DeleteSessionRequest(serverApiVersion, appId, userId)
-        webSocket.request(request, object: RestResponseListener {
-            override fun onResponse(restRequest: ApiRequest, restResponse: RestResponse?, gamebaseError: GamebaseException?) {
-                GamebaseCoroutines.resumeSafely(con, gamebaseError)
+        webSocket.sendRequest(request) { _, _, gamebaseError ->
+                CoroutineLauncher.resumeSafely(con, gamebaseError)
                 if (gamebaseError != null) {
-                    createInternalReport()?.reportGpgsAutoLoginException(request.apiId, null, gamebaseError)
+                    getInternalReport()?.reportGpgsAutoLoginException(request.apiId, null, gamebaseError)
                 }
-            }
-        } )
+        }
     }
 
     /**
@@ -137,7 +130,7 @@ internal class GBTokenManagerByGpgs(
             // Cleared before the attempt, so a failed or canceled sign-in is not retried on later
             // calls.
             shouldSignInGpgs = false
-            signedIn = GamebaseExceptionUtil.Checker.isRetryable(signInGpgs())
+            signedIn = ExceptionUtil.isSuccess(signInGpgs())
         }
         if (!signedIn) {
             null
@@ -148,11 +141,11 @@ internal class GBTokenManagerByGpgs(
                 val task = recallAccessClient.f()
                 task.addOnSuccessListener(OnSuccessListener { recallAccess ->
                     Logger.v("GBTokenManagerByGpgs", "PlayGames.requestRecallAccess() : succeeded")
-                    GamebaseCoroutines.resumeSafely(con, recallAccess.a())
+                    CoroutineLauncher.resumeSafely(con, recallAccess.a())
                 })
                 task.addOnFailureListener(OnFailureListener { result ->
                     Logger.w("GBTokenManagerByGpgs", "PlayGames.requestRecallAccess() : failed($result)")
-                    GamebaseCoroutines.resumeSafely(con, null)
+                    CoroutineLauncher.resumeSafely(con, null)
                 })
             }
         }
@@ -164,17 +157,16 @@ internal class GBTokenManagerByGpgs(
      */
     private suspend fun requestRecallToken(sessionId: String) = suspendCancellableCoroutine<Pair<GPGRecallToken?, GamebaseException?>> { con ->
         val request = RecallTokenRequest(sessionId, serverApiVersion, appId)
-        webSocket.request(request, object: RestResponseListener {
-            override fun onResponse(restRequest: ApiRequest, restResponse: RestResponse?, gamebaseError: GamebaseException?) {
+        webSocket.sendRequest(request) { _, restResponse, gamebaseError ->
                 try {
                     // The body is parsed before the error is checked, so a parse failure lands in
                     // the catch even when the request itself failed.
                     val response = restResponse?.getBody()?.let { body -> ValueObject.fromJson(body, GPGRecallTokenResponse::class.java) }
                     if (gamebaseError == null) {
-                        GamebaseCoroutines.resumeSafely(con, Pair(response?.token, null))
+                        CoroutineLauncher.resumeSafely(con, Pair(response?.token, null))
                     } else {
-                        GamebaseCoroutines.resumeSafely(con, Pair(null, gamebaseError))
-                        createInternalReport()?.reportGpgsAutoLoginException(request.apiId, sessionId, gamebaseError)
+                        CoroutineLauncher.resumeSafely(con, Pair(null, gamebaseError))
+                        getInternalReport()?.reportGpgsAutoLoginException(request.apiId, sessionId, gamebaseError)
                     }
                 } catch (e: Exception) {
                     // A thrown GamebaseException is passed on as is; any other exception is
@@ -185,11 +177,10 @@ internal class GBTokenManagerByGpgs(
                         "Exception from GetRecallTokenRequest API : $e",
                         e
                     )
-                    GamebaseCoroutines.resumeSafely(con, Pair(null, exception))
-                    createInternalReport()?.reportGpgsAutoLoginException(request.apiId, sessionId, exception)
+                    CoroutineLauncher.resumeSafely(con, Pair(null, exception))
+                    getInternalReport()?.reportGpgsAutoLoginException(request.apiId, sessionId, exception)
                 }
-            }
-        } )
+        }
     }
 
     /**
@@ -202,7 +193,7 @@ internal class GBTokenManagerByGpgs(
         task.addOnCompleteListener { signInTask ->
             if (signInTask.isSuccessful && signInTask.result.a()) {
                 Logger.v("GBTokenManagerByGpgs", "GamesSignInClient.signIn() : succeeded")
-                GamebaseCoroutines.resumeSafely(con, null)
+                CoroutineLauncher.resumeSafely(con, null)
             } else if (signInTask.isCanceled) {
                 Logger.d("GBTokenManagerByGpgs", "GamesSignInClient.signIn() : canceled(${loginRetryCount + 1})($signInTask)")
                 // A canceled sign-in is tried again until the retry count reaches 2.
@@ -211,15 +202,15 @@ internal class GBTokenManagerByGpgs(
                     // continuation, so the whole retry chain completes one suspension. For
                     // example, cancellations at counts 0, 1 and 2 give three attempts and end with
                     // error 3001.
-                    GamebaseCoroutines.launch("GBTokenManagerByGpgs.signInGpgs retry by cancel") {
-                        GamebaseCoroutines.resumeSafely(con, signInGpgs(loginRetryCount + 1))
+                    CoroutineLauncher.launch("GBTokenManagerByGpgs.signInGpgs retry by cancel") {
+                        CoroutineLauncher.resumeSafely(con, signInGpgs(loginRetryCount + 1))
                     }
                 } else {
-                    GamebaseCoroutines.resumeSafely(con, GamebaseError.newError(GBTokenManagerByGpgs::class.java.getName(), 3001, signInTask.getException()))
+                    CoroutineLauncher.resumeSafely(con, GamebaseError.newError(GBTokenManagerByGpgs::class.java.getName(), 3001, signInTask.getException()))
                 }
             } else {
                 Logger.w("GBTokenManagerByGpgs", "GamesSignInClient.signIn() : failed($signInTask)")
-                GamebaseCoroutines.resumeSafely(con, GamebaseError.newError(GBTokenManagerByGpgs::class.java.getName(), 3009, signInTask.getException()))
+                CoroutineLauncher.resumeSafely(con, GamebaseError.newError(GBTokenManagerByGpgs::class.java.getName(), 3009, signInTask.getException()))
             }
         }
     }
@@ -229,7 +220,7 @@ internal class GBTokenManagerByGpgs(
      * save always runs afterwards, whatever the server returned.
      */
     override fun saveGamebaseToken(authToken: AuthToken) {
-        GamebaseCoroutines.launch("GBTokenManagerByGpgs.saveGamebaseToken") {
+        CoroutineLauncher.launch("GBTokenManagerByGpgs.saveGamebaseToken") {
             val recallSessionId = requestGpgsRecallSessionId()
             if (!recallSessionId.isNullOrEmpty()) {
                 val gamebaseToken = authToken.gamebaseToken
@@ -243,27 +234,27 @@ internal class GBTokenManagerByGpgs(
     /**
      * With a null userId the server call is skipped and only the local token is deleted.
      */
-    override fun deleteGamebaseToken(userId: String?) {
-        GamebaseCoroutines.launch("GBTokenManagerByGpgs.deleteGamebaseToken") {
+    override fun clearGamebaseToken(userId: String?) {
+        CoroutineLauncher.launch("GBTokenManagerByGpgs.deleteGamebaseToken") {
             if (userId != null) {
                 deleteSession(userId)
             }
-            preferenceTokenManager.deleteGamebaseToken(userId)
+            preferenceTokenManager.clearGamebaseToken(userId)
         }
     }
 
-    override fun saveSourceIdPCode(providerName: String?) {
-        preferenceTokenManager.saveSourceIdPCode(providerName)
+    override fun setLastLoggedInProvider(providerName: String?) {
+        preferenceTokenManager.setLastLoggedInProvider(providerName)
     }
 
     /**
      * Processing is set true before the coroutine starts and set false only in the two final
      * branches, just before the callback, which is called once.
      */
-    override fun requestLastLoggedInInfo(idpInfoMap: Map<String, Any>?, callback: (ProviderInfo) -> Unit) {
-        setProcessing(true)
-        GamebaseCoroutines.launch("GBTokenManagerByGpgs.requestLastLoggedInInfo") {
-            val startTime = TimeUtil.nowMillis()
+    override fun requestLastLoggedInInfo(idpInfoMap: Map<String, Any?>?, callback: (ProviderInfo) -> Unit) {
+        isProcessing = true
+        CoroutineLauncher.launch("GBTokenManagerByGpgs.requestLastLoggedInInfo") {
+            val startTime = ImageNoticeUtil.currentTimeMillis()
             Logger.v("GBTokenManagerByGpgs", "requestLastLoggedInInfo()")
 
             val sessionId = requestGpgsRecallSessionId()
@@ -280,22 +271,22 @@ internal class GBTokenManagerByGpgs(
             // If parsing fails, an empty AuthGamebaseToken is used instead, so the result always
             // holds a token object.
             val gpgsAuthToken = try {
-                ValueObject.fromJson(json, AuthGamebaseToken::class.java)
+                ValueObject.fromJson(json.toString(), AuthGamebaseToken::class.java) ?: AuthGamebaseToken()
             } catch (e: Exception) {
                 AuthGamebaseToken()
             }
             val resolvedSourceIdPCode = token?.sourceIdPCode
             val resolvedThirdIdPCode = token?.thirdIdPCode
             val resolvedLastLoggedInInfo = ProviderInfo(
-                token = gpgsAuthToken,
-                sourceIdPCode = resolvedSourceIdPCode,
-                thirdIdPCode = resolvedThirdIdPCode
+                gamebaseToken = gpgsAuthToken,
+                lastLoggedInProvider = resolvedSourceIdPCode,
+                lastLoggedInThirdIdPCode = resolvedThirdIdPCode
             )
 
-            Logger.v("GBTokenManagerByGpgs", "requestLastLoggedInInfo() finished : ${TimeUtil.nowMillis() - startTime}ms")
+            Logger.v("GBTokenManagerByGpgs", "requestLastLoggedInInfo() finished : ${ImageNoticeUtil.currentTimeMillis() - startTime}ms")
 
             if (error != null) {
-                logLevelFunc(
+                reportFunctionError(
                     "GBTokenManagerByGpgs.requestLastLoggedInInfo",
                     "requestGbTokenWithRecallSessionId() failed : $error",
                     error
@@ -309,11 +300,11 @@ internal class GBTokenManagerByGpgs(
                     idpInfoMap = idpInfoMap,
                     callback = { savedLastLoggedInInfo ->
                         val resolvedSavedLastLoggedInInfo = ProviderInfo(
-                            token = savedLastLoggedInInfo.token,
-                            sourceIdPCode = savedLastLoggedInInfo.sourceIdPCode,
-                            thirdIdPCode = savedLastLoggedInInfo.thirdIdPCode
+                            gamebaseToken = savedLastLoggedInInfo.gamebaseToken,
+                            lastLoggedInProvider = savedLastLoggedInInfo.lastLoggedInProvider,
+                            lastLoggedInThirdIdPCode = savedLastLoggedInInfo.lastLoggedInThirdIdPCode
                         )
-                        GamebaseCoroutines.resumeSafely(con, resolvedSavedLastLoggedInInfo)
+                        CoroutineLauncher.resumeSafely(con, resolvedSavedLastLoggedInInfo)
                     }
                 )
             }
@@ -328,17 +319,17 @@ internal class GBTokenManagerByGpgs(
                 val gbToken = AuthToken()
                 gbToken.gamebaseToken = gpgsAuthToken
                 preferenceTokenManager.saveGamebaseToken(gbToken)
-                preferenceTokenManager.saveSourceIdPCode(resolvedSourceIdPCode)
+                preferenceTokenManager.setLastLoggedInProvider(resolvedSourceIdPCode)
                 if (resolvedThirdIdPCode != null) {
-                    preferenceTokenManager.saveThirdIdPCode(resolvedThirdIdPCode)
+                    preferenceTokenManager.saveLastLoggedInThirdIdPCode(resolvedThirdIdPCode)
                 }
 
-                setLoginInfo(resolvedLastLoggedInInfo)
-                setProcessing(false)
+                loginInfo = resolvedLastLoggedInInfo
+                isProcessing = false
                 callback(resolvedLastLoggedInInfo)
             } else {
-                setLoginInfo(savedLastLoggedInInfo)
-                setProcessing(false)
+                loginInfo = savedLastLoggedInInfo
+                isProcessing = false
                 callback(savedLastLoggedInInfo)
             }
         }

@@ -1,8 +1,8 @@
 /*
  * Supplies a TokenManagerProvider backed by a GBTokenManagerByGpgs. That manager is built once,
  * when the provider is constructed, from the activity, web socket, API version, app id, sign-in
- * check flag and a new PreferencesTokenManager. getTokenManager returns that same instance on
- * every call.
+ * check flag and a new PreferencesTokenManager. tokenManager is that same instance on every
+ * read.
  */
 package com.pridalio.android.gamebase.auth.gpgs.autologin
 
@@ -20,7 +20,7 @@ class GpgsTokenManagerProvider(
     shouldGPGSSignInCheck: Boolean
 ) : TokenManagerProvider {
 
-    private val tokenManager: LastLoggedInProviderSource =
+    override val tokenManager: LastLoggedInProviderSource =
         GBTokenManagerByGpgs(
             activity,
             webSocket,
@@ -29,6 +29,4 @@ class GpgsTokenManagerProvider(
             shouldGPGSSignInCheck,
             PreferencesTokenManager()
         )
-
-    override fun getTokenManager(): LastLoggedInProviderSource = tokenManager
 }

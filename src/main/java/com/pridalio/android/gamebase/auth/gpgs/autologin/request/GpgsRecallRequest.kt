@@ -6,7 +6,7 @@
 package com.pridalio.android.gamebase.auth.gpgs.autologin.request
 
 import com.pridalio.android.gamebase.auth.gpgs.autologin.constant.RestApiMethodType
-import com.pridalio.android.gamebase.rest.RestRequest
+import com.pridalio.android.gamebase.protocol.RestRequest
 
 internal open class GpgsRecallRequest(
     restApiMethodType: RestApiMethodType,

@@ -1,0 +1,9 @@
+/*
+ * Hands out the last-login store that TokenManagerFactory chose. token.TokenManagerProvider is
+ * another name for it.
+ */
+package tokenmanager
+
+interface TokenManagerProvider {
+    val tokenManager: LastLoggedInProviderSource
+}
