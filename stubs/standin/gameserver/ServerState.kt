@@ -5,6 +5,7 @@
 package standin.gameserver
 
 import org.json.JSONObject
+import java.util.concurrent.ConcurrentHashMap
 
 class ServerState {
     /** The launching info the server answers with; a test may change it. */
@@ -12,4 +13,31 @@ class ServerState {
         requireNotNull(javaClass.getResourceAsStream("launching.json")) { "launching.json is missing" }
             .bufferedReader().use { it.readText() }
     )
+
+    /** A user of the game: the provider accounts mapped to it (idPCode -> the provider's user key). */
+    class User(val userId: String) {
+        val mappings: MutableMap<String, String> = ConcurrentHashMap()
+        var lastIdPCode: String? = null
+        var gracePeriodDate: Long? = null
+        var transferAccount: TransferAccount? = null
+    }
+
+    class TransferAccount(var accountId: String, var accountPassword: String, val expirationDate: Long)
+
+    /** What a forcing mapping key allows: moving idPCode's account authKey away from fromUserId. */
+    class ForcingMapping(val idPCode: String, val authKey: String, val fromUserId: String)
+
+    /** The users, by user id. */
+    val users: MutableMap<String, User> = ConcurrentHashMap()
+
+    /** The Gamebase access tokens issued at login, each with its user's id. */
+    val tokens: MutableMap<String, String> = ConcurrentHashMap()
+
+    val forcingMappings: MutableMap<String, ForcingMapping> = ConcurrentHashMap()
+
+    /** The users a test bans, each with the ban's message. */
+    val bannedUsers: MutableMap<String, String> = ConcurrentHashMap()
+
+    /** Play Games recall session id -> the Gamebase access token bound to it. */
+    val recallTokens: MutableMap<String, String> = ConcurrentHashMap()
 }

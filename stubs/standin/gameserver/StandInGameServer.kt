@@ -57,6 +57,7 @@ class StandInGameServer : Closeable {
 
     init {
         LaunchingApis.register(this)
+        AuthApis.register(this)
     }
 
     /** Starts on a free loopback port and returns the web socket URL to give the SDK. */

@@ -1208,14 +1208,14 @@ object GamebaseAuth : AnalyticsComponentBase() {
     fun initialize(activity: Activity, launchingInfo: LaunchingInfo, isSandbox: Boolean,
                    enableBanPopup: Boolean, shouldGPGSSignInCheck: Boolean): GamebaseException? {
         // 모듈에서 사용될 IdP 정보를 Launching 에서 파싱한다.
-        val idpInfo = launchingInfo.idpInfo
+        val idpInfo = launchingInfo.getIdpInfo()
         // Stays null when launching has no such settings or parsing fails. The manager is then
         // initialized without them.
         var forceRemoteSettings: Map<String, Any?>? = null
 
         try {
             // TCGB forceRemoteSettings 정보를 Launching 에서 파싱한다.
-            val forcingRemoteSettingStr = launchingInfo.tcgbForceRemoteSettings
+            val forcingRemoteSettingStr = launchingInfo.getTcgbForceRemoteSettings()
 
             if (null != forcingRemoteSettingStr) {
                 // Round-trips through JSON text to get a plain map for the provider manager.
@@ -1251,7 +1251,8 @@ object GamebaseAuth : AnalyticsComponentBase() {
 
         val socket = GamebaseWebSocket.obtain()
         val serverApiVersion = GamebaseSystemInfo.getInstance().serverApiVersion
-        val appId = GamebaseSystemInfo.getInstance().appId
+        // Set whenever initialize runs, since GamebaseCore sets the configuration first.
+        val appId = GamebaseSystemInfo.getInstance().appId.orEmpty()
 
         // The same socket, API version and app id are shared by the token strategy and every
         // client built below.
