@@ -154,10 +154,9 @@ public final class Gamebase {
      * @param gamebaseDataCallback Callback for the result
      */
     public static void login(@NonNull final Activity activity, @Nullable final Map<String, Object> extras, @Nullable GamebaseDataCallback<AuthToken> gamebaseDataCallback) {
-        // Goes to a separate wrapper method that receives no provider name, so any provider
-        // selection for this overload happens inside GamebaseCoreAuthStaticWrapper based on the
-        // extras map.
-        GamebaseCoreAuthStaticWrapper.login(activity, extras, gamebaseDataCallback);
+        // Goes to the wrapper's credential login, which receives no provider name: the provider
+        // comes from the extras map ("provider_name").
+        GamebaseCoreAuthStaticWrapper.loginWithCredential(activity, extras, gamebaseDataCallback);
     }
 
     /**
@@ -1235,7 +1234,7 @@ public final class Gamebase {
          */
         public static void requestWithdrawal(@NonNull final Activity activity, @Nullable final GamebaseDataCallback<TemporaryWithdrawalInfo> gamebaseDataCallback) {
             // Only the callback is forwarded; the activity argument does not reach the wrapper.
-            GamebaseCoreAuthStaticWrapper.requestWithdrawal(gamebaseDataCallback);
+            GamebaseCoreAuthStaticWrapper.requestTemporaryWithdrawal(gamebaseDataCallback);
         }
 
         /**
@@ -1245,7 +1244,7 @@ public final class Gamebase {
          */
         public static void cancelWithdrawal(@NonNull final Activity activity, @Nullable final GamebaseCallback gamebaseCallback) {
             // As with requestWithdrawal, only the callback is passed on to the wrapper.
-            GamebaseCoreAuthStaticWrapper.cancelWithdrawal(gamebaseCallback);
+            GamebaseCoreAuthStaticWrapper.cancelTemporaryWithdrawal(gamebaseCallback);
         }
 
         /**

@@ -462,12 +462,13 @@ internal object GamebaseCoreAuthStaticWrapper {
      */
     private class AuthImpl {
         /**
-         * Builds a String-keyed copy for report logging by dropping entries whose key is null and
-         * casting the rest to String. For {"a" to 1, null to 2} the result is {"a" to 1}. A null
-         * map yields null and an empty map yields an empty map.
+         * Builds a String-keyed copy for report logging by dropping entries whose key or value is
+         * null and casting the keys to String. For {"a" to 1, null to 2, "b" to null} the result
+         * is {"a" to 1}. A null map yields null and an empty map yields an empty map.
          */
-        private fun filterNullKeys(map: Map<*, *>?): Map<String, Any?>? {
-            return map?.filter { it.key != null }?.mapKeys { it.key as String }
+        private fun filterNullKeys(map: Map<*, *>?): Map<String, Any>? {
+            return map?.entries?.filter { it.key != null && it.value != null }
+                ?.associate { it.key as String to it.value!! }
         }
 
         /**
@@ -475,8 +476,8 @@ internal object GamebaseCoreAuthStaticWrapper {
          * logging. Each key is added only when its source is non-null, so absent values are
          * omitted rather than stored as null. The map may be empty, and callers may add to it.
          */
-        private fun buildLoginParams(): MutableMap<String, Any?> {
-            val params = HashMap<String, Any?>()
+        private fun buildLoginParams(): MutableMap<String, Any> {
+            val params = HashMap<String, Any>()
 
             // login() later overwrites this entry with its explicit providerName, so this value
             // survives only in loginForLastLoggedInProvider and post-success snapshots.
@@ -682,7 +683,7 @@ internal object GamebaseCoreAuthStaticWrapper {
         private fun onForcingMappingLaunchingStatus(
                 callback: GamebaseDataCallback<AuthToken>?,
                 activity: Activity,
-                ticket: ForcingMappingTicket?,
+                ticket: ForcingMappingTicket,
                 status: LaunchingStatus?,
                 error: GamebaseException?
         ) {
@@ -972,7 +973,7 @@ internal object GamebaseCoreAuthStaticWrapper {
                 // With no activity there is no application context, so the context-free internal
                 // report is used.
                 val report = getInternalReport()
-                report?.reportMappingCredential(emptyMap<String, Any?>(), error)
+                report?.reportMappingCredential(emptyMap(), error)
                 return
             }
 
@@ -984,7 +985,7 @@ internal object GamebaseCoreAuthStaticWrapper {
                 callback?.onCallback(null, error)
                 val report = getInternalReport(activity.applicationContext)
                 // The null credential is logged as an empty map, since there is nothing to filter.
-                report?.reportMappingCredential(emptyMap<String, Any?>(), error)
+                report?.reportMappingCredential(emptyMap(), error)
                 return
             }
 
@@ -1381,7 +1382,7 @@ internal object GamebaseCoreAuthStaticWrapper {
                 Logger.w(TAG, "changeLogin() : 'forcingMappingTicket' is null")
                 val error = GamebaseError.newErrorWithAppendMessage(DOMAIN, INVALID_PARAMETER, "changeLogin() : 'forcingMappingTicket' is null")
                 val report = getInternalReport(activity?.applicationContext)
-                report?.reportChangeLogin(HashMap<String, Any?>(), ticket, error)
+                report?.reportChangeLogin(emptyMap(), ticket, error)
 
                 callback?.onCallback(null, error)
                 return
@@ -1471,7 +1472,7 @@ internal object GamebaseCoreAuthStaticWrapper {
                 callback: GamebaseDataCallback<AuthToken>?,
                 activity: Activity,
                 providerName: String,
-                paramMap: Map<String, Any?>,
+                paramMap: Map<String, Any>,
                 map: Map<String, Any?>?,
                 status: LaunchingStatus?,
                 error: GamebaseException?
@@ -1513,7 +1514,7 @@ internal object GamebaseCoreAuthStaticWrapper {
          */
         private fun notifyLoginTokenResult(
                 callback: GamebaseDataCallback<AuthToken>?,
-                paramMap: Map<String, Any?>,
+                paramMap: Map<String, Any>,
                 activity: Activity,
                 providerName: String?,
                 token: AuthToken?,
@@ -1651,7 +1652,7 @@ internal object GamebaseCoreAuthStaticWrapper {
                 reportIfReLogin: Boolean,
                 activity: Activity,
                 lastLoggedInProviderName: String?,
-                params: Map<String, Any?>,
+                params: Map<String, Any>,
                 token: AuthToken?,
                 error: GamebaseException?
         ) {
@@ -1739,8 +1740,8 @@ internal object GamebaseCoreAuthStaticWrapper {
         private fun onAddMappingForciblyLaunchingStatus(
                 callback: GamebaseDataCallback<AuthToken>?,
                 activity: Activity,
-                providerName: String?,
-                forcingMappingKey: String?,
+                providerName: String,
+                forcingMappingKey: String,
                 additionalInfo: Map<String, Any?>?,
                 status: LaunchingStatus?,
                 error: GamebaseException?
@@ -1781,7 +1782,7 @@ internal object GamebaseCoreAuthStaticWrapper {
         private fun onAddMappingLaunchingStatus(
                 callback: GamebaseDataCallback<AuthToken>?,
                 activity: Activity,
-                providerName: String?,
+                providerName: String,
                 additionalInfo: Map<String, Any?>?,
                 status: LaunchingStatus?,
                 error: GamebaseException?
@@ -1828,7 +1829,7 @@ internal object GamebaseCoreAuthStaticWrapper {
         ) {
             callback?.onCallback(token, error)
             val report = getInternalReport(activity?.applicationContext)
-            report?.reportChangeLogin(providerCredential, ticket, error)
+            report?.reportChangeLogin(filterNullKeys(providerCredential), ticket, error)
         }
 
         /**
@@ -1936,7 +1937,7 @@ internal object GamebaseCoreAuthStaticWrapper {
         private fun onForcedMappingLaunchingStatus(
                 callback: GamebaseDataCallback<AuthToken>?,
                 activity: Activity,
-                forcingMappingKey: String?,
+                forcingMappingKey: String,
                 providerCredential: Map<String, Any?>?,
                 status: LaunchingStatus?,
                 error: GamebaseException?
