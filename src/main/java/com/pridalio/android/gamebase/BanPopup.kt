@@ -39,7 +39,8 @@ class BanPopup {
             val language = GamebaseSystemInfo.getInstance().getGamebaseLanguage()
             val message = intent.getStringExtra(EXTRA_MESSAGE) ?: language.getLocalizedStringValue("ban_user_message")
             SimpleAlertDialog.show(this, 0, language.getLocalizedStringValue("ban_title"), message,
-                language.getLocalizedStringValue("common_ok_button"), { _, _ -> finish() }, null, null, null, false)
+                language.getLocalizedStringValue("common_ok_button") ?: getString(android.R.string.ok),
+                { _, _ -> finish() }, null, null, null, false)
         }
 
         override fun finish() {
