@@ -187,7 +187,7 @@ internal class GBTokenManagerByGpgs(
      * Resolves to null only when the task succeeded and its result is authenticated. Cancellation is
      * retried, and any other outcome yields error 3009 with the task's exception.
      */
-    private suspend fun signInGpgs(loginRetryCount: Int = 0) = suspendCancellableCoroutine<GamebaseException?> { con ->
+    private suspend fun signInGpgs(loginRetryCount: Int = 0): GamebaseException? = suspendCancellableCoroutine { con ->
         Logger.v("GBTokenManagerByGpgs", "signInGpgs()")
         val task = gamesSignInClient.signIn()
         task.addOnCompleteListener { signInTask ->
