@@ -911,7 +911,7 @@ internal object GamebaseCoreAuthStaticWrapper {
 
             // Reads the status already held by GamebaseCore. A null status is let through, and
             // only a non-null status with a non-success code stops the login.
-            val status = GamebaseCore.getInstance().getLaunchingStatus()
+            val status = GamebaseCore.getInstance().launchingStatus
             if (status != null && !GamebaseCore.isSuccessStatusCode(status.code)) {
                 val e = GamebaseException(LAUNCHING_DOMAIN, status.code, status.message)
                 val gamebaseError = GamebaseError.newError(LAUNCHING_DOMAIN, LAUNCHING_ERROR, e)
