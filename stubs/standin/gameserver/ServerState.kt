@@ -6,6 +6,7 @@ package standin.gameserver
 
 import org.json.JSONObject
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 
 class ServerState {
     /** The launching info the server answers with; a test may change it. */
@@ -40,4 +41,8 @@ class ServerState {
 
     /** Play Games recall session id -> the Gamebase access token bound to it. */
     val recallTokens: MutableMap<String, String> = ConcurrentHashMap()
+    /** Analytics: each user's latest game user data, and the level-ups and completed purchases (payloads). */
+    val gameUserData = ConcurrentHashMap<String, JSONObject>()
+    val levelUps: MutableList<JSONObject> = CopyOnWriteArrayList()
+    val completedPurchases: MutableList<JSONObject> = CopyOnWriteArrayList()
 }
