@@ -1233,7 +1233,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
         // Checked before the manager is stored, so a missing application context leaves earlier
         // state untouched.
         if (activity.applicationContext == null) {
-            return Validator.missingValue("applicationContext")
+            return ValidationUtil.missingValueError("applicationContext")
         }
         this.authProviderManager = manager
         val initializeResult = manager.initialize(activity, idpInfo, forceRemoteSettings, isSandbox)

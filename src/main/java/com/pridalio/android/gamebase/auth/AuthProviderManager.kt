@@ -18,7 +18,6 @@ import com.pridalio.android.gamebase.GamebaseCallback
 import com.pridalio.android.gamebase.GamebaseDataCallback
 import com.pridalio.android.gamebase.GamebaseSystemInfo
 import com.pridalio.android.gamebase.ExceptionUtil
-import com.pridalio.android.gamebase.Validator
 import com.pridalio.android.gamebase.reportVersionMismatched
 import com.pridalio.android.gamebase.util.ValidationUtil
 import com.pridalio.android.gamebase.coroutine.CoroutineLauncher
@@ -321,9 +320,9 @@ internal class AuthProviderManager : LaunchingInfoListener {
         // The checks run in a fixed order: activity, then name, then configuration, then adapter,
         // then the adapter's stored error. The first failure ends the call with one callback.
         if (activity == null) {
-            notifyInvalidParameter(providerName, Validator.missingValue("activity"), callback)
+            notifyInvalidParameter(providerName, ValidationUtil.missingValueError("activity"), callback)
         } else if (providerName.isEmpty()) {
-            notifyInvalidParameter(providerName, Validator.missingValue("providerName"), callback)
+            notifyInvalidParameter(providerName, ValidationUtil.missingValueError("providerName"), callback)
         } else {
             // No configuration means the IdP was absent from the launching data (3202). A
             // configuration without an adapter means the module failed to load (3002).
