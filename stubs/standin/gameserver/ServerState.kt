@@ -45,4 +45,16 @@ class ServerState {
     val gameUserData = ConcurrentHashMap<String, JSONObject>()
     val levelUps: MutableList<JSONObject> = CopyOnWriteArrayList()
     val completedPurchases: MutableList<JSONObject> = CopyOnWriteArrayList()
+
+    /** iap-backend: the Gamebase products of each store code; a test may change them. */
+    val iapProducts: MutableMap<String, List<JSONObject>> = ConcurrentHashMap(
+        mapOf(
+            "GG" to listOf(
+                IapBackendApis.product("gem_100", "gem_pouch", "Gem pouch"),
+                IapBackendApis.product("no_ads", "remove_ads", "No ads"),
+                IapBackendApis.product("vip_monthly", "vip_pass", "VIP pass"),
+                IapBackendApis.product("gem_legacy", "old_gem_pouch", "Old gem pouch", isActive = false),
+            )
+        )
+    )
 }

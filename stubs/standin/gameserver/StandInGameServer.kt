@@ -59,6 +59,7 @@ class StandInGameServer : Closeable {
         LaunchingApis.register(this)
         AuthApis.register(this)
         AnalyticsApis.register(this)
+        IapBackendApis.register(this)
     }
 
     /** Starts on a free loopback port and returns the web socket URL to give the SDK. */
