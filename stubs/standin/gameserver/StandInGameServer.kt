@@ -57,6 +57,7 @@ class StandInGameServer : Closeable {
 
     init {
         LaunchingApis.register(this)
+        AuthApis.register(this)
         AnalyticsApis.register(this)
         IapBackendApis.register(this)
     }
