@@ -15,7 +15,7 @@ import arrow.core.Either
 import com.pridalio.android.gamebase.base.GamebaseError
 import com.pridalio.android.gamebase.base.GamebaseException
 import com.pridalio.android.gamebase.base.log.Logger
-import com.pridalio.android.gamebase.i
+import com.pridalio.android.gamebase.reportFunctionError
 import com.pridalio.android.gamebase.protocol.RestRequest
 import com.pridalio.android.gamebase.protocol.RestResponse
 import com.pridalio.android.gamebase.protocol.RestResponseCallback
@@ -48,7 +48,7 @@ val sendRequest: suspend (WebSocketClient?, RestRequest) -> Either<GamebaseExcep
                     // the same continuation twice would throw.
                     if (!notResumed) {
                         if (continuation.isActive) {
-                            i("WebSocketUtil.sendRequest", "Continuation is called again!")
+                            reportFunctionError("WebSocketUtil.sendRequest", "Continuation is called again!")
                         }
                         return
                     }
@@ -84,7 +84,7 @@ val sendRequest: suspend (WebSocketClient?, RestRequest) -> Either<GamebaseExcep
                     notResumed = false
                     continuation.resume(Either.Left(makeWebSocketClientNullError()))
                 } else if (continuation.isActive) {
-                    i("WebSocketUtil.sendRequest", "Continuation is called again!(WebsocketClient is null)")
+                    reportFunctionError("WebSocketUtil.sendRequest", "Continuation is called again!(WebsocketClient is null)")
                 }
             }
         }
