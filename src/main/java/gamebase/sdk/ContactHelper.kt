@@ -12,6 +12,7 @@ import com.pridalio.android.gamebase.base.JsonUtil
 import com.pridalio.android.gamebase.base.log.Logger
 import com.pridalio.android.gamebase.contact.ContactConfiguration
 import com.pridalio.android.gamebase.contact.ContactUrlType
+import com.pridalio.android.gamebase.reportFunctionError
 import java.io.UnsupportedEncodingException
 
 /**
@@ -80,7 +81,7 @@ private fun validateContact(
         else -> {
             val log = "Invalid csType : \"$csType\""
             Logger.w("GamebaseContact", log)
-            com.pridalio.android.gamebase.i("GamebaseContact.requestContactURL", log)
+            reportFunctionError("GamebaseContact.requestContactURL", log)
             false
         }
     }

@@ -12,7 +12,7 @@ import android.app.Activity
 import com.pridalio.android.gamebase.GamebaseCallback
 import com.pridalio.android.gamebase.GamebaseDataCallback
 import com.pridalio.android.gamebase.GamebaseWebSocket
-import com.pridalio.android.gamebase.`I0$d`
+import com.pridalio.android.gamebase.ExceptionUtil
 import com.pridalio.android.gamebase.base.GamebaseError
 import com.pridalio.android.gamebase.base.GamebaseException
 import com.pridalio.android.gamebase.base.ValueObject
@@ -21,8 +21,9 @@ import com.pridalio.android.gamebase.imagenotice.ImageNoticeConfiguration
 import com.pridalio.android.gamebase.imagenotice.PopupImageNoticeManager
 import com.pridalio.android.gamebase.imagenotice.RollingImageNoticeManager
 import com.pridalio.android.gamebase.imagenotice.data.ImageNoticeInfo
-import com.pridalio.android.gamebase.o1.m_2
-import noticeview.ImageNoticeHandler
+import com.pridalio.android.gamebase.protocol.RestResponseCallback
+import gamebase.auth.toGamebaseException
+import noticemanager.ImageNoticeManager as ImageNoticeHandler
 import app.gamebase.info.ImageNoticesRequest
 
 class ImageNoticeManager(private val mWebSocket: GamebaseWebSocket) {
@@ -44,7 +45,7 @@ class ImageNoticeManager(private val mWebSocket: GamebaseWebSocket) {
 
         // Reduces every outcome to at most one of a parsed info or an exception: a passed-in
         // error, a null response, a successful response or an unsuccessful one.
-        val imageNoticeRequestCallback = m_2 { _, response, error ->
+        val imageNoticeRequestCallback = RestResponseCallback { request, response, error ->
             var imageNoticeResponse: ImageNoticeInfo? = null
             var exception = error
 
@@ -55,14 +56,14 @@ class ImageNoticeManager(private val mWebSocket: GamebaseWebSocket) {
                 // A null response with no error becomes a new error with code 8999 and the message
                 // "response is null", so the caller still gets a non-null exception.
                 exception = GamebaseError.newErrorWithAppendMessage(DOMAIN, 8999, "response is null")
-            } else if (response.v()) {
+            } else if (response.isSuccess) {
                 Logger.v(TAG, "Request getImageNotices successful.")
-                // The string from response.e() is parsed as JSON into ImageNoticeInfo; this is the
+                // The string from response.getBody() is parsed as JSON into ImageNoticeInfo; this is the
                 // only branch that sets a result.
-                imageNoticeResponse = ValueObject.fromJson(response.e(), ImageNoticeInfo::class.java)
+                imageNoticeResponse = ValueObject.fromJson(response.getBody(), ImageNoticeInfo::class.java)
             } else {
-                Logger.w(TAG, "Request getImageNotices failed (${response.g()})")
-                exception = response.a(DOMAIN, "getLaunchingStatus")
+                Logger.w(TAG, "Request getImageNotices failed (${response.resultMessage})")
+                exception = response.toGamebaseException(DOMAIN, request.apiId)
             }
 
             // Runs once per response; whenever exception is set, imageNoticeResponse is still
@@ -73,7 +74,7 @@ class ImageNoticeManager(private val mWebSocket: GamebaseWebSocket) {
         val request = ImageNoticesRequest()
         // Each call builds a fresh ImageNoticesRequest; the result comes back only through
         // imageNoticeRequestCallback.
-        mWebSocket.e(request, imageNoticeRequestCallback)
+        mWebSocket.sendRequest(request, imageNoticeRequestCallback)
     }
 
     fun requestImageNoticeInfo(
@@ -91,7 +92,7 @@ class ImageNoticeManager(private val mWebSocket: GamebaseWebSocket) {
             ) {
                 // On this path the exception goes to onCloseCallback and no handler is created, so
                 // the caller sees a close with the error.
-                if (`I0$d`.c(requestImageNoticeException)) {
+                if (ExceptionUtil.isError(requestImageNoticeException)) {
                     Logger.w(TAG, "requestImageNoticeInfo failed : $requestImageNoticeException")
                     onCloseCallback?.onCallback(requestImageNoticeException)
                     return

@@ -5,7 +5,7 @@
 package app.gamebase.info
 
 import com.pridalio.android.gamebase.GamebaseSystemInfo
-import com.pridalio.android.gamebase.network.RestRequest
+import com.pridalio.android.gamebase.protocol.RestRequest
 
 internal class ImageNoticesRequest : RestRequest(
     "launching",
@@ -19,14 +19,14 @@ internal class ImageNoticesRequest : RestRequest(
     companion object {}
     
     init {
-        setQueryParameter("osCode", GamebaseSystemInfo.getInstance().getOsCodeForGamebaseServer())
-        setQueryParameter("clientVersion", "${GamebaseSystemInfo.getInstance().getAppVersion()}")
+        putParameter("osCode", GamebaseSystemInfo.getInstance().getOsCodeForGamebaseServer())
+        putParameter("clientVersion", "${GamebaseSystemInfo.getInstance().getAppVersion()}")
         // The !! here and on deviceLanguage makes construction throw NullPointerException when the
         // store code or the device language code is null.
-        setQueryParameter("storeCode", GamebaseSystemInfo.getInstance().getStoreCode()!!)
-        setQueryParameter("displayLanguage", GamebaseSystemInfo.getInstance().getDisplayLanguageCode())
-        setQueryParameter("deviceLanguage", GamebaseSystemInfo.getInstance().getDeviceLanguageCode()!!)
-        setQueryParameter("deviceCountryCode", GamebaseSystemInfo.getInstance().getCountryCodeOfDevice())
-        setQueryParameter("usimCountryCode", GamebaseSystemInfo.getInstance().getCountryCodeOfUSIM())
+        putParameter("storeCode", GamebaseSystemInfo.getInstance().getStoreCode()!!)
+        putParameter("displayLanguage", GamebaseSystemInfo.getInstance().getDisplayLanguageCode())
+        putParameter("deviceLanguage", GamebaseSystemInfo.getInstance().getDeviceLanguageCode()!!)
+        putParameter("deviceCountryCode", GamebaseSystemInfo.getInstance().getCountryCodeOfDevice())
+        putParameter("usimCountryCode", GamebaseSystemInfo.getInstance().getCountryCodeOfUSIM())
     }
 }

@@ -528,7 +528,7 @@ public final class Gamebase {
     }
 
     /**
-     * Groups web page features that all delegate to GamebaseCoreWebViewStaticWrapper; the two
+     * Groups web page features that all delegate to WebViewStaticWrapper; the two
      * short showWebView overloads chain into the six-argument one.
      */
     public static final class WebView {
@@ -571,7 +571,7 @@ public final class Gamebase {
             // The single path to the wrapper for all three overloads. interestedSchemes and
             // gamebaseDataCallback are taken together: the data callback is typed String, which
             // matches reporting a URL whose scheme is in the list.
-            GamebaseCoreWebViewStaticWrapper.showWebView(activity, url, configuration, gamebaseCallback, interestedSchemes, gamebaseDataCallback);
+            WebViewStaticWrapper.showWebViewWithSchemes(activity, url, configuration, gamebaseCallback, interestedSchemes, gamebaseDataCallback);
         }
 
         /**
@@ -581,7 +581,7 @@ public final class Gamebase {
         public static void closeWebView(@NonNull final Activity activity) {
             // Needs an activity, but not the URL or callbacks given to showWebView; which view is
             // closed is decided by the wrapper.
-            GamebaseCoreWebViewStaticWrapper.closeWebView(activity);
+            WebViewStaticWrapper.closeWebView3(activity);
         }
 
         /**
@@ -592,7 +592,7 @@ public final class Gamebase {
         public static void openWebBrowser(@NonNull final Activity activity, @NonNull final String url) {
             // Separate from showWebView: it takes no configuration or callback, so the caller gets
             // no notification about the outcome.
-            GamebaseCoreWebViewStaticWrapper.openWebBrowser(activity, url);
+            WebViewStaticWrapper.openWebBrowser3(activity, url);
         }
     }
 
@@ -623,7 +623,7 @@ public final class Gamebase {
         public static void showImageNotices(@NonNull final Activity activity, @Nullable final ImageNoticeConfiguration configuration, @Nullable final GamebaseCallback gamebaseCallback, @Nullable final GamebaseDataCallback<String> gamebaseDataCallback) {
             // Both callbacks are independent and optional; the data callback carries a String
             // result while gamebaseCallback reports closing or errors.
-            GamebaseCoreImageNoticeStaticWrapper.showImageNotices(activity, configuration, gamebaseCallback, gamebaseDataCallback);
+            GamebaseCoreImageNoticeStaticWrapper.openImageNotices(activity, configuration, gamebaseCallback, gamebaseDataCallback);
         }
 
         /**
@@ -650,7 +650,7 @@ public final class Gamebase {
         public static void showTermsView(@NonNull final Activity activity, @Nullable final GamebaseDataCallback<GamebaseDataContainer> gamebaseDataCallback) {
             // Supplies a null GamebaseTermsConfiguration, so the wrapper's own defaults apply to
             // the shown view.
-            GamebaseCoreTermsStaticWrapper.showTermsView(activity, null, gamebaseDataCallback);
+            TermsStaticWrapper.showTerms(activity, null, gamebaseDataCallback);
         }
 
         /**
@@ -662,7 +662,7 @@ public final class Gamebase {
         public static void showTermsView(@NonNull final Activity activity, @Nullable final GamebaseTermsConfiguration configuration, @Nullable final GamebaseDataCallback<GamebaseDataContainer> gamebaseDataCallback) {
             // Reaches the same wrapper method as the short overload; passing a null configuration
             // here gives the same result as calling that overload.
-            GamebaseCoreTermsStaticWrapper.showTermsView(activity, configuration, gamebaseDataCallback);
+            TermsStaticWrapper.showTerms(activity, configuration, gamebaseDataCallback);
         }
 
         /**
@@ -672,7 +672,7 @@ public final class Gamebase {
         public static boolean isShowingTermsView() {
             // Synchronous read of the wrapper's current state, useful for avoiding a second
             // showTermsView while one is on screen.
-            return GamebaseCoreTermsStaticWrapper.isShowingTermsView();
+            return TermsStaticWrapper.isShowingTermsView();
         }
 
         /**
@@ -683,7 +683,7 @@ public final class Gamebase {
         public static void queryTerms(@NonNull final Activity activity, @Nullable final GamebaseDataCallback<GamebaseQueryTermsResult> gamebaseDataCallback) {
             // Returns the terms data only through the GamebaseQueryTermsResult callback; the
             // activity is forwarded with it.
-            GamebaseCoreTermsStaticWrapper.queryTerms(activity, gamebaseDataCallback);
+            TermsStaticWrapper.queryTerms(activity, gamebaseDataCallback);
         }
 
         /**
@@ -695,7 +695,7 @@ public final class Gamebase {
         public static void updateTerms(@NonNull final Activity activity, @NonNull final GamebaseUpdateTermsConfiguration configuration, @Nullable final GamebaseCallback gamebaseCallback) throws JSONException {
             // JSONException is a checked exception, so every caller must catch or declare it even
             // though this method adds no JSON handling of its own.
-            GamebaseCoreTermsStaticWrapper.updateTerms(activity, configuration, gamebaseCallback);
+            TermsStaticWrapper.updateTerms(activity, configuration, gamebaseCallback);
         }
     }
 
@@ -1309,7 +1309,7 @@ public final class Gamebase {
          */
         public static void openGameNotice(@NonNull final Activity activity, @Nullable final GamebaseCallback gamebaseCallback) {
             // Passes a null GameNoticeConfiguration, so the wrapper's defaults apply.
-            GamebaseCoreGameNoticeStaticWrapper.openGameNotice(activity, null, gamebaseCallback);
+            GamebaseCoreGameNoticeStaticWrapper.openGameNotice3(activity, null, gamebaseCallback);
         }
 
         /**
@@ -1321,7 +1321,7 @@ public final class Gamebase {
         public static void openGameNotice(@NonNull final Activity activity, @Nullable final GameNoticeConfiguration configuration, @Nullable final GamebaseCallback gamebaseCallback) {
             // Same wrapper call as the short overload; a null configuration here behaves the same
             // as calling that overload.
-            GamebaseCoreGameNoticeStaticWrapper.openGameNotice(activity, configuration, gamebaseCallback);
+            GamebaseCoreGameNoticeStaticWrapper.openGameNotice3(activity, configuration, gamebaseCallback);
         }
     }
 
@@ -1356,7 +1356,7 @@ public final class Gamebase {
         public static void openContact(@NonNull final Activity activity, @Nullable final GamebaseCallback gamebaseCallback) {
             // Uses a null ContactConfiguration, the same as the three-argument openContact with
             // null.
-            GamebaseCoreContactStaticWrapper.openContact(activity, null, gamebaseCallback);
+            GamebaseCoreContactStaticWrapper.openContact3(activity, null, gamebaseCallback);
         }
 
         /**
@@ -1365,7 +1365,7 @@ public final class Gamebase {
          */
         public static void requestContactURL(@Nullable final GamebaseDataCallback<String> gamebaseDataCallback) {
             // Passes null configuration; the URL arrives only through the String callback.
-            GamebaseCoreContactStaticWrapper.requestContactURL(null, gamebaseDataCallback);
+            GamebaseCoreContactStaticWrapper.requestContactUrl(null, gamebaseDataCallback);
         }
 
         /**
@@ -1376,7 +1376,7 @@ public final class Gamebase {
          */
         public static void openContact(@NonNull final Activity activity, @Nullable final ContactConfiguration configuration, @Nullable final GamebaseCallback gamebaseCallback) {
             // Full form of openContact; both the configuration and the callback are optional.
-            GamebaseCoreContactStaticWrapper.openContact(activity, configuration, gamebaseCallback);
+            GamebaseCoreContactStaticWrapper.openContact3(activity, configuration, gamebaseCallback);
         }
 
         /**
@@ -1387,7 +1387,7 @@ public final class Gamebase {
         public static void requestContactURL(@Nullable final ContactConfiguration configuration, @Nullable final GamebaseDataCallback<String> gamebaseDataCallback) {
             // Shares the ContactConfiguration type with openContact, so one configuration object
             // can serve both.
-            GamebaseCoreContactStaticWrapper.requestContactURL(configuration, gamebaseDataCallback);
+            GamebaseCoreContactStaticWrapper.requestContactUrl(configuration, gamebaseDataCallback);
         }
     }
 

@@ -53,7 +53,7 @@ internal class GamebaseCoreCommunityStaticWrapper {
             }
             // The module is read once into a local, so the null check and the later openCommunity
             // call use the same instance.
-            val moduleCommunity = GamebaseCore.getInstance().community
+            val moduleCommunity = GamebaseCore.getInstance().communityRef
             if (moduleCommunity == null) {
                 val message = "'GamebaseCore.getInstance().community' is null"
                 Logger.w(tag, message)
@@ -86,7 +86,7 @@ internal class GamebaseCoreCommunityStaticWrapper {
 
             // The activity is cached only after every check has passed, so a rejected call leaves
             // the previously cached activity in place.
-            GamebaseCore.getInstance().activity = activity
+            GamebaseCore.getInstance().setActivity(activity)
 
             // The lambda adapts the module's error-only completion to the caller's
             // GamebaseCallback. The user ID is read at the moment of this call.

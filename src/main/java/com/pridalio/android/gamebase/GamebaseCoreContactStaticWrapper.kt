@@ -60,7 +60,7 @@ internal class GamebaseCoreContactStaticWrapper {
 
             // The activity is cached after all checks pass and before the module is called, so the
             // module runs with the new activity stored on the core.
-            GamebaseCore.getInstance().activity = activity
+            GamebaseCore.getInstance().setActivity(activity)
 
             // A null configuration is replaced by a freshly built default; a non-null one is used
             // as given.

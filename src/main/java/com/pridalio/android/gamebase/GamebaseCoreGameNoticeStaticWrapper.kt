@@ -58,7 +58,7 @@ internal class GamebaseCoreGameNoticeStaticWrapper {
 
             // The activity is cached only after every check passes, so a rejected call does not
             // replace the stored activity.
-            GamebaseCore.getInstance().activity = activity
+            GamebaseCore.getInstance().setActivity(activity)
 
             // The configuration is passed on as given, null included; no default is built at this
             // point.

@@ -37,7 +37,7 @@ internal class GamebaseCoreImageNoticeStaticWrapper {
             // A null activity is accepted here, and the previously cached activity is then left
             // unchanged.
             activity?.let {
-                GamebaseCore.getInstance().activity = activity
+                GamebaseCore.getInstance().setActivity(activity)
             }
 
             noticeManager.close()
@@ -84,7 +84,7 @@ internal class GamebaseCoreImageNoticeStaticWrapper {
 
             // The explicit non-null type holds because the null case returned just above.
             val currentActivity: Activity = activity
-            GamebaseCore.getInstance().activity = currentActivity
+            GamebaseCore.getInstance().setActivity(currentActivity)
 
             // onEvent is never called in this file; both callbacks belong to the manager once this
             // call is made.

@@ -1,6 +1,7 @@
 /*
  * Exposes the terms-of-service operations (query, show, update and the agreed check) as static JVM
  * methods. Each one forwards to TermsApi with the terms component of the GamebaseCore singleton.
+ * isShowingTermsView tells whether the terms page is open.
  * The three callback methods first check that the core is initialized, and if it is not they
  * report an error through the callback and stop. Only after that check do they store a non-null
  * activity via setActivity. isTermsAgreed skips both steps and answers synchronously.
@@ -84,6 +85,11 @@ class TermsStaticWrapper {
         @JvmStatic
         fun isTermsAgreed(): Boolean {
             return TermsApi.isTermsAgreed(GamebaseCore.getInstance().terms)
+        }
+
+        @JvmStatic
+        fun isShowingTermsView(): Boolean {
+            return TermsApi.isShowingTermsView(GamebaseCore.getInstance().terms)
         }
     }
 }

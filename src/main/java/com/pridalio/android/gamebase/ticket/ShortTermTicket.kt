@@ -9,7 +9,7 @@
  */
 package com.pridalio.android.gamebase.ticket
 
-import com.pridalio.android.gamebase.GamebaseErrorUtil
+import com.pridalio.android.gamebase.ExceptionUtil
 import com.pridalio.android.gamebase.GamebaseWebSocket
 import com.pridalio.android.gamebase.auth.ticket.data.ShortTermTicketInfo
 import com.pridalio.android.gamebase.auth.ticket.data.ShortTermsTicketRequestInfo
@@ -17,10 +17,10 @@ import com.pridalio.android.gamebase.base.GamebaseError
 import com.pridalio.android.gamebase.base.GamebaseException
 import com.pridalio.android.gamebase.base.log.Logger
 import com.pridalio.android.gamebase.reportFunctionError
-import com.pridalio.android.gamebase.websocket.ApiResponse
-import com.pridalio.android.gamebase.websocket.ResponseCallback
-import com.pridalio.android.gamebase.websocket.RestRequest
-import network.ApiRequest
+import com.pridalio.android.gamebase.protocol.RestRequest
+import com.pridalio.android.gamebase.protocol.RestResponse
+import com.pridalio.android.gamebase.protocol.RestResponseCallback
+import gamebase.auth.toGamebaseException
 import requests.ShortTermTicketRequest
 import requests.ShortTermTicketRequestAlt
 import kotlin.coroutines.resume
@@ -65,15 +65,15 @@ private suspend fun requestShortTermTicketInternal(
         return@suspendCoroutine
     }
 
-    webSocket.request(request, object : ResponseCallback {
-        override fun onResponse(apiRequest: ApiRequest, response: ApiResponse?, e: GamebaseException?) {
+    webSocket.sendRequest(request, object : RestResponseCallback {
+        override fun onResponse(apiRequest: RestRequest, response: RestResponse?, e: GamebaseException?) {
             // This log runs before any check, so every response, including failed ones, is logged
             // with the API name and user id.
-            Logger.v(TAG, "${request.getApiName()}(${requestInfo.userId}) : $response")
+            Logger.v(TAG, "${request.apiName()}(${requestInfo.userId}) : $response")
 
             // Only an explicit false from the check takes this branch, and the exception is
             // forwarded unchanged while any response is ignored.
-            if (GamebaseErrorUtil.ResponseCheck.isValid(e) == false) {
+            if (ExceptionUtil.isError(e)) {
                 Logger.w(TAG, "webSocket.request() failed : $e")
                 continuation.resume(Pair(null, e))
                 return
@@ -100,7 +100,7 @@ private suspend fun requestShortTermTicketInternal(
             if (response.isSuccess) {
                 // The whole response is turned back into text with toString and parsed, and a null
                 // parse result or a null ticket field both lead to the failure branch below.
-                val shortTermTicketInfo = ShortTermTicketInfo.parse(response.toString())
+                val shortTermTicketInfo = ShortTermTicketInfo.from(response.toString())
                 val shortTermTicket = shortTermTicketInfo?.ticket
                 if (shortTermTicket == null) {
                     val addMessage = "Failed to convert response to ShortTermTicketInfo VO.\nresponse : $response"
@@ -119,7 +119,7 @@ private suspend fun requestShortTermTicketInternal(
                     Pair(null,
                          response.toGamebaseException(
                              "com.pridalio.android.gamebase.auth.ticket.ShortTermTicket",
-                             request.getApiName())))
+                             request.apiName())))
             }
         }
     })

@@ -1,7 +1,7 @@
 /*
  * What the launching API answers when the SDK starts: the service status, the app's settings
- * (identity providers, the web login address, the store's id map and server), the app keys of
- * the other services, and the internal report's stability settings. Kept as the server sent it;
+ * (identity providers, the web login address, the pages of customer service, game notice and
+ * terms, the store's id map and server), the app keys of the other services, and the internal report's stability settings. Kept as the server sent it;
  * toJsonString gives it back to the engine.
  */
 package com.pridalio.android.gamebase.launching.data
@@ -25,6 +25,15 @@ class LaunchingInfo : ValueObject() {
         var typeCode: String? = null
         var gamebaseUrl: String? = null
         var idP: Map<String, Any?>? = null
+        var customerService: CustomerService? = null
+        var gameNoticeUrl: String? = null
+        var termsUrl: String? = null
+    }
+
+    /** The contact page: its kind (a contact.ContactUrlType name) and address. */
+    class CustomerService {
+        var type: String? = null
+        var url: String? = null
     }
 
     class Iap {
@@ -58,6 +67,14 @@ class LaunchingInfo : ValueObject() {
     fun getAppTypeCode(): String? = launching?.app?.typeCode
 
     fun getGamebaseUrl(): String? = launching?.app?.gamebaseUrl
+
+    fun getCsType(): String? = launching?.app?.customerService?.type
+
+    fun getCsUrl(): String? = launching?.app?.customerService?.url
+
+    fun getGameNoticeUrl(): String? = launching?.app?.gameNoticeUrl
+
+    fun getTermsUrl(): String? = launching?.app?.termsUrl
 
     fun getIdpInfo(): Map<String, Any?> = launching?.app?.idP ?: emptyMap()
 
