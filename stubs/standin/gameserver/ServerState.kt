@@ -1,6 +1,7 @@
 /*
  * What the stand-in game server keeps between requests. The launching info comes from
- * launching.json beside this file; the other parts are filled by the requests themselves.
+ * launching.json beside this file, the terms and image notices from modules.json; the other parts
+ * are filled by the requests themselves.
  */
 package standin.gameserver
 
@@ -19,4 +20,20 @@ class ServerState {
     val gameUserData = ConcurrentHashMap<String, JSONObject>()
     val levelUps: MutableList<JSONObject> = CopyOnWriteArrayList()
     val completedPurchases: MutableList<JSONObject> = CopyOnWriteArrayList()
+
+    private val modules = JSONObject(
+        requireNotNull(javaClass.getResourceAsStream("modules.json")) { "modules.json is missing" }
+            .bufferedReader().use { it.readText() }
+    )
+
+    /** The game's current terms (queryTerms), and each user's agreement to them (updateTerms payloads), by user id. */
+    var terms: JSONObject = modules.getJSONObject("terms")
+    val termsAgreements = ConcurrentHashMap<String, JSONObject>()
+
+    /** The image notices of each type (POPUP, ROLLING) and the type the server answers with; null: none. */
+    val imageNotices: JSONObject = modules.getJSONObject("imageNotices")
+    var imageNoticeType: String? = "POPUP"
+
+    /** The short-term tickets issued: ticket -> the user id and purpose it was issued for. */
+    val tickets = ConcurrentHashMap<String, Pair<String, String>>()
 }

@@ -58,6 +58,7 @@ class StandInGameServer : Closeable {
     init {
         LaunchingApis.register(this)
         AnalyticsApis.register(this)
+        ModulesApis.register(this)
     }
 
     /** Starts on a free loopback port and returns the web socket URL to give the SDK. */
