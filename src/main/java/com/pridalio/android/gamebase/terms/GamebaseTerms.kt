@@ -62,6 +62,8 @@ class GamebaseTerms(
 
     /** A user logged in: the agreement kept on the device while nobody was goes to the server now. */
     override fun onAuthTokenReceived(authToken: AuthToken, idPCode: String?, thirdIdPCode: String?) {
+        // A logout hands an empty token.
+        if (authToken.userId.isNullOrEmpty()) return
         val payload = lastTermsUpdatePayload ?: return
         val configuration = ValueObject.fromJson(payload, GamebaseUpdateTermsConfiguration::class.java) ?: return
         updateTerms(configuration) { e ->
