@@ -60,6 +60,7 @@ class StandInGameServer : Closeable {
         AuthApis.register(this)
         AnalyticsApis.register(this)
         IapBackendApis.register(this)
+        ModulesApis.register(this)
     }
 
     /** Starts on a free loopback port and returns the web socket URL to give the SDK. */
