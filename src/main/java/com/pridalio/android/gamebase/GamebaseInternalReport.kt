@@ -1126,9 +1126,9 @@ class GamebaseInternalReport(
     // Report API for Terms
     // -----------------------------------------------------
 
-    private fun reportUpdateTermsRetry(termsSeq: Int, termsVersion: String?, payload: JSONObject?, gbException: GamebaseException?) {
-        // Sequence, version and payload are stored as given (a null one is left out); the
-        // exception decides the outcome.
+    private fun reportUpdateTermsRetry(termsSeq: Int, termsVersion: String, payload: JSONObject, gbException: GamebaseException) {
+        // Sequence, version and payload are stored as given; the exception is required here, never
+        // null.
         val customFields = toFieldMap(
             Pair("GBTermsSeq", termsSeq),
             Pair("GBTermsVersion", termsVersion),
@@ -1346,9 +1346,9 @@ class GamebaseInternalReport(
 
     override fun onTermsUpdate(
         termsSeq: Int,
-        termsVersion: String?,
-        payload: JSONObject?,
-        gbException: GamebaseException?
+        termsVersion: String,
+        payload: JSONObject,
+        gbException: GamebaseException
     ) {
 
         reportUpdateTermsRetry(termsSeq, termsVersion, payload, gbException)
