@@ -225,24 +225,24 @@ public final class GamebaseSystemInfo {
         return GamebaseNetworkManager.getInstance().getNetworkName();
     }
 
-    /** The transports of the active network ("WIFI", "CELLULAR", ...), joined with commas. */
+    /** The transports of the active network ("WIFI", "CELLULAR", ...). */
     @NonNull
-    public String getNetworkCapabilities() {
+    public List<String> getNetworkCapabilities() {
+        List<String> names = new ArrayList<>();
         if (applicationContext == null) {
-            return "";
+            return names;
         }
         ConnectivityManager connectivity = (ConnectivityManager) applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = connectivity != null
                 ? connectivity.getNetworkCapabilities(connectivity.getActiveNetwork()) : null;
         if (capabilities == null) {
-            return "";
+            return names;
         }
-        List<String> names = new ArrayList<>();
         if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) names.add("WIFI");
         if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) names.add("CELLULAR");
         if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) names.add("ETHERNET");
         if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) names.add("VPN");
-        return String.join(",", names);
+        return names;
     }
 
     @Nullable

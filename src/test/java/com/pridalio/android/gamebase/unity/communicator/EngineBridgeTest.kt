@@ -7,7 +7,9 @@ import android.app.AlertDialog
 import android.app.NotificationManager
 import android.os.Looper
 import com.pridalio.android.gamebase.Gamebase
+import com.pridalio.android.gamebase.GamebaseTestHost
 import com.pridalio.android.gamebase.GamebaseConfiguration
+import com.pridalio.android.gamebase.webview.WebViewActivity
 import com.unity3d.player.UnityPlayer
 import okhttp3.mockwebserver.MockResponse
 import org.json.JSONArray
@@ -58,6 +60,7 @@ class EngineBridgeTest {
         }
         val configuration = GamebaseConfiguration.newBuilder("standin-app", "1.0.0", "GG").setServerUrl(server.start()).build()
         var initialized = false
+        GamebaseTestHost.startApp()
         Gamebase.initialize(activity, configuration) { _, error -> assertNull(error); initialized = true }
         await { initialized.takeIf { it } }
     }
@@ -136,7 +139,7 @@ class EngineBridgeTest {
         val reply = call("login", json("providerName" to "guest"))
 
         assertNull(reply.error())
-        assertTrue(reply.getString("jsonData").contains(Gamebase.getUserID()))
+        assertTrue(reply.getString("jsonData").contains(Gamebase.getUserID()!!))
     }
 
     @Test
@@ -204,8 +207,9 @@ class EngineBridgeTest {
         server.page("/page") { MockResponse().setBody("<html><body>page</body></html>") }
 
         val shown = send("showWebView", json("url" to server.httpUrl("/page")), json("schemeList" to JSONArray(), "schemeEvent" to 77))
-        shadowOf(Looper.getMainLooper()).idle()
+        val webView = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
         send("closeWebView")
+        webView.destroy()
         assertEquals("77", reply(shown).getString("extraData"))
     }
 
@@ -256,8 +260,8 @@ class EngineBridgeTest {
         LogCollector("game-key").use { collector ->
             System.setProperty("logger.collectorUrl", collector.baseUrl)
             try {
-                val listening = send("loggerSetListener")
                 send("loggerInitialize", json("appKey" to "game-key", "enableCrashReporter" to false, "zoneType" to "real"))
+                val listening = send("loggerSetListener")
                 send("loggerInfo", json("message" to "100% done", "userFields" to json("stage" to 3)))
 
                 val log = collector.takeLog()!!

@@ -45,6 +45,7 @@ class PurchaseJobsTest {
         gameServer.state.launching.put("sandbox", true).getJSONObject("iap").put("serverUrl", iapServer.url)
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val config = GamebaseConfiguration.newBuilder("standin-app", "1.0.0", "GG").setServerUrl(url).build()
+        GamebaseTestHost.startApp()
         assertNull(await<LaunchingInfo> { Gamebase.initialize(activity, config, it) }.second)
     }
 

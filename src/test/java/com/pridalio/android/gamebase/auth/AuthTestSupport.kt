@@ -4,6 +4,7 @@ package com.pridalio.android.gamebase.auth
 import android.app.Activity
 import android.os.Looper
 import com.pridalio.android.gamebase.Gamebase
+import com.pridalio.android.gamebase.GamebaseTestHost
 import com.pridalio.android.gamebase.GamebaseCallback
 import com.pridalio.android.gamebase.GamebaseConfiguration
 import com.pridalio.android.gamebase.GamebaseDataCallback
@@ -46,6 +47,7 @@ abstract class AuthTestSupport {
     protected fun restart() {
         val configuration = GamebaseConfiguration.newBuilder("standin-app", "1.0.0", "GG")
             .setServerUrl(url).enablePopup(true).build()
+        GamebaseTestHost.startApp()
         assertNull(await<LaunchingInfo> { Gamebase.initialize(activity, configuration, it) }.second)
     }
 

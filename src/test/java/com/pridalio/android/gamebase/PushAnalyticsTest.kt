@@ -47,6 +47,7 @@ class PushAnalyticsTest {
         server = StandInGameServer()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val configuration = GamebaseConfiguration.newBuilder("standin-app", "1.0.0", "GG").setServerUrl(server.start()).build()
+        GamebaseTestHost.startApp()
         assertNull(query<LaunchingInfo> { Gamebase.initialize(activity, configuration, it) }.second)
         assertNull(query<AuthToken> { Gamebase.login(activity, "guest", it) }.second)
         userId = Gamebase.getUserID()!!
