@@ -57,8 +57,10 @@ class StandInGameServer : Closeable {
 
     init {
         LaunchingApis.register(this)
+        AuthApis.register(this)
         AnalyticsApis.register(this)
         ModulesApis.register(this)
+        IapBackendApis.register(this)
     }
 
     /** Starts on a free loopback port and returns the web socket URL to give the SDK. */

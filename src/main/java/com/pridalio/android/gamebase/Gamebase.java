@@ -154,10 +154,9 @@ public final class Gamebase {
      * @param gamebaseDataCallback Callback for the result
      */
     public static void login(@NonNull final Activity activity, @Nullable final Map<String, Object> extras, @Nullable GamebaseDataCallback<AuthToken> gamebaseDataCallback) {
-        // Goes to a separate wrapper method that receives no provider name, so any provider
-        // selection for this overload happens inside GamebaseCoreAuthStaticWrapper based on the
-        // extras map.
-        GamebaseCoreAuthStaticWrapper.login(activity, extras, gamebaseDataCallback);
+        // Goes to the wrapper's credential login, which receives no provider name: the provider
+        // comes from the extras map ("provider_name").
+        GamebaseCoreAuthStaticWrapper.loginWithCredential(activity, extras, gamebaseDataCallback);
     }
 
     /**
@@ -1235,7 +1234,7 @@ public final class Gamebase {
          */
         public static void requestWithdrawal(@NonNull final Activity activity, @Nullable final GamebaseDataCallback<TemporaryWithdrawalInfo> gamebaseDataCallback) {
             // Only the callback is forwarded; the activity argument does not reach the wrapper.
-            GamebaseCoreAuthStaticWrapper.requestWithdrawal(gamebaseDataCallback);
+            GamebaseCoreAuthStaticWrapper.requestTemporaryWithdrawal(gamebaseDataCallback);
         }
 
         /**
@@ -1245,7 +1244,7 @@ public final class Gamebase {
          */
         public static void cancelWithdrawal(@NonNull final Activity activity, @Nullable final GamebaseCallback gamebaseCallback) {
             // As with requestWithdrawal, only the callback is passed on to the wrapper.
-            GamebaseCoreAuthStaticWrapper.cancelWithdrawal(gamebaseCallback);
+            GamebaseCoreAuthStaticWrapper.cancelTemporaryWithdrawal(gamebaseCallback);
         }
 
         /**
@@ -1479,7 +1478,7 @@ public final class Gamebase {
         public static void requestItemListAtIAPConsole(@NonNull final Activity activity, @Nullable GamebaseDataCallback<List<PurchasableItem>> gamebaseDataCallback) {
             // Returns the console item list via callback. Same callback type as
             // requestItemListPurchasable, so one handler fits both.
-            GamebaseCorePurchasableStaticWrapper.requestItemListAtIAPConsole(activity, gamebaseDataCallback);
+            GamebaseCorePurchasableStaticWrapper.queryUnconsumedItems(activity, gamebaseDataCallback);
         }
 
         /**
@@ -1490,7 +1489,7 @@ public final class Gamebase {
         public static void requestItemListPurchasable(@NonNull final Activity activity, @Nullable GamebaseDataCallback<List<PurchasableItem>> gamebaseDataCallback) {
             // Delivers List<PurchasableItem> like requestItemListAtIAPConsole but through a
             // separate wrapper method.
-            GamebaseCorePurchasableStaticWrapper.requestItemListPurchasable(activity, gamebaseDataCallback);
+            GamebaseCorePurchasableStaticWrapper.getPurchasableItems(activity, gamebaseDataCallback);
         }
 
         /**
@@ -1515,7 +1514,7 @@ public final class Gamebase {
         public static void requestItemListOfNotConsumed(@NonNull final Activity activity, @NonNull final PurchasableConfiguration purchasableConfiguration, @Nullable GamebaseDataCallback<List<PurchasableReceipt>> gamebaseDataCallback) {
             // Full form of requestItemListOfNotConsumed; the receipts list comes back through the
             // callback.
-            GamebaseCorePurchasableStaticWrapper.requestItemListOfNotConsumed(activity, purchasableConfiguration, gamebaseDataCallback);
+            GamebaseCorePurchasableStaticWrapper.getPurchasableReceipts(activity, purchasableConfiguration, gamebaseDataCallback);
         }
 
         /**
@@ -1541,7 +1540,7 @@ public final class Gamebase {
         public static void requestActivatedPurchases(@NonNull final Activity activity, @NonNull final PurchasableConfiguration purchasableConfiguration, @Nullable GamebaseDataCallback<List<PurchasableReceipt>> gamebaseDataCallback) {
             // Reached directly by callers or through the deprecated overload above; both end in
             // this one wrapper call.
-            GamebaseCorePurchasableStaticWrapper.requestActivatedPurchases(activity, purchasableConfiguration, gamebaseDataCallback);
+            GamebaseCorePurchasableStaticWrapper.queryReceipts(activity, purchasableConfiguration, gamebaseDataCallback);
         }
 
         /**
@@ -1553,7 +1552,7 @@ public final class Gamebase {
         public static void requestSubscriptionsStatus(@NonNull final Activity activity, @NonNull final PurchasableConfiguration purchasableConfiguration, @Nullable GamebaseDataCallback<List<PurchasableSubscriptionStatus>> gamebaseDataCallback) {
             // There is no default-configuration overload here, so a PurchasableConfiguration must
             // always be supplied.
-            GamebaseCorePurchasableStaticWrapper.requestSubscriptionsStatus(activity, purchasableConfiguration, gamebaseDataCallback);
+            GamebaseCorePurchasableStaticWrapper.getSubscriptionStatus(activity, purchasableConfiguration, gamebaseDataCallback);
         }
 
         /**
@@ -1565,7 +1564,7 @@ public final class Gamebase {
         public static void requestPurchase(@NonNull final Activity activity, @NonNull final String productId, @Nullable GamebaseDataCallback<PurchasableReceipt> gamebaseDataCallback) {
             // Chosen when productId is a String. requestPurchase(activity, 1001, cb) with an int
             // literal instead widens to long and goes to the itemSeq overload.
-            GamebaseCorePurchasableStaticWrapper.requestPurchase(activity, productId, gamebaseDataCallback);
+            GamebaseCorePurchasableStaticWrapper.purchaseItem(activity, productId, gamebaseDataCallback);
         }
 
         /**
@@ -1577,7 +1576,7 @@ public final class Gamebase {
          */
         public static void requestPurchase(@NonNull final Activity activity, @NonNull final String productId, @Nullable final String developerPayload, @Nullable GamebaseDataCallback<PurchasableReceipt> gamebaseDataCallback) {
             // The payload is nullable and forwarded as-is alongside the product ID.
-            GamebaseCorePurchasableStaticWrapper.requestPurchase(activity, productId, developerPayload, gamebaseDataCallback);
+            GamebaseCorePurchasableStaticWrapper.purchaseItemWithPayload(activity, productId, developerPayload, gamebaseDataCallback);
         }
 
         /**
@@ -1589,7 +1588,7 @@ public final class Gamebase {
         public static void requestPurchase(@NonNull final Activity activity, final long itemSeq, @Nullable GamebaseDataCallback<PurchasableReceipt> gamebaseDataCallback) {
             // Picked by a long or int argument; the item sequence number is passed through
             // unchanged.
-            GamebaseCorePurchasableStaticWrapper.requestPurchase(activity, itemSeq, gamebaseDataCallback);
+            GamebaseCorePurchasableStaticWrapper.getPurchaseReceipt(activity, itemSeq, gamebaseDataCallback);
         }
 
         /**
@@ -1602,7 +1601,7 @@ public final class Gamebase {
         public static void requestRetryTransaction(@NonNull final Activity activity, @Nullable GamebaseDataCallback<PurchasableRetryTransactionResult> gamebaseDataCallback) {
             // Still forwards to the wrapper despite being marked obsolete, so it continues to run
             // rather than doing nothing.
-            GamebaseCorePurchasableStaticWrapper.requestRetryTransaction(activity, gamebaseDataCallback);
+            GamebaseCorePurchasableStaticWrapper.retryTransactions(activity, gamebaseDataCallback);
         }
 
         /**
