@@ -79,8 +79,8 @@ class WebModulesRulesTest : WebModulesTestSupport() {
     fun aKeptAgreementTheServerRefusesAtLoginIsToldToTheTermsListeners() {
         val told = mutableListOf<String>()
         GamebaseCore.terms!!.addListener(object : TermsUpdateListener {
-            override fun onTermsUpdate(termsSeq: Int, termsVersion: String, updateTermsPayload: JSONObject, gbException: GamebaseException) {
-                told.add("$termsSeq $termsVersion ${updateTermsPayload.getJSONArray("contents").length()} ${gbException.code}")
+            override fun onTermsUpdate(termsSeq: Int, termsVersion: String?, updateTermsPayload: JSONObject?, gbException: GamebaseException?) {
+                told.add("$termsSeq $termsVersion ${updateTermsPayload?.getJSONArray("contents")?.length()} ${gbException?.code}")
             }
         })
         showTermsAndAgree()
