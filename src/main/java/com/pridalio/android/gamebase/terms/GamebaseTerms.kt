@@ -153,7 +153,6 @@ class GamebaseTerms(
         val info = GamebaseSystemInfo.getInstance()
         return RestRequest(PRODUCT_ID, apiId, info.serverApiVersion, info.appId, Gamebase.getAccessToken(), 5).apply {
             putParameter("userId", Gamebase.getUserID())
-            putParameter("displayLanguage", info.displayLanguageCode)
         }
     }
 
