@@ -47,6 +47,18 @@ class ServerState {
     val levelUps: MutableList<JSONObject> = CopyOnWriteArrayList()
     val completedPurchases: MutableList<JSONObject> = CopyOnWriteArrayList()
 
+    /** iap-backend: the Gamebase products of each store code; a test may change them. */
+    val iapProducts: MutableMap<String, List<JSONObject>> = ConcurrentHashMap(
+        mapOf(
+            "GG" to listOf(
+                IapBackendApis.product("gem_100", "gem_pouch", "Gem pouch"),
+                IapBackendApis.product("no_ads", "remove_ads", "No ads"),
+                IapBackendApis.product("vip_monthly", "vip_pass", "VIP pass"),
+                IapBackendApis.product("gem_legacy", "old_gem_pouch", "Old gem pouch", isActive = false),
+            )
+        )
+    )
+
     private val modules = JSONObject(
         requireNotNull(javaClass.getResourceAsStream("modules.json")) { "modules.json is missing" }
             .bufferedReader().use { it.readText() }
@@ -62,16 +74,4 @@ class ServerState {
 
     /** The short-term tickets issued: ticket -> the user id and purpose it was issued for. */
     val tickets = ConcurrentHashMap<String, Pair<String, String>>()
-
-    /** iap-backend: the Gamebase products of each store code; a test may change them. */
-    val iapProducts: MutableMap<String, List<JSONObject>> = ConcurrentHashMap(
-        mapOf(
-            "GG" to listOf(
-                IapBackendApis.product("gem_100", "gem_pouch", "Gem pouch"),
-                IapBackendApis.product("no_ads", "remove_ads", "No ads"),
-                IapBackendApis.product("vip_monthly", "vip_pass", "VIP pass"),
-                IapBackendApis.product("gem_legacy", "old_gem_pouch", "Old gem pouch", isActive = false),
-            )
-        )
-    )
 }

@@ -59,8 +59,8 @@ class StandInGameServer : Closeable {
         LaunchingApis.register(this)
         AuthApis.register(this)
         AnalyticsApis.register(this)
-        ModulesApis.register(this)
         IapBackendApis.register(this)
+        ModulesApis.register(this)
     }
 
     /** Starts on a free loopback port and returns the web socket URL to give the SDK. */
