@@ -1,6 +1,7 @@
 /*
- * Extends TermsCallback with one update event that carries a sequence, a version, a JSON payload
- * and an optional GamebaseException.
+ * Extends TermsCallback with one update event: the terms agreement kept on this device (its
+ * sequence, version and update payload) could not be sent to the server after login, and the
+ * GamebaseException tells why.
  */
 package terms
 
@@ -11,8 +12,8 @@ import org.json.JSONObject
 interface TermsUpdateListener : TermsCallback {
     fun onTermsUpdate(
         termsSeq: Int,
-        termsVersion: String?,
-        updateTermsPayload: JSONObject?,
-        gbException: GamebaseException?
+        termsVersion: String,
+        updateTermsPayload: JSONObject,
+        gbException: GamebaseException
     )
 }

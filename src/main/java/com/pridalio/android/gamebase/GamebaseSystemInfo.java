@@ -28,6 +28,8 @@ import java.util.Locale;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArraySet;
 
+import org.json.JSONArray;
+
 import gamebase.sdk.GslbUrls;
 import gamebase.sdk.SdkVersion;
 import observers.SystemDataListener;
@@ -225,24 +227,24 @@ public final class GamebaseSystemInfo {
         return GamebaseNetworkManager.getInstance().getNetworkName();
     }
 
-    /** The transports of the active network ("WIFI", "CELLULAR", ...), joined with commas. */
+    /** The transports of the active network as the JSON array text the internal report reads, e.g. ["WIFI"]. */
     @NonNull
     public String getNetworkCapabilities() {
         if (applicationContext == null) {
-            return "";
+            return "[]";
         }
         ConnectivityManager connectivity = (ConnectivityManager) applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = connectivity != null
                 ? connectivity.getNetworkCapabilities(connectivity.getActiveNetwork()) : null;
         if (capabilities == null) {
-            return "";
+            return "[]";
         }
         List<String> names = new ArrayList<>();
         if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) names.add("WIFI");
         if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) names.add("CELLULAR");
         if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) names.add("ETHERNET");
         if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) names.add("VPN");
-        return String.join(",", names);
+        return new JSONArray(names).toString();
     }
 
     @Nullable

@@ -1,4 +1,3 @@
-// Waits on the core: this file moves into src/test/java once Gamebase.java, GamebaseCore and GamebaseWebSocket are in the build.
 package com.pridalio.android.gamebase
 
 import android.Manifest
@@ -79,8 +78,8 @@ class WebModulesRulesTest : WebModulesTestSupport() {
     fun aKeptAgreementTheServerRefusesAtLoginIsToldToTheTermsListeners() {
         val told = mutableListOf<String>()
         GamebaseCore.terms!!.addListener(object : TermsUpdateListener {
-            override fun onTermsUpdate(termsSeq: Int, termsVersion: String?, updateTermsPayload: JSONObject?, gbException: GamebaseException?) {
-                told.add("$termsSeq $termsVersion ${updateTermsPayload?.getJSONArray("contents")?.length()} ${gbException?.code}")
+            override fun onTermsUpdate(termsSeq: Int, termsVersion: String, updateTermsPayload: JSONObject, gbException: GamebaseException) {
+                told.add("$termsSeq $termsVersion ${updateTermsPayload.getJSONArray("contents").length()} ${gbException.code}")
             }
         })
         showTermsAndAgree()
