@@ -5,7 +5,8 @@
  * session) is mapped to, or makes a new one; each login issues a new Gamebase access token, which
  * token login, logout and the other session calls check. A banned user's login is refused with
  * code 7 and the ban info; mapping an account that belongs to another user is refused with code
- * 3302 and a forcing mapping ticket, whose key lets the account be moved.
+ * 3302 and a forcing mapping ticket, whose key lets the account be moved. The presence heartbeat
+ * checks the token the same way and refuses a banned user with code 7.
  */
 package standin.gameserver
 
@@ -160,6 +161,11 @@ object AuthApis {
             state.login(user, idPCode)
         }
 
+        // The presence heartbeat of a logged-in user: refused with code 7 once a test bans the user.
+        server.on("presence", "heartbeat") { call ->
+            val user = state.sessionUser(call) ?: return@on fail(INVALID_TOKEN, "invalid access token")
+            if (user.userId in state.bannedUsers) fail(BANNED, "banned user") else StandInGameServer.Reply.ok()
+        }
         server.on("gateway", "bindRecallToken") { call ->
             state.recallTokens[call.string("sessionId") ?: ""] = call.string("accessToken") ?: ""
             StandInGameServer.Reply.ok()
