@@ -2,12 +2,20 @@ package com.pridalio.android.gamebase
 
 import android.app.Activity
 import android.app.ActivityManager
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import app.prefs2.EncryptedPreferences
+import com.pridalio.android.gamebase.base.PreferencesUtil
+import com.pridalio.android.gamebase.base.activity.SimplePermissionsActivity
+import com.pridalio.android.gamebase.base.util.PermissionsUtil
 import com.pridalio.android.gamebase.ui.GamebaseProgress
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -61,5 +70,42 @@ class BaseLayerTest {
         progress.dismiss()
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         assertEquals(before, content.childCount)
+    }
+
+    @Test
+    fun aPermissionRequestGoesThroughTheActivityAndIsAnsweredToTheCaller() {
+        val game = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var answer: IntArray? = null
+        PermissionsUtil.requestPermissions(game, listOf(Manifest.permission.CAMERA)) { _, results -> answer = results }
+        val request = shadowOf(game).nextStartedActivityForResult
+
+        val asking = Robolectric.buildActivity(SimplePermissionsActivity::class.java, request.intent).setup().get()
+        shadowOf(asking).grantPermissions(Manifest.permission.CAMERA)
+        asking.onRequestPermissionsResult(asking.requestCode, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertTrue(asking.isFinishing)
+        // the host hands the result on, as its Activity's onActivityResult does
+        Gamebase.onActivityResult(request.requestCode, shadowOf(asking).resultCode, shadowOf(asking).resultIntent)
+        assertArrayEquals(intArrayOf(PackageManager.PERMISSION_GRANTED), answer)
+    }
+
+    /** Its own sandbox (instrumentedPackages), so the app starts here for the first time, as on a device. */
+    @Test
+    @Config(instrumentedPackages = ["preferences"])
+    fun storedV1ValuesMoveToTheEncryptedPreferencesWhenTheAppStarts() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("com.pridalio.android.gamebase.preferences", Context.MODE_PRIVATE).edit()
+            .putString("device_key", "device-1").putLong("launching_last_checked_notice_time", 1234L)
+            .putString("internal_report_configuration", "v1-encrypted").commit()
+
+        GamebaseTestHost.startApp()
+        val encrypted = EncryptedPreferences(app)
+        assertEquals("device-1", encrypted.getDecrypted("device_key", null))
+        assertEquals("1234", encrypted.getDecrypted("launching_last_checked_notice_time", null))
+        assertFalse(PreferencesUtil.contains("device_key"))
+        // how v1 values were encrypted is unknown, so an encrypted one stays under its old key
+        assertTrue(PreferencesUtil.contains("internal_report_configuration"))
+
+        encrypted.putEncrypted("saved", "value 1")
+        assertEquals("value 1", EncryptedPreferences(app).getDecrypted("saved", null))
     }
 }
