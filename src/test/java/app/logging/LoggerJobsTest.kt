@@ -19,20 +19,17 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import standin.collector.LogCollector
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-// The logger is one per process: the test of a log before initialisation has to run first.
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 class LoggerJobsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -66,7 +63,9 @@ class LoggerJobsTest {
         System.clearProperty(CynoVioLogger.COLLECTOR_URL_PROPERTY)
     }
 
+    /** Its own sandbox (instrumentedPackages), so no other test has set the logger up before it. */
     @Test
+    @Config(instrumentedPackages = ["app.logging"])
     fun beforeInitializeALogOnlyWarns() {
         ShadowLog.clear()
         LoggerFacade.log(LogLevel.ERROR, "too early")
