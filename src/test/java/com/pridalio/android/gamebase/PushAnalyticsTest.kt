@@ -1,4 +1,3 @@
-// Waits on the core: this file moves into src/test/java once Gamebase.java, GamebaseCore and the guest login are in the build.
 package com.pridalio.android.gamebase
 
 import android.Manifest.permission.POST_NOTIFICATIONS

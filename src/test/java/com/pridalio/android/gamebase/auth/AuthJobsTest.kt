@@ -1,4 +1,3 @@
-// Waits on the core: this file moves into src/test/java once Gamebase.java, GamebaseCore and GamebaseWebSocket are in the build.
 package com.pridalio.android.gamebase.auth
 
 import android.app.Activity

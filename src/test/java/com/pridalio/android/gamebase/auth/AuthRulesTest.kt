@@ -1,4 +1,3 @@
-// Waits on the core: this file moves into src/test/java once Gamebase.java, GamebaseCore and GamebaseWebSocket are in the build.
 package com.pridalio.android.gamebase.auth
 
 import com.pridalio.android.gamebase.Gamebase
@@ -24,13 +23,12 @@ class AuthRulesTest : AuthTestSupport() {
 
     @Test
     fun aSecondLoginWhileOneRunsIsRefusedAndTheFirstGoesOn() {
-        var first: Pair<AuthToken?, GamebaseException?>? = null
-        Gamebase.login(activity, "guest") { token, e -> first = token to e }
-        val (_, second) = await<AuthToken> { Gamebase.login(activity, "guest", it) }
+        // each login first reads the launching status, so the one whose answer comes first runs
+        val errors = mutableListOf<GamebaseException?>()
+        repeat(2) { Gamebase.login(activity, "guest") { _, e -> errors.add(e) } }
+        waitFor { errors.size == 2 }
 
-        assertEquals(3010, second!!.code)
-        waitFor { first != null }
-        assertNull(first!!.second)
+        assertEquals(listOf(null, 3010), errors.map { it?.code }.sortedBy { it ?: 0 })
     }
 
     @Test
