@@ -6,10 +6,13 @@
  * token login, logout and the other session calls check. A banned user's login is refused with
  * code 7 and the ban info; mapping an account that belongs to another user is refused with code
  * 3302 and a forcing mapping ticket, whose key lets the account be moved. The presence heartbeat
- * checks the token the same way and refuses a banned user with code 7.
+ * checks the token the same way and refuses a banned user with code 7. The member web login page
+ * (launching.app.gamebaseUrl, used by Apple ID) signs in by going to the page's svcUrl with a new
+ * one-time session.
  */
 package standin.gameserver
 
+import okhttp3.mockwebserver.MockResponse
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.UUID
@@ -27,10 +30,10 @@ object AuthApis {
 
     private fun random(length: Int) = UUID.randomUUID().toString().replace("-", "").take(length)
 
-    /** The provider account's key in a login's idPInfo. */
+    /** The provider account's key in a login's idPInfo: the first of these that is text (null ones are sent too). */
     private fun authKey(idP: JSONObject): String =
         listOf("access_token", "authorization_code", "member_one_time_session")
-            .firstNotNullOfOrNull { idP.optString(it).ifEmpty { null } } ?: ""
+            .firstNotNullOfOrNull { (idP.opt(it) as? String)?.ifEmpty { null } } ?: ""
 
     private fun ServerState.owner(idPCode: String, key: String) =
         users.values.firstOrNull { it.mappings[idPCode] == key }
@@ -78,6 +81,11 @@ object AuthApis {
             val user = state.owner(idPCode, key)
                 ?: ServerState.User(random(16)).also { it.mappings[idPCode] = key; state.users[it.userId] = it }
             state.login(user, idPCode)
+        }
+        server.page("/member/login") { request ->
+            val signedIn = "${request.requestUrl?.queryParameter("svcUrl")}?authSession=${random(24)}"
+            MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+                .setBody("<html><body><a href=\"$signedIn\">Sign in</a></body></html>")
         }
         server.on("auth", "tokenLogin") { call ->
             state.userOfToken(call.string("gamebaseAccessToken"))?.let { state.login(it, call.string("idPCode")) }

@@ -1,12 +1,11 @@
 package com.pridalio.android.gamebase.auth
 
+import android.accounts.AccountManager
 import android.app.Activity
-import android.os.Looper
+import android.content.Intent
+import com.google.android.gms.games.Player
 import com.pridalio.android.gamebase.BanPopup
 import com.pridalio.android.gamebase.Gamebase
-import com.pridalio.android.gamebase.GamebaseCallback
-import com.pridalio.android.gamebase.GamebaseConfiguration
-import com.pridalio.android.gamebase.GamebaseDataCallback
 import com.pridalio.android.gamebase.auth.data.AuthToken
 import com.pridalio.android.gamebase.auth.data.TemporaryWithdrawalInfo
 import com.pridalio.android.gamebase.auth.mapping.data.ForcingMappingTicket
@@ -16,16 +15,12 @@ import com.pridalio.android.gamebase.auth.transfer.data.TransferAccountRenewConf
 import com.pridalio.android.gamebase.base.GamebaseException
 import com.pridalio.android.gamebase.base.PreferencesUtil
 import com.pridalio.android.gamebase.base.ValueObject
-import com.pridalio.android.gamebase.launching.data.LaunchingInfo
-import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,8 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.gameserver.AuthApis
 import standin.gameserver.ServerState
-import standin.gameserver.StandInGameServer
 import standin.google.GoogleDevice
+import java.net.URL
 
 /** One test a sign-in job, through the public API. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +44,68 @@ class AuthJobsTest : AuthTestSupport() {
         assertEquals(token.accessToken, Gamebase.getAccessToken())
         assertEquals("guest", Gamebase.getLastLoggedInProvider())
         waitFor { PreferencesUtil.getString("auth_gamebase_token", null)?.contains(token.accessToken!!) == true }
+    }
+
+    @Test
+    fun googleLegacySignInLogsInWithTheServerAuthCodeOfThePickedAccount() {
+        installPlayServices(220_000_000)
+        restart()
+        val token = loginWith("google") { picker ->
+            Gamebase.onActivityResult(picker.requestCode, Activity.RESULT_OK,
+                Intent(picker.intent).putExtra(AccountManager.KEY_ACCOUNT_NAME, "ann@example.com"))
+        }
+
+        val code = sentIdPInfo().getString("authorization_code")
+        assertTrue(code.startsWith("4/"))
+        assertEquals(code, user(token).mappings["google"])
+        assertEquals("1001", Gamebase.getAuthProviderProfile("google")!!.getUserId())
+    }
+
+    @Test
+    fun googleCredentialManagerLogsInWithTheIdTokenOfTheDeviceAccount() {
+        installPlayServices(240_000_000)
+        restart()
+        val token = loginWith("google")
+
+        val idPInfo = sentIdPInfo()
+        assertEquals("oidc", idPInfo.getString("authorization_protocol"))
+        assertEquals(idPInfo.getString("access_token"), user(token).mappings["google"])
+        assertEquals(idPInfo.getString("access_token"), Gamebase.getAuthProviderAccessToken("google"))
+        assertEquals("1001", Gamebase.getAuthProviderUserID("google"))
+    }
+
+    @Test
+    fun playGamesLoginSendsAServerAuthCodeAndKeepsThePlayersProfile() {
+        GoogleDevice.player = Player("g-7", "Ann", "Rookie", null, null)
+        val token = loginWith("gpgs_v2")
+
+        val code = sentIdPInfo().getString("authorization_code")
+        assertTrue(code.startsWith("4/"))
+        assertEquals(code, user(token).mappings["gpgs_v2"])
+        assertEquals("g-7", Gamebase.getAuthProviderUserID("gpgs_v2"))
+        assertNull(Gamebase.getAuthProviderProfile("gpgs_v2")!!.get("iconImageUri"))
+    }
+
+    @Test
+    fun appleIdLoginSendsTheSessionTheMemberLoginPageGives() {
+        val token = loginWith("appleid") { started ->
+            @Suppress("UNCHECKED_CAST")
+            val screenClass = Class.forName(started.intent.component!!.className) as Class<Activity>
+            val screen = Robolectric.buildActivity(screenClass, started.intent).setup().get()
+            val webView = webViewOf(screen)
+            val pageUrl = shadowOf(webView).lastLoadedUrl
+            assertTrue(pageUrl, pageUrl.contains("socialNetworkingServiceSubCode=sign_in_with_apple_js"))
+            // the WebView loads nothing here: the user's tap on the page's link is played from the page itself
+            val link = Regex("href=\"([^\"]+)\"").find(URL(pageUrl).readText())!!.groupValues[1]
+            @Suppress("DEPRECATION")
+            shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, link)
+            Gamebase.onActivityResult(started.requestCode, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        }
+
+        val idPInfo = sentIdPInfo()
+        assertEquals("sign_in_with_apple_js", idPInfo.getString("sub_code"))
+        assertEquals(idPInfo.getString("member_one_time_session"), user(token).mappings["appleid"])
+        assertEquals(idPInfo.getString("member_one_time_session"), Gamebase.getAuthProviderAccessToken("appleid"))
     }
 
     @Test

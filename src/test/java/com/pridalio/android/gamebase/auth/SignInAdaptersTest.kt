@@ -3,11 +3,7 @@ package com.pridalio.android.gamebase.auth
 import android.accounts.AccountManager
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.os.Looper
-import android.view.ViewGroup
-import android.webkit.WebView
 import com.google.android.gms.games.Player
 import com.pridalio.android.gamebase.auth.activity.MemberWebViewLoginActivity
 import com.pridalio.android.gamebase.base.GamebaseException
@@ -24,29 +20,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.google.GoogleDevice
 
 /**
- * Each adapter is made and driven as AuthProviderManager does it: AuthProviderFactory.create()
- * by reflection, initialize, login, and activity results handed back through onActivityResult.
+ * The adapters' rules (backing out, failures, a missing setting), each adapter made and driven as
+ * AuthProviderManager does it: AuthProviderFactory.create() by reflection, initialize, login, and
+ * activity results handed back through onActivityResult. Their logins through Gamebase are in AuthJobsTest.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInAdaptersTest {
     private lateinit var activity: Activity
 
     private class Outcome : AuthProvider.LoginCallback {
-        var credentials: Credentials? = null
-        var profile: AuthProviderProfile? = null
         var canceled = false
         var error: GamebaseException? = null
 
-        override fun onSuccess(credentials: Credentials, providerProfile: AuthProviderProfile?) {
-            this.credentials = credentials
-            profile = providerProfile
-        }
+        override fun onSuccess(credentials: Credentials, providerProfile: AuthProviderProfile?) = Unit
 
         override fun onCancel(data: Intent?) {
             canceled = true
@@ -62,14 +53,6 @@ class SignInAdaptersTest {
         GoogleDevice.reset()
         GoogleDevice.accounts.add(GoogleDevice.Account("1001", "ann@example.com", "Ann Lee", "Ann", "Lee"))
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-    }
-
-    private fun installPlayServices(versionCode: Long) {
-        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.google.android.gms"
-            longVersionCode = versionCode
-            applicationInfo = ApplicationInfo().apply { packageName = "com.google.android.gms" }
-        })
     }
 
     private fun create(providerName: String): AuthProvider =
@@ -98,52 +81,6 @@ class SignInAdaptersTest {
         idle()
     }
 
-    @Test
-    fun googleLegacySignInSendsTheServerAuthCodeOfThePickedAccount() {
-        installPlayServices(220_000_000)
-        val provider = initialized("google")
-        val outcome = login(provider, "google")
-
-        answerStartedScreen(provider) { request ->
-            Activity.RESULT_OK to Intent(request).putExtra(AccountManager.KEY_ACCOUNT_NAME, "ann@example.com")
-        }
-
-        val credentials = outcome.credentials!!
-        assertEquals("google", credentials.providerName)
-        assertTrue(credentials.authorizationCode.startsWith("4/"))
-        assertEquals("1001", outcome.profile!!.getUserId())
-        assertEquals("google", provider.getProviderName())
-    }
-
-    @Test
-    fun googleCredentialManagerSendsTheIdTokenOfTheDeviceAccount() {
-        installPlayServices(240_000_000)
-        val provider = initialized("google")
-        val outcome = login(provider, "google")
-
-        val credentials = outcome.credentials!!
-        assertEquals("google", credentials.providerName)
-        assertEquals("oidc", credentials.authorizationProtocol)
-        assertEquals("1001", outcome.profile!!.getUserId())
-        // the IdP's token, not the provider name, is what getAccessToken gives
-        assertEquals(credentials.accessToken, provider.getAccessToken())
-        assertEquals("google", provider.getProviderName())
-    }
-
-    @Test
-    fun playGamesLoginSendsAServerAuthCodeAndThePlayersProfile() {
-        GoogleDevice.player = Player("g-7", "Ann", "Rookie", null, null)
-        val provider = initialized("gpgs_v2")
-        val outcome = login(provider, "gpgs_v2")
-
-        val credentials = outcome.credentials!!
-        assertEquals("gpgs_v2", credentials.providerName)
-        assertTrue(credentials.authorizationCode.startsWith("4/"))
-        assertEquals("g-7", outcome.profile!!.getUserId())
-        assertNull(outcome.profile!!.get("iconImageUri"))
-        assertEquals("gpgs_v2", provider.getProviderName())
-    }
-
     private fun appleSettings(serviceId: String?) = mapOf("clientId" to CLIENT_ID, "serviceId" to serviceId)
 
     /** Starts the web login screen that the adapter asked for, as the system would. */
@@ -152,37 +89,6 @@ class SignInAdaptersTest {
         @Suppress("UNCHECKED_CAST")
         val screenClass = Class.forName(started.intent.component!!.className) as Class<MemberWebViewLoginActivity>
         return Robolectric.buildActivity(screenClass, started.intent).setup().get() to started.requestCode
-    }
-
-    private fun webViewOf(screen: Activity) =
-        (screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(1) as WebView
-
-    @Test
-    fun appleIdLoginFinishesWhenTheLoginPageReachesTheCallbackUrl() {
-        // the configuration key is the provider's: without its serviceId every login is refused
-        assertEquals(3, initialized("appleid", appleSettings(null)).getLastError()!!.code)
-        val provider = initialized("appleid", appleSettings("com.example.game"))
-        assertNull(provider.getLastError())
-
-        val outcome = login(provider, "appleid", appleSettings("com.example.game"))
-        val (screen, requestCode) = startedLoginScreen()
-        val webView = webViewOf(screen)
-        val pageUrl = shadowOf(webView).lastLoadedUrl
-        assertTrue(pageUrl, pageUrl.startsWith("$LOGIN_URL?"))
-        assertTrue(pageUrl, pageUrl.contains("socialNetworkingServiceCode=appleid"))
-        assertTrue(pageUrl, pageUrl.contains("socialNetworkingServiceSubCode=sign_in_with_apple_js"))
-
-        @Suppress("DEPRECATION")
-        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "gamebase://toast.gamebase/auth?authSession=s-42")
-        assertTrue(screen.isFinishing)
-        provider.onActivityResult(requestCode, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-
-        val credentials = outcome.credentials!!
-        assertEquals("appleid", credentials.providerName)
-        assertEquals("sign_in_with_apple_js", credentials.subCode)
-        assertEquals("s-42", credentials.memberOneTimeSession)
-        assertEquals("s-42", provider.getAccessToken())
-        assertEquals("appleid", provider.getProviderName())
     }
 
     @Test
@@ -233,6 +139,11 @@ class SignInAdaptersTest {
         idle()
         assertEquals(3009, outcome.error!!.code)
         assertNotNull(outcome.error!!.message)
+    }
+
+    @Test
+    fun appleIdWithoutItsServiceIdRefusesEveryLogin() {
+        assertEquals(3, initialized("appleid", appleSettings(null)).getLastError()!!.code)
     }
 
     @Test
