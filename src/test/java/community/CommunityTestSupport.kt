@@ -9,6 +9,7 @@ import app.stack.StackDialogFragment
 import com.navercorp.navergamesdk.nidadapter.NaverLoginFacade
 import com.navercorp.nng.android.sdk.AppContext
 import com.navercorp.nng.android.sdk.NNGLink
+import com.pridalio.android.gamebase.GamebaseTestHost.waitFor
 import endpoint.ActiveHostKey
 import network.Scheme
 import org.junit.After
@@ -49,15 +50,7 @@ abstract class CommunityTestSupport {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Runs the main looper until condition holds, while the stand-in answers on its own threads. */
-    fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) fail("timed out")
-            Thread.sleep(10)
-        }
-    }
+    fun await(condition: () -> Boolean) = waitFor(condition)
 
     fun login() {
         var done = false

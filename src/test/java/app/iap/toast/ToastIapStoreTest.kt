@@ -6,6 +6,7 @@ import app.purchase.PurchaseData
 import app.purchase.PurchaseResult
 import com.android.billingclient.api.PaidFlow
 import com.cynovio.android.iap.mobill.MobillConfig
+import com.pridalio.android.gamebase.GamebaseTestHost.waitForValue
 import com.pridalio.android.gamebase.base.purchase.PurchasableConfiguration
 import com.pridalio.android.gamebase.base.purchase.PurchasableItem
 import com.pridalio.android.gamebase.base.purchase.PurchasableReceipt
@@ -53,20 +54,10 @@ class ToastIapStoreTest {
         ServiceConfig.setUserId(null)
     }
 
-    private fun <T> await(get: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "No answer came." }
-            Thread.sleep(5)
-        }
-    }
-
     private fun receipts(query: (PurchaseReceiptsListener) -> Unit): Pair<ApiError, List<PurchasableReceipt>?> {
         var answer: Pair<ApiError, List<PurchasableReceipt>?>? = null
         query { _, result, list -> answer = result to list }
-        return await { answer }
+        return waitForValue { answer }
     }
 
     private fun buy(productId: String) = store.requestPurchase(
@@ -78,7 +69,7 @@ class ToastIapStoreTest {
     fun listsTheServerProductsPricedByTheStoreAndTheOnesTheStoreLacksAsInvalid() {
         var answer: Triple<ApiError, List<PurchasableItem>?, List<PurchasableItem>?>? = null
         store.queryItems(activity) { _, result, items, invalid -> answer = Triple(result, items, invalid) }
-        val (result, items, invalid) = await { answer }
+        val (result, items, invalid) = waitForValue { answer }
 
         assertTrue(result.isSuccess)
         assertEquals(listOf("gem_100", "no_ads", "vip_monthly"), items!!.map { it.marketItemId })
@@ -93,7 +84,7 @@ class ToastIapStoreTest {
     @Test
     fun aPurchaseThatEndsUnpaidAnswersWithTheCancelNamingTheRequestedProduct() {
         buy("gem_100")
-        val result = await { purchaseResults.firstOrNull() }
+        val result = waitForValue { purchaseResults.firstOrNull() }
 
         assertTrue(result.isFailed)
         assertEquals(1, result.code)
@@ -102,7 +93,7 @@ class ToastIapStoreTest {
 
         // The first request was answered, so the next one is taken rather than refused as in progress.
         buy("no_ads")
-        assertEquals(1, await { purchaseResults.getOrNull(1) }.code)
+        assertEquals(1, waitForValue { purchaseResults.getOrNull(1) }.code)
     }
 
     @Test
@@ -115,7 +106,7 @@ class ToastIapStoreTest {
 
         assertTrue(unconsumed.first.isSuccess && unconsumed.second!!.isEmpty())
         assertTrue(activated.first.isSuccess && activated.second!!.isEmpty())
-        val (statusResult, statusList) = await { statuses }
+        val (statusResult, statusList) = waitForValue { statuses }
         assertTrue(statusResult.isSuccess && statusList!!.isEmpty())
     }
 
@@ -123,7 +114,7 @@ class ToastIapStoreTest {
     fun aPaidPurchaseComesBackAsTheServersReceiptAndIsListedAsNotConsumed() {
         buy("gem_100")
         PaidFlow.pay({ standInClient() })
-        val result = await { purchaseResults.firstOrNull() }
+        val result = waitForValue { purchaseResults.firstOrNull() }
 
         assertTrue(result.message, result.isSuccess)
         val receipt = result.purchase!!
@@ -142,7 +133,7 @@ class ToastIapStoreTest {
     fun aPaidPurchaseOfAnotherAccountAnswersTheRequestAsUnmatchedAndRecordsNothing() {
         buy("no_ads")
         PaidFlow.pay({ standInClient() }, accountId = "someone-else")
-        val result = await { purchaseResults.firstOrNull() }
+        val result = waitForValue { purchaseResults.firstOrNull() }
 
         assertEquals(IapErrors.UNMATCHED_PURCHASE, result.code)
         assertEquals("no_ads", result.purchase!!.marketItemId)

@@ -9,6 +9,8 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.Toast
 import com.cynovio.android.logger.CynoVioLogger
+import com.pridalio.android.gamebase.GamebaseTestHost.await
+import com.pridalio.android.gamebase.GamebaseTestHost.waitFor
 import com.pridalio.android.gamebase.auth.data.AuthToken
 import com.pridalio.android.gamebase.base.GamebaseException
 import com.pridalio.android.gamebase.base.log.Logger as BaseLogger
@@ -64,22 +66,6 @@ class CoreJobsTest {
         Gamebase.removeAllEventHandler()
         Gamebase.removeAllServerPushEvent()
         server.close()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "no answer" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
-    private fun <T> await(call: (GamebaseDataCallback<T>) -> Unit): Pair<T?, GamebaseException?> {
-        var result: Pair<T?, GamebaseException?>? = null
-        call(GamebaseDataCallback { data, e -> result = data to e })
-        waitFor { result != null }
-        return result!!
     }
 
     private fun configuration(appId: String = "standin-app") =

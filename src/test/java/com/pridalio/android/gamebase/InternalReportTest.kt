@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import com.cynovio.android.logger.CynoVioLogger
 import com.google.gson.JsonObject
+import com.pridalio.android.gamebase.GamebaseTestHost.await
 import com.pridalio.android.gamebase.auth.data.AuthToken
 import com.pridalio.android.gamebase.base.GamebaseException
 import com.pridalio.android.gamebase.base.PreferencesUtil
@@ -41,16 +42,9 @@ class InternalReportTest {
     }
 
     private fun <T> query(call: (GamebaseDataCallback<T>) -> Unit): T {
-        var answer: Pair<T?, GamebaseException?>? = null
-        call.invoke { data, e -> answer = data to e }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (answer == null) {
-            check(System.currentTimeMillis() < deadline) { "No answer came." }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertNull(answer!!.second)
-        return answer!!.first!!
+        val (data, error) = await(call)
+        assertNull(error)
+        return data!!
     }
 
     @Test

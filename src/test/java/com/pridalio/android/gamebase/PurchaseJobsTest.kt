@@ -4,6 +4,8 @@ import android.app.Activity
 import android.os.Looper
 import app.iap.IapDelegate
 import com.android.billingclient.api.PaidFlow
+import com.pridalio.android.gamebase.GamebaseTestHost.await
+import com.pridalio.android.gamebase.GamebaseTestHost.waitForValue
 import com.pridalio.android.gamebase.auth.data.AuthToken
 import com.pridalio.android.gamebase.base.GamebaseException
 import com.pridalio.android.gamebase.base.purchase.PurchasableConfiguration
@@ -56,22 +58,6 @@ class PurchaseJobsTest {
     }
 
     private fun logIn() = assertNull(await<AuthToken> { Gamebase.login(activity, "guest", it) }.second)
-
-    private fun <T> waitFor(get: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "No answer came." }
-            Thread.sleep(5)
-        }
-    }
-
-    private fun <T> await(call: (GamebaseDataCallback<T>) -> Unit): Pair<T?, GamebaseException?> {
-        var answer: Pair<T?, GamebaseException?>? = null
-        call { data, e -> answer = data to e }
-        return waitFor { answer }
-    }
 
     /** The Play Billing stand-in behind the purchase module, for PaidFlow. */
     private fun billingClient(): Any {
@@ -129,7 +115,7 @@ class PurchaseJobsTest {
         var answer: Pair<PurchasableReceipt?, GamebaseException?>? = null
         Gamebase.Purchase.requestPurchase(activity, "gem_pouch") { r, e -> answer = r to e }
         PaidFlow.pay({ billingClient() })
-        val (receipt, error) = waitFor { answer }
+        val (receipt, error) = waitForValue { answer }
         assertNull(error)
         assertEquals("gem_100", receipt!!.marketItemId)
         assertEquals("gem_pouch", receipt.gamebaseProductId)
@@ -158,7 +144,7 @@ class PurchaseJobsTest {
         var paid: PurchasableReceipt? = null
         Gamebase.Purchase.requestPurchase(activity, "vip_pass") { receipt, _ -> paid = receipt }
         PaidFlow.pay({ billingClient() })
-        waitFor { paid }
+        waitForValue { paid }
         val (statuses, error) = await { Gamebase.Purchase.requestSubscriptionsStatus(activity, allStores, it) }
         assertNull(error)
         assertEquals(listOf("vip_monthly"), statuses!!.map { it.marketItemId })

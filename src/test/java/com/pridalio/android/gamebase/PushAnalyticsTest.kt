@@ -5,6 +5,8 @@ import android.app.Activity
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.os.Looper
+import com.pridalio.android.gamebase.GamebaseTestHost.await
+import com.pridalio.android.gamebase.GamebaseTestHost.waitForValue
 import com.pridalio.android.gamebase.analytics.data.GameUserData
 import com.pridalio.android.gamebase.analytics.data.LevelUpData
 import com.pridalio.android.gamebase.base.GamebaseException
@@ -47,8 +49,8 @@ class PushAnalyticsTest {
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val configuration = GamebaseConfiguration.newBuilder("standin-app", "1.0.0", "GG").setServerUrl(server.start()).build()
         GamebaseTestHost.startApp()
-        assertNull(query<LaunchingInfo> { Gamebase.initialize(activity, configuration, it) }.second)
-        assertNull(query<AuthToken> { Gamebase.login(activity, "guest", it) }.second)
+        assertNull(await<LaunchingInfo> { Gamebase.initialize(activity, configuration, it) }.second)
+        assertNull(await<AuthToken> { Gamebase.login(activity, "guest", it) }.second)
         userId = Gamebase.getUserID()!!
     }
     @After
@@ -56,31 +58,15 @@ class PushAnalyticsTest {
         server.close()
     }
 
-    private fun <T> await(get: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "No answer came." }
-            Thread.sleep(5)
-        }
-    }
-
-    private fun <T> query(call: (GamebaseDataCallback<T>) -> Unit): Pair<T?, GamebaseException?> {
-        var answer: Pair<T?, GamebaseException?>? = null
-        call.invoke { data, e -> answer = data to e }
-        return await { answer }
-    }
-
     private fun register(configuration: PushConfiguration, options: GamebaseNotificationOptions? = null): GamebaseException? =
-        query<Unit> { cb ->
+        await<Unit> { cb ->
             val callback = GamebaseCallback { cb.onCallback(Unit, it) }
             if (options == null) Gamebase.Push.registerPush(activity, configuration, callback)
             else Gamebase.Push.registerPush(activity, configuration, options, callback)
         }.second
 
     private fun notificationsAllowed(): Boolean? =
-        query<Boolean> { Gamebase.Push.queryNotificationAllowed(activity, it) }.first
+        await<Boolean> { Gamebase.Push.queryNotificationAllowed(activity, it) }.first
 
     /** On Android 13 and later the system shows no notifications while POST_NOTIFICATIONS is refused. */
     private fun notificationPermission(granted: Boolean) {
@@ -102,7 +88,7 @@ class PushAnalyticsTest {
     fun queryPushAnswersTheRegisteredSettingsAndNotificationOptions() {
         assertNull(register(PushConfiguration(pushEnabled = false), GamebaseNotificationOptions(badgeEnabled = false)))
 
-        val (configuration, error) = query<PushConfiguration> { Gamebase.Push.queryPush(activity, it) }
+        val (configuration, error) = await<PushConfiguration> { Gamebase.Push.queryPush(activity, it) }
         assertNull(error)
         assertFalse(configuration!!.pushEnabled)
         assertFalse(Gamebase.Push.getNotificationOptions(activity)!!.badgeEnabled)
@@ -121,7 +107,7 @@ class PushAnalyticsTest {
         notificationPermission(true)
         register(PushConfiguration(pushEnabled = true))
 
-        val (info, error) = query<GamebasePushTokenInfo> { Gamebase.Push.queryTokenInfo(activity, it) }
+        val (info, error) = await<GamebasePushTokenInfo> { Gamebase.Push.queryTokenInfo(activity, it) }
         assertNull(error)
         assertEquals(pushToken, info!!.token)
         assertEquals(userId, info.userId)
@@ -141,7 +127,7 @@ class PushAnalyticsTest {
         Gamebase.Push.registerPush(activity, PushConfiguration(pushEnabled = true)) { answer = it; answered = true }
         val request = shadowOf(activity).nextStartedActivityForResult
         PermissionsUtil.onActivityResult(request.requestCode, Activity.RESULT_OK, null)
-        await { answered.takeIf { it } }
+        waitForValue { answered.takeIf { it } }
         assertEquals(5, answer?.code)
 
         // With the permission, a channel switched off still keeps notifications off.
@@ -155,7 +141,7 @@ class PushAnalyticsTest {
     fun gameUserDataReachesTheServer() {
         Gamebase.Analytics.setGameUserData(GameUserData(5).apply { channelId = "ch-1"; characterId = "hero"; classId = "mage" })
 
-        val data = await { server.state.gameUserData[userId] }
+        val data = waitForValue { server.state.gameUserData[userId] }
         assertEquals(5, data.getInt("userLevel"))
         assertEquals("hero", data.getString("characterId"))
         assertEquals("mage", data.getString("classId"))
@@ -165,7 +151,7 @@ class PushAnalyticsTest {
     fun levelUpReachesTheServer() {
         Gamebase.Analytics.traceLevelUp(LevelUpData(7, 1_700_000_000_000))
 
-        val payload = await { server.state.levelUps.firstOrNull() }
+        val payload = waitForValue { server.state.levelUps.firstOrNull() }
         assertEquals(userId, payload.getString("userId"))
         assertEquals(7, payload.getJSONObject("levelUpData").getInt("userLevel"))
         assertEquals(1_700_000_000_000, payload.getJSONObject("levelUpData").getLong("levelUpTime"))
@@ -174,12 +160,12 @@ class PushAnalyticsTest {
     @Test
     fun laterAnalyticsDataKeepsWhatWasSentBefore() {
         Gamebase.Analytics.setGameUserData(GameUserData(5).apply { characterId = "hero" })
-        await { server.state.gameUserData[userId] }
+        waitForValue { server.state.gameUserData[userId] }
         Gamebase.Analytics.traceLevelUp(LevelUpData(6, 0))
-        await { server.state.levelUps.firstOrNull() }
+        waitForValue { server.state.levelUps.firstOrNull() }
         Gamebase.Analytics.setGameUserData(GameUserData(8))
 
-        val data = await { server.state.gameUserData[userId]?.takeIf { it.getInt("userLevel") == 8 } }
+        val data = waitForValue { server.state.gameUserData[userId]?.takeIf { it.getInt("userLevel") == 8 } }
         assertEquals("hero", data.getString("characterId"))
         val levelUpUser = server.state.levelUps.first().getJSONObject("gameUserData")
         assertEquals(6, levelUpUser.getInt("userLevel"))

@@ -3,6 +3,9 @@ package com.pridalio.android.gamebase
 import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
+import com.pridalio.android.gamebase.GamebaseTestHost.await
+import com.pridalio.android.gamebase.GamebaseTestHost.awaitDone
+import com.pridalio.android.gamebase.GamebaseTestHost.waitFor
 import com.pridalio.android.gamebase.base.GamebaseException
 import com.pridalio.android.gamebase.base.data.GamebaseDataContainer
 import com.pridalio.android.gamebase.community.CommunityConfiguration

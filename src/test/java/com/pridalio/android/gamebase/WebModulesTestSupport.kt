@@ -5,6 +5,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Looper
 import android.webkit.WebView
+import com.pridalio.android.gamebase.GamebaseTestHost.await
 import com.pridalio.android.gamebase.auth.data.AuthToken
 import com.pridalio.android.gamebase.base.GamebaseException
 import com.pridalio.android.gamebase.base.PreferencesUtil
@@ -56,25 +57,6 @@ abstract class WebModulesTestSupport {
     }
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    protected fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "no answer" }
-            idle()
-            Thread.sleep(5)
-        }
-    }
-
-    protected fun <T> await(call: (GamebaseDataCallback<T>) -> Unit): Pair<T?, GamebaseException?> {
-        var result: Pair<T?, GamebaseException?>? = null
-        call(GamebaseDataCallback { data, e -> result = data to e })
-        waitFor { result != null }
-        return result!!
-    }
-
-    protected fun awaitDone(call: (GamebaseCallback) -> Unit): GamebaseException? =
-        await<Unit> { done -> call(GamebaseCallback { done.onCallback(Unit, it) }) }.second
 
     protected fun loginAsGuest(): AuthToken {
         val (token, error) = await<AuthToken> { Gamebase.login(activity, "guest", it) }

@@ -6,6 +6,9 @@ import android.content.Intent
 import com.google.android.gms.games.Player
 import com.pridalio.android.gamebase.BanPopup
 import com.pridalio.android.gamebase.Gamebase
+import com.pridalio.android.gamebase.GamebaseTestHost.await
+import com.pridalio.android.gamebase.GamebaseTestHost.awaitDone
+import com.pridalio.android.gamebase.GamebaseTestHost.waitFor
 import com.pridalio.android.gamebase.auth.data.AuthToken
 import com.pridalio.android.gamebase.auth.data.TemporaryWithdrawalInfo
 import com.pridalio.android.gamebase.auth.mapping.data.ForcingMappingTicket

@@ -1,6 +1,8 @@
 package com.pridalio.android.gamebase.auth
 
 import com.pridalio.android.gamebase.Gamebase
+import com.pridalio.android.gamebase.GamebaseTestHost.await
+import com.pridalio.android.gamebase.GamebaseTestHost.waitFor
 import com.pridalio.android.gamebase.auth.data.AuthToken
 import com.pridalio.android.gamebase.auth.mapping.data.ForcingMappingTicket
 import com.pridalio.android.gamebase.auth.transfer.data.TransferAccountInfo

@@ -11,6 +11,8 @@ import com.pridalio.android.gamebase.GamebaseTestHost
 import com.pridalio.android.gamebase.GamebaseCallback
 import com.pridalio.android.gamebase.GamebaseConfiguration
 import com.pridalio.android.gamebase.GamebaseDataCallback
+import com.pridalio.android.gamebase.GamebaseTestHost.await
+import com.pridalio.android.gamebase.GamebaseTestHost.waitFor
 import com.pridalio.android.gamebase.auth.data.AuthToken
 import com.pridalio.android.gamebase.base.GamebaseException
 import com.pridalio.android.gamebase.launching.data.LaunchingInfo
@@ -56,25 +58,6 @@ abstract class AuthTestSupport {
         GamebaseTestHost.startApp()
         assertNull(await<LaunchingInfo> { Gamebase.initialize(activity, configuration, it) }.second)
     }
-
-    protected fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "no answer" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
-    protected fun <T> await(call: (GamebaseDataCallback<T>) -> Unit): Pair<T?, GamebaseException?> {
-        var result: Pair<T?, GamebaseException?>? = null
-        call(GamebaseDataCallback { data, e -> result = data to e })
-        waitFor { result != null }
-        return result!!
-    }
-
-    protected fun awaitDone(call: (GamebaseCallback) -> Unit): GamebaseException? =
-        await<Unit> { done -> call(GamebaseCallback { done.onCallback(Unit, it) }) }.second
 
     protected fun loginAsGuest(): AuthToken = loginWith("guest")
 

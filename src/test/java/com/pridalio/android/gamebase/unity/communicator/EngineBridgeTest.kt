@@ -8,6 +8,8 @@ import android.os.Looper
 import com.pridalio.android.gamebase.Gamebase
 import com.pridalio.android.gamebase.GamebaseTestHost
 import com.pridalio.android.gamebase.GamebaseConfiguration
+import com.pridalio.android.gamebase.GamebaseTestHost.waitFor
+import com.pridalio.android.gamebase.GamebaseTestHost.waitForValue
 import com.pridalio.android.gamebase.webview.WebViewActivity
 import com.unity3d.player.UnityPlayer
 import okhttp3.mockwebserver.MockResponse
@@ -61,23 +63,13 @@ class EngineBridgeTest {
         var initialized = false
         GamebaseTestHost.startApp()
         Gamebase.initialize(activity, configuration) { _, error -> assertNull(error); initialized = true }
-        await { initialized.takeIf { it } }
+        waitFor { initialized }
     }
 
     @After
     fun tearDown() {
         UnityPlayer.removeMessageListener(engine)
         server.close()
-    }
-
-    private fun <T> await(get: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "No answer came." }
-            Thread.sleep(5)
-        }
     }
 
     private fun envelope(scheme: String, jsonData: Any? = null, extraData: Any? = null): String = JSONObject()
@@ -92,7 +84,7 @@ class EngineBridgeTest {
 
     /** The answer to the envelope with this handle, checked to come back to the game object that asked. */
     private fun reply(handle: Int, scheme: String? = null): JSONObject {
-        val reply = await { replies.firstOrNull { it.getInt("handle") == handle && (scheme == null || it.getString("scheme") == scheme) } }
+        val reply = waitForValue { replies.firstOrNull { it.getInt("handle") == handle && (scheme == null || it.getString("scheme") == scheme) } }
         assertEquals("Gamebase.OnMessage", reply.getString("to"))
         return reply
     }
@@ -249,7 +241,7 @@ class EngineBridgeTest {
         loginAsGuest()
 
         send("setGameUserData", json("userLevel" to 5, "channelId" to "ch-1", "characterId" to "hero", "characterClassId" to "mage"))
-        val data = await { server.state.gameUserData[Gamebase.getUserID()] }
+        val data = waitForValue { server.state.gameUserData[Gamebase.getUserID()] }
         assertEquals(5, data.getInt("userLevel"))
         assertEquals("mage", data.getString("classId"))
     }
