@@ -227,6 +227,9 @@ public class GamebasePlugin {
         String displayLanguageCode = null;
         boolean enableGPGSSignInCheck = true;
         String pushType = "";
+        // The game server's address, as GamebaseConfiguration.Builder.setServerUrl takes it; null
+        // when the request names none.
+        String serverUrl = null;
 
         try {
             final JSONObject jsonObject = new JSONObject(message.jsonData);
@@ -249,6 +252,9 @@ public class GamebasePlugin {
             // A missing enableGPGSSignInCheck key also becomes false through optBoolean.
             enableGPGSSignInCheck = jsonObject.optBoolean("enableGPGSSignInCheck");
             pushType = GamebaseJsonUtil.optString(jsonObject, "pushType");
+            if (!jsonObject.isNull("serverUrl")) {
+                serverUrl = jsonObject.optString("serverUrl");
+            }
         } catch (Exception e) {
             // Malformed nested JSON ends the request here. The engine gets an error NativeMessage
             // with code 4 for the same scheme and handle, and the SDK is never initialized.
@@ -284,6 +290,7 @@ public class GamebasePlugin {
                     .setDisplayLanguageCode(displayLanguageCode)
                     .enableGPGSSignInCheck(enableGPGSSignInCheck)
                     .setPushType(pushType)
+                    .setServerUrl(serverUrl)
                     .build();
 
             // Initialization needs the engine's current Activity. The callback runs later and

@@ -7,8 +7,6 @@ import android.app.NotificationManager
 import android.os.Looper
 import com.pridalio.android.gamebase.Gamebase
 import com.pridalio.android.gamebase.GamebaseTestHost
-import com.pridalio.android.gamebase.GamebaseConfiguration
-import com.pridalio.android.gamebase.GamebaseTestHost.waitFor
 import com.pridalio.android.gamebase.GamebaseTestHost.waitForValue
 import com.pridalio.android.gamebase.webview.WebViewActivity
 import com.unity3d.player.UnityPlayer
@@ -18,7 +16,6 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,12 +29,13 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import standin.collector.LogCollector
 import standin.gameserver.StandInGameServer
+import standin.iap.IapServerStandIn
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Each scheme group of the engine bridge, as the engine reaches it: a JSON envelope through
  * UnityMessageReceiver, the answer through the Unity player stand-in. The SDK is initialised
- * against the stand-in game server first (the engine's own initialize envelope names no server).
+ * first by the engine's initialize envelope, which names the stand-in game server.
  */
 @RunWith(RobolectricTestRunner::class)
 class EngineBridgeTest {
@@ -48,6 +46,8 @@ class EngineBridgeTest {
         replies.add(JSONObject(message).put("to", "$gameObject.$method"))
     }
     private var handle = 0
+    private lateinit var serverUrl: String
+    private lateinit var initialized: JSONObject
 
     @Before
     fun setUp() {
@@ -59,11 +59,9 @@ class EngineBridgeTest {
                 "Community", "Contact", "Analytics", "Logger", "Util")) {
             UnityMessageReceiver.initialize("com.pridalio.android.gamebase.plugin.Gamebase${plugin}Plugin")
         }
-        val configuration = GamebaseConfiguration.newBuilder("standin-app", "1.0.0", "GG").setServerUrl(server.start()).build()
-        var initialized = false
         GamebaseTestHost.startApp()
-        Gamebase.initialize(activity, configuration) { _, error -> assertNull(error); initialized = true }
-        waitFor { initialized }
+        serverUrl = server.start()
+        initialized = initialize()
     }
 
     @After
@@ -101,7 +99,16 @@ class EngineBridgeTest {
 
     private fun json(vararg pairs: Pair<String, Any>) = JSONObject(pairs.toMap())
 
+    private fun initialize() = call("initialize", json("appID" to "standin-app", "appVersion" to "1.0.0", "storeCode" to "GG", "serverUrl" to serverUrl))
+
     private fun loginAsGuest() = assertNull(call("login", json("providerName" to "guest")).error())
+
+    @Test
+    fun initializeAnswersTheLaunchingInfoOfTheServerItNames() {
+        assertNull(initialized.error())
+        assertEquals(Gamebase.Launching.getLaunchingInformations().toJsonString(), initialized.getString("jsonData"))
+        assertEquals("standin-app", server.received.single { it.apiId == "getLaunching" }.string("appId"))
+    }
 
     @Test
     fun sdkStateAnswersSyncAndTheLastProviderAsync() {
@@ -158,12 +165,19 @@ class EngineBridgeTest {
     }
 
     @Test
-    fun purchaseAnswersOnceWithTheStoresRefusal() {
-        loginAsGuest()
+    fun purchaseAnswersOnceWithTheStoresCancel() {
+        IapServerStandIn().start().use { iap ->
+            // The store's own IAP server comes with the launching info, which the sandbox forces.
+            server.state.launching.put("sandbox", true).getJSONObject("iap").put("serverUrl", iap.url)
+            assertNull(initialize().error())
+            loginAsGuest()
 
-        val sent = send("requestPurchaseProductId", json("gamebaseProductId" to "gem_100"))
-        assertNotNull(reply(sent).error())
-        assertEquals(1, replies.count { it.getInt("handle") == sent })
+            val sent = send("requestPurchaseProductId", json("gamebaseProductId" to "gem_pouch"))
+            val error = reply(sent).error()!!
+            assertEquals(4002, error.getInt("code"))
+            assertEquals(1, error.getJSONObject("error").getInt("code"))
+            assertEquals(1, replies.count { it.getInt("handle") == sent })
+        }
     }
 
     @Test
@@ -197,10 +211,13 @@ class EngineBridgeTest {
     fun closedWebViewAnswersWithTheSchemeEventHandle() {
         server.page("/page") { MockResponse().setBody("<html><body>page</body></html>") }
 
-        val shown = send("showWebView", json("url" to server.httpUrl("/page")), json("schemeList" to JSONArray(), "schemeEvent" to 77))
+        // A configuration without back and close button image names.
+        val shown = send("showWebView", json("url" to server.httpUrl("/page"), "configuration" to json("title" to "Page")),
+            json("schemeList" to JSONArray(), "schemeEvent" to 77))
         val webView = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
         send("closeWebView")
         webView.destroy()
+        assertNull(reply(shown).error())
         assertEquals("77", reply(shown).getString("extraData"))
     }
 
