@@ -2,7 +2,8 @@
  * Tells the game server, while a user is logged in, that the game is running: a heartbeat is sent
  * at login and then every two minutes. A heartbeat the server refuses (an invalid or banned
  * member, ...) becomes a "heartbeat" observer event with the server's code, handed to the
- * listeners and to the observers (the ban popup shows for code 7). A kickout pauses it.
+ * listeners and to the observers (the ban popup shows for code 7). A kickout pauses it; after the
+ * logout, the next user's login sets it going again.
  */
 package com.pridalio.android.gamebase
 
@@ -69,6 +70,7 @@ class GamebaseHeartbeat(
     @Synchronized
     fun stop() {
         session = null
+        paused = false
         job?.cancel()
     }
 

@@ -184,6 +184,19 @@ class CoreJobsTest {
     }
 
     @Test
+    fun aKickoutWithLogoutEndsTheSessionAndTheNextLoginBeatsAgain() {
+        loginAsGuest()
+        server.push(JSONObject().put("type", "transferKickout").put("stamp", UUID.randomUUID().toString()).put("version", "1")
+            .put("isLogout", true).put("isDisconnect", false).put("isPopup", false))
+        waitFor { Gamebase.getUserID().isNullOrEmpty() }
+        assertTrue(server.state.tokens.isEmpty())
+
+        val beats = server.received.count { it.apiId == "heartbeat" }
+        assertNull(await<AuthToken> { Gamebase.login(activity, "guest", it) }.second)
+        waitFor { server.received.count { it.apiId == "heartbeat" } > beats }
+    }
+
+    @Test
     fun networkTypeAndStatusFollowTheActiveNetwork() {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }

@@ -5,6 +5,7 @@ import android.os.Looper
 import app.iap.IapDelegate
 import com.android.billingclient.api.PaidFlow
 import com.pridalio.android.gamebase.GamebaseTestHost.await
+import com.pridalio.android.gamebase.GamebaseTestHost.waitFor
 import com.pridalio.android.gamebase.GamebaseTestHost.waitForValue
 import com.pridalio.android.gamebase.auth.data.AuthToken
 import com.pridalio.android.gamebase.base.GamebaseException
@@ -123,6 +124,18 @@ class PurchaseJobsTest {
 
         val (unconsumed, _) = await { Gamebase.Purchase.requestItemListOfNotConsumed(activity, notConsumed, it) }
         assertEquals(listOf(receipt.paymentSeq), unconsumed!!.map { it.paymentSeq })
+    }
+
+    @Test
+    fun aPurchasePaidOutsideARequestReachesTheConsumeListenersAsAnUpdate() {
+        logIn()
+        assertEquals(4002, await<PurchasableReceipt> { Gamebase.Purchase.requestPurchase(activity, "gem_pouch", it) }.second!!.code)
+        // The store reports the cancelled flow as paid after all, with no purchase in progress.
+        PaidFlow.pay({ billingClient() })
+        val paymentSeq = iapServer.payments().keys.last()
+
+        // The analytics module, a consume listener, completes the purchase at the game server.
+        waitFor { gameServer.state.completedPurchases.any { it.optString("paymentSeq") == paymentSeq } }
     }
 
     @Test

@@ -5,7 +5,8 @@
  * server check the paid purchase and then consumes or acknowledges it in the store. Blocking work
  * runs on one worker thread; every answer is posted to the main thread. Every purchase request is
  * answered once through the IapResultCallback: a request that ends unpaid or fails gets a failed
- * result whose receipt names the requested product.
+ * result whose receipt names the requested product. A paid purchase that answers no request comes
+ * through it too, once the server has checked it.
  */
 package com.cynovio.android.iap.google;
 
@@ -188,20 +189,27 @@ final class DefaultGoogleIapService extends GoogleIapService implements GoogleBi
         });
     }
 
-    private void restore(@NonNull Purchase purchase, @NonNull String user) throws IapException {
+    /**
+     * The server's receipt of a purchase of this app by the user's account, told to the store as
+     * delivered; null for another app's or another account's.
+     */
+    @Nullable
+    private IapReceipt restore(@NonNull Purchase purchase, @NonNull String user) throws IapException {
         AccountIdentifiers ids = purchase.getAccountIdentifiers();
-        if (ids == null || ids.getObfuscatedProfileId() == null) {
-            return;
+        if (ids == null || ids.getObfuscatedProfileId() == null
+                || !GoogleAccount.create(user).getObfuscatedAccountId().equals(ids.getObfuscatedAccountId())) {
+            return null;
         }
         String productType;
         try {
             productType = ProductProfile.parse(ids.getObfuscatedProfileId()).getProductType();
         } catch (Exception e) {
             Logger2.warn(TAG, "Not a purchase of this app: " + purchase.getOrderId());
-            return;
+            return null;
         }
-        billing.acknowledge(purchase, productType, user);
+        IapReceipt receipt = billing.acknowledge(purchase, productType, user);
         finish(purchase, productType);
+        return receipt;
     }
 
     /** Tells the store that a purchase was delivered; a refusal leaves it for the next restore. */
@@ -293,7 +301,20 @@ final class DefaultGoogleIapService extends GoogleIapService implements GoogleBi
             final IapTransaction transaction = updated.getTransaction();
             final Purchase purchase = updated.getPurchase();
             if (transaction == null) {
-                // Not the answer to a request of this session; the next restore picks it up.
+                // Not the answer to a request of this session (paid late, or a promotion): the
+                // server checks it as a restore does, and its receipt goes on as an update.
+                if (purchase != null) {
+                    worker.execute(() -> {
+                        try {
+                            IapReceipt receipt = restore(purchase, requireUserId());
+                            if (receipt != null) {
+                                MainThreadExecutor.post(() -> answer(new IapPurchaseResult(ApiError.SUCCESS, receipt)));
+                            }
+                        } catch (IapException e) {
+                            Logger2.warn(TAG, "The purchase " + purchase.getOrderId() + " was not restored: " + e.getMessage());
+                        }
+                    });
+                }
                 continue;
             }
             outcome = true;

@@ -12,8 +12,10 @@ package com.pridalio.android.gamebase.purchase.toastiap
 import android.app.Activity
 import androidx.annotation.Keep
 import app.iap.IapDelegate
+import app.iap.toast.PurchaseResultListener
 import app.iap.toast.toGamebaseException
 import app.purchase.PurchaseData
+import app.purchase.PurchaseResult
 import app.receipt.ReceiptValidator
 import com.cynovio.android.iap.IapStoreCode
 import com.pridalio.android.gamebase.Gamebase
@@ -38,6 +40,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONObject
 import com.pridalio.android.gamebase.reportVersionMismatched
+import com.pridalio.android.gamebase.toastiap.GamebaseToastIap
 import com.pridalio.android.gamebase.util.ValidationUtil
 
 /**
@@ -139,6 +142,11 @@ class PurchaseIAPAdapter : GamebaseToastPurchasable {
             Logger.v(TAG, "GbIapDelegate.initialize()")
             try {
                 IapDelegate.initialize(gbIapConfiguration)
+                // A store result that answers no request in progress is handed on as a purchase update.
+                IapDelegate.setUpdateListener(object : PurchaseResultListener {
+                    override fun onPurchaseResult(storeCode: String, purchaseResult: PurchaseResult) =
+                        GamebaseToastIap.onReceivedBroadcast(null, null)
+                })
                 // Setting the field to null on success discards a failure recorded by an earlier
                 // init call, so calling init again can recover.
                 initializeResult = null

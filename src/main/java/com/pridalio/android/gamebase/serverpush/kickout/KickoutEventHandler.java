@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import com.pridalio.android.gamebase.Gamebase;
 import com.pridalio.android.gamebase.GamebaseCore;
+import com.pridalio.android.gamebase.GamebaseCoreAuthStaticWrapper;
 import com.pridalio.android.gamebase.GamebaseSystemInfo;
 import com.pridalio.android.gamebase.GamebaseWebSocket;
 import com.pridalio.android.gamebase.base.log.Logger;
@@ -117,8 +118,8 @@ public class KickoutEventHandler extends ServerPushEventHandler {
                 return;
             }
 
-            // kickout
-            Gamebase.logout(null, null);
+            // kickout: the logout that needs no activity
+            GamebaseCoreAuthStaticWrapper.logoutWithAuth(null, null, null, null);
         }
     }
 
