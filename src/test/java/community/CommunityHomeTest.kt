@@ -1,8 +1,8 @@
 package community
 
+import android.content.ComponentName
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
+import android.content.IntentFilter
 import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceRequest
@@ -119,17 +119,27 @@ class CommunityHomeTest : CommunityTestSupport() {
         val token = NaverLoginFacade.getAccessToken(activity)
         assertEquals("javascript:window.nng.onLoadDetail(\"Bearer $token\",\"$article\");", shadowOf(page.webView).lastLoadedUrl)
 
-        // As on a device, a link no app takes throws; a browser takes the outside page.
-        shadowOf(activity.application).checkActivities(true)
+        installBrowser()
         val outside = "https://example.org/outside"
-        shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse(outside)),
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } })
         assertTrue(page.webViewClient.shouldOverrideUrlLoading(page.webView, request(outside)))
         assertEquals(outside, shadowOf(activity).nextStartedActivity.dataString)
         assertFalse(page.webViewClient.shouldOverrideUrlLoading(page.webView, request("http://${server.address}/inapp_lounge/$LOUNGE/now/3")))
         assertTrue(page.webViewClient.shouldOverrideUrlLoading(page.webView, request("glink://close")))
         idle()
         assertNull(AppContext.dialog)
+    }
+
+    @Test
+    fun withABrowserTheNaverLoginLinkSignsInAndOpensItsPageInTheSdk() {
+        ActionDispatcher.dispatch(WebViewOpener(activity, "http://${server.address}/sdk_lounge/$LOUNGE/board/detail/3", false))
+        val page = awaitTop<WebViewFragment>()
+        installBrowser()
+        val next = "http://${server.address}/inapp_lounge/$LOUNGE/now/3"
+
+        assertTrue(page.webViewClient.shouldOverrideUrlLoading(page.webView, request("https://nid.naver.com/nidlogin.login?url=" + Uri.encode(next))))
+        await { (top as? WebViewFragment)?.let { shadowOf(it.webView).lastLoadedUrl == next } == true }
+        assertTrue(NaverLoginFacade.isLoggedIn(activity))
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test
@@ -182,6 +192,16 @@ class CommunityHomeTest : CommunityTestSupport() {
         val response = BannerResponse(bannerGroups = listOf(BannerGroup(bannerItems = listOf(a, b)), BannerGroup(bannerItems = listOf(c))))
         assertEquals(1, BannerUtils.indexOfItem(response, b))
         assertEquals(0, BannerUtils.indexOfItem(response, c))
+    }
+
+    /** A browser app that views every web page; as on a device, a link no app takes throws. */
+    private fun installBrowser() {
+        shadowOf(activity.application).checkActivities(true)
+        val browser = ComponentName("browser", "Browser")
+        shadowOf(activity.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(activity.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http"); addDataScheme("https")
+        })
     }
 
     private fun request(url: String) = object : WebResourceRequest {

@@ -1,7 +1,8 @@
 /*
- * The web view's client: each link goes through the plugins in the order they were added, and the
- * first that matches and handles it keeps the web view from loading it. Page start and finish go to
- * the listener; a failed main page load reaches it as progress -1.
+ * The web view's client: each link goes through the plugins from the last added to the first, so
+ * the catch-all added first comes after the plugins that know a link; the first that matches and
+ * handles it keeps the web view from loading it. Page start and finish go to the listener; a failed
+ * main page load reaches it as progress -1.
  */
 package app.webview
 
@@ -21,7 +22,7 @@ class NNGWebViewClient(val container: WebViewContainer) : WebViewClient() {
         plugins.add(plugin)
     }
 
-    fun handleUrl(view: WebView?, url: String?): Boolean = plugins.any { it.matches(url) && it.handle(view, url) }
+    fun handleUrl(view: WebView?, url: String?): Boolean = plugins.asReversed().any { it.matches(url) && it.handle(view, url) }
 
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
         handleUrl(view, request.url.toString())
