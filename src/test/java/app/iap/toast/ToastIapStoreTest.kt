@@ -141,16 +141,5 @@ class ToastIapStoreTest {
         assertTrue(activated.second!!.isEmpty())
     }
 
-    private fun standInClient(): Any {
-        fun Any.field(name: String): Any {
-            var type: Class<*>? = javaClass
-            while (type != null) {
-                type.declaredFields.firstOrNull { it.name == name }?.let { it.isAccessible = true; return it.get(this)!! }
-                type = type.superclass
-            }
-            error("No field $name in $javaClass")
-        }
-        // ToastIapStore -> IapServiceWrapper -> DefaultGoogleIapService -> GoogleIapServiceImpl -> GoogleBillingClientImpl
-        return store.field("service").field("service").field("billing").field("billingClient").field("billingClient")
-    }
+    private fun standInClient(): Any = PaidFlow.clientOf(store)
 }

@@ -8,9 +8,24 @@ import org.robolectric.Shadows.shadowOf
  * Test-only: pays the purchase flow that the store is about to launch. Runs main-thread tasks one
  * at a time until the stand-in store has launched a flow, then hands its listener a paid purchase
  * made for that flow (or for another account), before the stand-in's own "user cancelled" answer comes through.
- * billingClientOf finds the stand-in client behind the caller's objects.
+ * billingClientOf finds the stand-in client behind the caller's objects; clientOf finds it behind a
+ * ToastIapStore.
  */
 object PaidFlow {
+    /** ToastIapStore -> IapServiceWrapper -> DefaultGoogleIapService -> GoogleIapServiceImpl -> GoogleBillingClientImpl -> stand-in. */
+    fun clientOf(store: Any): Any =
+        listOf("service", "service", "billing", "billingClient", "billingClient").fold(store) { owner, name -> owner.field(name) }
+
+    /** A field's value read by reflection, declared on the object's class or a superclass. */
+    fun Any.field(name: String): Any {
+        var type: Class<*>? = javaClass
+        while (type != null) {
+            type.declaredFields.firstOrNull { it.name == name }?.let { it.isAccessible = true; return it.get(this)!! }
+            type = type.superclass
+        }
+        error("No field $name in $javaClass")
+    }
+
     fun pay(billingClientOf: () -> Any, accountId: String? = null, timeoutMillis: Long = 10_000): Purchase {
         val main = shadowOf(Looper.getMainLooper())
         val deadline = System.currentTimeMillis() + timeoutMillis

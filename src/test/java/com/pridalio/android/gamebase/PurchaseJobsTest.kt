@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import app.iap.IapDelegate
 import com.android.billingclient.api.PaidFlow
+import com.android.billingclient.api.PaidFlow.field
 import com.pridalio.android.gamebase.GamebaseTestHost.await
 import com.pridalio.android.gamebase.GamebaseTestHost.waitFor
 import com.pridalio.android.gamebase.GamebaseTestHost.waitForValue
@@ -62,17 +63,8 @@ class PurchaseJobsTest {
 
     /** The Play Billing stand-in behind the purchase module, for PaidFlow. */
     private fun billingClient(): Any {
-        fun Any.field(name: String): Any {
-            var type: Class<*>? = javaClass
-            while (type != null) {
-                type.declaredFields.firstOrNull { it.name == name }?.let { it.isAccessible = true; return it.get(this)!! }
-                type = type.superclass
-            }
-            error("No field $name in $javaClass")
-        }
-        val store = IapDelegate.field("service").javaClass.getMethod("findStore", String::class.java).apply { isAccessible = true }
-            .invoke(IapDelegate.field("service"), "GG")!!
-        return store.field("service").field("service").field("billing").field("billingClient").field("billingClient")
+        val service = IapDelegate.field("service")
+        return PaidFlow.clientOf(service.javaClass.getMethod("findStore", String::class.java).apply { isAccessible = true }.invoke(service, "GG")!!)
     }
 
     @Test
