@@ -13,7 +13,7 @@ import com.navercorp.nng.android.sdk.api.ApiCall
 import endpoint.ApiOptions
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
-import javax.xml.transform.Result
+import kotlin.Result
 import retrofit2.CallAdapter
 import retrofit2.Response
 import retrofit2.Retrofit
