@@ -24,13 +24,19 @@ class BannerView(context: Context) : FrameLayout(context) {
      */
     var listAdapter = BannerAdapter(AdapterLayoutType.BANNER)
 
+    private var listView: RecyclerView? = null
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (listView != null) return
         val spacingPx = context.resources.getDimensionPixelSize(R.dimen.banner_item_spacing)
         RecyclerView(context).apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             adapter = listAdapter
             addItemDecoration(SpacingItemDecoration(spacingPx))
-        }.let { addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) }
+        }.let {
+            listView = it
+            addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        }
     }
 }
