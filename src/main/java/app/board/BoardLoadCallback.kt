@@ -21,7 +21,7 @@ class BoardLoadCallback(
 			onBoardLoading.set(false)
 			// Posts are fetched by the presenter's boardId, not by boardInfo, so callers set
 			// boardId before invoking.
-			loadBoardPosts(boardId, true)
+			loadBoardPosts(boardId, forceRefreshPosts)
 		}
 	}
 }
