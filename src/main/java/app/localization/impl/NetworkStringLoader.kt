@@ -27,12 +27,14 @@ class NetworkStringLoader : AbstractLocalizedStringLoader() {
             // A non-2xx status yields null, with a warning only when warnLog is true; a success
             // with no body yields null without a warning; a malformed URL throws in url() and is
             // caught below.
+            response.use {
             if (response.isSuccessful) {
                 val body: ResponseBody? = response.body
                 body?.string()
             } else {
                 if (warnLog) Logger.w("GamebaseStringLoader", "Could not load resource file via network.")
                 null
+            }
             }
         } catch (e: Exception) {
             if (warnLog) Logger.w("GamebaseStringLoader", "Could not load resource file via network.")
