@@ -127,9 +127,15 @@ object ToastLoggerBridge : AnalyticsComponentBase() {
     ) {
         val (appKey, error) = LoggerConfigReader.getAppKey(context)
         // Either a failing ExceptionUtil.isError check or a null key ends setup before any config is built, and
-        // the callback receives the error exactly as it was read.
+        // the callback receives the error as it was read, or a code 3 error when none was read.
         if (ExceptionUtil.isError(error) || appKey == null) {
-            callback(error)
+            callback(
+                error ?: GamebaseError.newError(
+                    "com.pridalio.android.gamebase.toastlogger.GamebaseToastLogger",
+                    3,
+                    IllegalArgumentException("App key is not set."),
+                ),
+            )
         } else {
             val enableCrashReporter = LoggerConfigReader.getCrashReporterEnabled(context)
             val serviceZone = LoggerConfigReader.getServiceZone(context)
