@@ -53,13 +53,13 @@ abstract class BaseSharedPrefModel {
         }
     }
 
-    // Integer values are always written to the device preferences file
+    // Integer values are written to the preferences file named by prefName
     fun saveInt(
         iParam: Int,
         key: String
     ) {
         if(persistEnabled.get()) {
-            val sharedPreferences = context.getSharedPreferences("PREF_NAME_DEVICE", 0)
+            val sharedPreferences = context.getSharedPreferences(prefName(), 0)
             val edit = sharedPreferences.edit()
             edit.putInt(key, iParam)
             if(useCommit.get()) {
