@@ -199,7 +199,6 @@ abstract class BaseDialog(context: Context, lifecycle: LifecycleRegistry, themeR
         if (hostLifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             lifecycleDispatcher.onPause(this@BaseDialog)
         }
-        lifecycleDispatcher.onResume(this@BaseDialog)
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     }
 
