@@ -39,6 +39,7 @@ abstract class BaseStackView : FrameLayout {
     var parentView: ViewGroup? = null
     var arguments: Bundle? = null
     var keyboardDetector: KeyboardDetector? = null
+    private var keyboardListener: KeyboardVisibilityListener? = null
     open fun getTagName(): String {
         // Default tag is built from the instance hash, for example Stack_1234 for hash 1234.
         return "Stack_" + this.hashCode()
@@ -111,12 +112,15 @@ abstract class BaseStackView : FrameLayout {
     }
     open fun attachKeyboardListener(view: View?, instanceState: Bundle?) {
         // Registers only when a subclass supplies an anchor view and a keyboardDetector has been
-        // assigned; the detector's list holds only a weak reference to the new listener.
+        // assigned; the detector's list holds only a weak reference to the new listener, so this
+        // view keeps the strong one.
         val anchorView = getAnchorViewUsingByKeyboardDetector()
         if (anchorView != null) {
             val detector = keyboardDetector
             if (detector != null) {
-                detector.listeners.add(WeakReference(KeyboardVisibilityListener(anchorView, this)))
+                val listener = KeyboardVisibilityListener(anchorView, this)
+                keyboardListener = listener
+                detector.listeners.add(WeakReference(listener))
             }
         }
     }
