@@ -123,6 +123,9 @@ class CommunityHomeTest : CommunityTestSupport() {
         val outside = "https://example.org/outside"
         assertTrue(page.webViewClient.shouldOverrideUrlLoading(page.webView, request(outside)))
         assertEquals(outside, shadowOf(activity).nextStartedActivity.dataString)
+        val lookalike = "https://game.naver.com.example.org/outside"
+        assertTrue(page.webViewClient.shouldOverrideUrlLoading(page.webView, request(lookalike)))
+        assertEquals(lookalike, shadowOf(activity).nextStartedActivity.dataString)
         assertFalse(page.webViewClient.shouldOverrideUrlLoading(page.webView, request("http://${server.address}/inapp_lounge/$LOUNGE/now/3")))
         assertTrue(page.webViewClient.shouldOverrideUrlLoading(page.webView, request("glink://close")))
         idle()

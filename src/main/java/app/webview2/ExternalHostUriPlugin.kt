@@ -12,16 +12,16 @@ import webutil.UrlIntentUtil
 class ExternalHostUriPlugin(val host: WebServicePlugin) : WebPlugin() {
 
     /**
-     * Hostless URLs such as "tel:123" never match. The host tests are substring checks, so any
-     * host containing a listed name stays in-app; a first path segment like "inapp_notice" in
+     * Hostless URLs such as "tel:123" never match. The host tests match a listed name or its
+     * subdomains, so only those hosts stay in-app; a first path segment like "inapp_notice" in
      * "/inapp_notice/1" also keeps a page in-app.
      */
     override fun matches(url: String?): Boolean {
         Log.d("ExternalHostUriPlugin", "url:" + url)
         val uri = Uri.parse(url)
         val host: String = uri.host ?: return false
-        val hasNccQuery = host.contains("ncc.naver.com") || host.contains("game.naver.com")
-        val hasPhotoViewer = host.contains("m.photoviewer.naver.com")
+        val hasNccQuery = isHostOrSubdomain(host, "ncc.naver.com") || isHostOrSubdomain(host, "game.naver.com")
+        val hasPhotoViewer = isHostOrSubdomain(host, "m.photoviewer.naver.com")
         var hasInappParam = false
         if (uri.pathSegments.size > 0 && (uri.pathSegments[0].startsWith("inapp_") || uri.pathSegments[0].startsWith("sdk_lounge"))) {
             hasInappParam = true

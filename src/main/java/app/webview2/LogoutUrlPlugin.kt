@@ -17,7 +17,7 @@ class LogoutUrlPlugin(host: WebServicePlugin) : WebPlugin() {
         if (url == null) {
             return false
         }
-        val hasNccQuery = host.contains("ncc.naver.com") || host.contains("game.naver.com")
+        val hasNccQuery = isHostOrSubdomain(host, "ncc.naver.com") || isHostOrSubdomain(host, "game.naver.com")
         // The anchor must end the URL: "page#logout" matches, while "page#logout?x" and
         // "page#logoutX" do not.
         val anchor = url.endsWith("#logout")

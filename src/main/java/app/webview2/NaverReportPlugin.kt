@@ -19,13 +19,13 @@ import java.net.URLEncoder
 class NaverReportPlugin(val host: WebServicePlugin) : WebPlugin() {
 
     /**
-     * This is a substring check on the host, so subdomains of the listed report host also match.
+     * The listed report host and its subdomains match; a host that merely contains its name does not.
      */
     override fun matches(url: String?): Boolean {
         Log.d("NaverReportUriPlugin", "url:" + url)
         val uri = Uri.parse(url)
         val host: String = uri.host ?: return false
-        return host.contains("srp2.naver.com")
+        return isHostOrSubdomain(host, "srp2.naver.com")
     }
 
     override fun handle(view: WebView?, url: String?): Boolean {
