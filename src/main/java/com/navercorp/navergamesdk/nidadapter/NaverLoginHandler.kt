@@ -21,10 +21,12 @@ class NaverLoginHandler {
         processor?.clear()
     }
 
-    // Only a successful login is handed to the after-login processor; nothing is notified otherwise.
+    // Only a successful login is handed to the after-login processor; a failure is notified directly.
     fun continueAfterSuccess(success: Boolean) {
         if (success) {
             forwardToProcessor { notifyCallbacks(success) }
+        } else {
+            notifyCallbacks(false)
         }
     }
 

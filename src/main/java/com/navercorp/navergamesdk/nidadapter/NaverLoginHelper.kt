@@ -58,8 +58,7 @@ class NaverLoginHelper {
             else -> instance.setNeedRefresh(false)
         }
 
-        // The callback is queued before the request, so a successful result reaches it. After a
-        // failure it stays queued until a later success.
+        // The callback is queued before the request, so the result reaches it, true or false.
         naverLoginHandler.addCallback(callback)
 
         // Only b reports success, while a and c both report failure.
