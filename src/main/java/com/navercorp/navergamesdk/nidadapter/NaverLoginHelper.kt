@@ -91,10 +91,11 @@ class NaverLoginHelper {
     fun refreshToken(context: Context, callback: (Boolean) -> Unit) {
         Log.d("TEST", "requestRefreshToken")
         CoroutineScope(Dispatchers.Main).launch {
-            // Runs on the main thread. The Boolean from g decides whether the processor runs, but
-            // callback always receives true.
-            continueLogin(NidOAuthLogin().g())
-            callback(true);
+            // Runs on the main thread. The Boolean from g decides whether the processor runs, and
+            // callback receives the same result.
+            val result = NidOAuthLogin().g()
+            continueLogin(result)
+            callback(result);
         }
     }
 
