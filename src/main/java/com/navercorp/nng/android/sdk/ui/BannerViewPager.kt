@@ -22,10 +22,13 @@ class BannerViewPager
     ) : FrameLayout(context, attrs) {
         var listAdapter: BannerAdapter = BannerAdapter(AdapterLayoutType.FEED)
         var viewPagerCallback: IndicatorHolder? = null
+        private var attachedPager: ViewPager2? = null
 
         override fun onAttachedToWindow() {
             super.onAttachedToWindow()
+            if (attachedPager != null) return
             val viewPager = ViewPager2(context)
+            attachedPager = viewPager
             viewPager.adapter = listAdapter
             viewPager.registerOnPageChangeCallback(XorKeys(this))
 
