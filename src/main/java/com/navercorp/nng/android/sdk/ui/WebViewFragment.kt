@@ -173,7 +173,7 @@ internal class WebViewFragment : BaseStackView, WebViewContainer, WebServicePlug
         val bridge = SwipeRefreshBridge(swipeLayout)
         webView.addJavascriptInterface(bridge, JAVASCRIPT_INTERFACE_ANDROID)
 
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW)
         webView.settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
         webView.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING)
@@ -188,7 +188,7 @@ internal class WebViewFragment : BaseStackView, WebViewContainer, WebServicePlug
             try {
                 val cookieManager = CookieManager.getInstance()
                 cookieManager.setAcceptCookie(true)
-                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW)
                 cookieManager.setAcceptThirdPartyCookies(webView, true)
             } catch (e: Exception) {
             }
