@@ -81,8 +81,10 @@ class ActivityResultHandler : LaunchingInfoListener {
         }
         if (popupConfig != null) {
             // The popup is forgotten before the callback, which may call closeWebView.
-            popup = GamebasePopupWebView(activity, intent, popupConfig,
-                GamebaseCallback { e -> popup = null; onClose.onCallback(e) }, schemeList.orEmpty(), onEvent)
+            var created: GamebasePopupWebView? = null
+            created = GamebasePopupWebView(activity, intent, popupConfig,
+                GamebaseCallback { e -> if (popup === created) popup = null; onClose.onCallback(e) }, schemeList.orEmpty(), onEvent)
+            popup = created
         } else {
             WebViewActivity.show(activity, intent, onClose, schemeList, onEvent)
         }
