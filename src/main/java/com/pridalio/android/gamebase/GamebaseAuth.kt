@@ -176,8 +176,9 @@ object GamebaseAuth : AnalyticsComponentBase() {
      * @param callback           Callback to be invoked upon completion
      */
     fun login(activity: Activity, providerCredential: Credentials, callback: GamebaseDataCallback<AuthToken>?) {
-        // Wrapped before any check, so every exit below, including validation failures, goes
-        // through onDataCallbackResult and updates lastAuthException.
+        // Wrapped before any check, so every exit below except the in-progress rejection,
+        // including validation failures, goes through onDataCallbackResult and updates
+        // lastAuthException.
         val dataCallback = wrapDataCallback(callback)
         val idPCode = providerCredential.providerName
 
@@ -208,7 +209,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
         }
 
         if (!loginInProgress.compareAndSet(false, true)) {
-            dataCallback.onCallback(null, createLoginInProgressException())
+            rejectLoginInProgress(callback)
             return
         }
 
@@ -250,7 +251,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
         }
 
         if (!loginInProgress.compareAndSet(false, true)) {
-            dataCallback.onCallback(null, createLoginInProgressException())
+            rejectLoginInProgress(callback)
             return
         }
 
@@ -293,7 +294,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
 
         // NOTE(): Response with an error if a previous login request exists.
         if (!loginInProgress.compareAndSet(false, true)) {
-            dataCallback.onCallback(null, createLoginInProgressException())
+            rejectLoginInProgress(gamebaseCallback)
             return
         }
 
@@ -378,7 +379,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
         logSessionData(userId, accessToken)
 
         if (!loginInProgress.compareAndSet(false, true)) {
-            dataCallback.onCallback(null, createLoginInProgressException())
+            rejectLoginInProgress(callback)
             return
         }
 
@@ -426,7 +427,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
         Logger.v(TAG, "forcingMappingTicket: $forcingMappingTicket")
 
         if (!loginInProgress.compareAndSet(false, true)) {
-            dataCallback.onCallback(null, createLoginInProgressException())
+            rejectLoginInProgress(callback)
             return
         }
 
@@ -483,7 +484,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
         }
 
         if (!loginInProgress.compareAndSet(false, true)) {
-            dataCallback.onCallback(null, createLoginInProgressException())
+            rejectLoginInProgress(callback)
             return
         }
 
@@ -527,7 +528,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
         logSessionData(userId, accessToken)
 
         if (!loginInProgress.compareAndSet(false, true)) {
-            dataCallback.onCallback(null, createLoginInProgressException())
+            rejectLoginInProgress(callback)
             return
         }
 
@@ -595,7 +596,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
         }
 
         if (!loginInProgress.compareAndSet(false, true)) {
-            dataCallback.onCallback(null, createLoginInProgressException())
+            rejectLoginInProgress(callback)
             return
         }
 
@@ -653,7 +654,7 @@ object GamebaseAuth : AnalyticsComponentBase() {
         logSessionData(userId, accessToken)
 
         if (!loginInProgress.compareAndSet(false, true)) {
-            wrappedCallback.onCallback(createLoginInProgressException())
+            rejectLoginInProgress(callback)
             return
         }
 
@@ -1712,6 +1713,18 @@ object GamebaseAuth : AnalyticsComponentBase() {
         Logger.e(TAG, "Previous login process is not finished. Try to login after that previous one is finished.")
         return GamebaseError.newError(DOMAIN,
             3010)
+    }
+
+    private fun rejectLoginInProgress(gamebaseCallback: GamebaseDataCallback<AuthToken>?) {
+        val exception = createLoginInProgressException()
+        setLastAuthException2(exception)
+        gamebaseCallback?.onCallback(null, exception)
+    }
+
+    private fun rejectLoginInProgress(gamebaseCallback: GamebaseCallback?) {
+        val exception = createLoginInProgressException()
+        setLastAuthException2(exception)
+        gamebaseCallback?.onCallback(exception)
     }
 
     /**

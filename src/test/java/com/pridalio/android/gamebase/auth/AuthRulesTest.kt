@@ -24,13 +24,14 @@ import standin.gameserver.ServerState
 class AuthRulesTest : AuthTestSupport() {
 
     @Test
-    fun aSecondLoginWhileOneRunsIsRefusedAndTheFirstGoesOn() {
-        // each login first reads the launching status, so the one whose answer comes first runs
+    fun furtherLoginsWhileOneRunsAreRefusedAndTheFirstGoesOn() {
+        // each login first reads the launching status, so the one whose answer comes first runs;
+        // a refusal must not free the flag for the third
         val errors = mutableListOf<GamebaseException?>()
-        repeat(2) { Gamebase.login(activity, "guest") { _, e -> errors.add(e) } }
-        waitFor { errors.size == 2 }
+        repeat(3) { Gamebase.login(activity, "guest") { _, e -> errors.add(e) } }
+        waitFor { errors.size == 3 }
 
-        assertEquals(listOf(null, 3010), errors.map { it?.code }.sortedBy { it ?: 0 })
+        assertEquals(listOf(null, 3010, 3010), errors.map { it?.code }.sortedBy { it ?: 0 })
     }
 
     @Test
