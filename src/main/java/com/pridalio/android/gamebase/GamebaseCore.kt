@@ -374,11 +374,15 @@ object GamebaseCore {
     ) {
         // When internalReport is still null, meaning the failure came before initializeModules,
         // the result is also posted through the instance from getInternalReport(context), when one
-        // is returned.
+        // is returned. A report built before a later module step failed is no listener yet, so it
+        // is handed the result directly.
         val data = GamebaseCoreDataInitializeResult(config, info, err)
         notifyListeners(data)
-        if (internalReport == null) {
+        val rep = internalReport
+        if (rep == null) {
             getInternalReport(context)?.post { onCoreDataInitialized(data) }
+        } else if (!listeners.contains(rep)) {
+            rep.onCoreDataInitialized(data)
         }
     }
 
