@@ -203,6 +203,11 @@ class GamebaseWebSocket private constructor() : WebSocketClient, LaunchingInfoLi
             }
         }
 
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            webSocket.close(1000, null)
+            onGone(webSocket, GamebaseError.newErrorWithAppendMessage(DOMAIN, SOCKET_ERROR, "Closed : $reason"))
+        }
+
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             onGone(webSocket, GamebaseError.newErrorWithAppendMessage(DOMAIN, SOCKET_ERROR, "Closed : $reason"))
         }
