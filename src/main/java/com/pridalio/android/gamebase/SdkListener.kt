@@ -15,7 +15,9 @@ class SdkListener : LaunchingInfoListener {
     private var debugMode = false
 
     fun addModuleInitializer(initializer: ModuleInitializer) {
-        initializers.addIfAbsent(initializer)
+        if (initializers.addIfAbsent(initializer)) {
+            initializer.onDebugModeChanged(debugMode)
+        }
     }
 
     fun setDebugMode(debugMode: Boolean) {
