@@ -356,7 +356,15 @@ internal class AuthGoogleCredentialManager : AuthProvider {
         val handlerThread = HandlerThread("BackgroundThread")
         handlerThread.start()
         val handler = Handler(handlerThread.looper)
-        val executor = Executor { handler.post(it) }
+        val executor = Executor { command ->
+            handler.post {
+                try {
+                    command.run()
+                } finally {
+                    handlerThread.quitSafely()
+                }
+            }
+        }
 
         // When login has never created a CredentialManager, the elvis branch calls onSuccess
         // synchronously on the caller's thread.
@@ -365,7 +373,10 @@ internal class AuthGoogleCredentialManager : AuthProvider {
             cancellationSignal,
             executor,
             clearStateCallback
-        ) ?: onSuccess()
+        ) ?: run {
+            handlerThread.quitSafely()
+            onSuccess()
+        }
     }
 
 
