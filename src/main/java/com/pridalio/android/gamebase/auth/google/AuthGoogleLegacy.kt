@@ -107,6 +107,7 @@ class AuthGoogleLegacy : AuthProvider {
         // leaving the options and client unset.
         if (!clientId.isNullOrEmpty()) {
             Logger.i(TAG, "clientId: $clientId")
+            initError = null
         } else {
             initError = ValidationUtil.missingValueError("clientId")
             return
@@ -423,8 +424,8 @@ class AuthGoogleLegacy : AuthProvider {
             return
         }
         callback?.onError(toGamebaseException(exception))
-        clearLoginCallback()
         showPlayServiceErrorDialog(resultStatusCode)
+        clearLoginCallback()
     }
 
     private fun logAccountInfo(account: GoogleSignInAccount) {
