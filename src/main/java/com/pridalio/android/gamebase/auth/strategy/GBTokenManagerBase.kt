@@ -17,6 +17,7 @@ import tokenmanager.LastLoggedInProviderSource
 internal abstract class GBTokenManagerBase : LastLoggedInProviderSource {
 
     /** Indicate whether requestLastLoggedInInfo is being processed. */
+    @Volatile
     override var isProcessing = false
         protected set
 
@@ -33,7 +34,7 @@ internal abstract class GBTokenManagerBase : LastLoggedInProviderSource {
     ): Result<ProviderInfo> {
         // The wait budget is in milliseconds. For example, maxWaitingSeconds 1 gives 1000 ms,
         // which is at most five 200 ms polls. Zero or negative seconds skip the loop and end in
-        // the failure branch.
+        // the failure branch only while processing is still running.
         var remainingWaitTime = maxWaitingSeconds * 1000
         val interval = 200
 
@@ -49,9 +50,9 @@ internal abstract class GBTokenManagerBase : LastLoggedInProviderSource {
             )
         }
 
-        // The result depends on the time left, not on the flag. With 1000 ms, a load that ends
-        // during the fifth poll leaves 0 ms and still yields the failure.
-        return if (remainingWaitTime > 0) {
+        // The result depends on the flag, not on the time left. With 1000 ms, a load that ends
+        // during the fifth poll leaves 0 ms and still yields the cached info.
+        return if (!isProcessing) {
             Result.success(lastLoggedInInfo)
         } else {
             Result.failure(
