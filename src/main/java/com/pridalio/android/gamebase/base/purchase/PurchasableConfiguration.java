@@ -34,6 +34,12 @@ public class PurchasableConfiguration {
         }
 
         @NonNull
+        public Builder setIncludeExpiredSubscriptions(boolean includeExpiredSubscriptions) {
+            configuration.includeExpiredSubscriptions = includeExpiredSubscriptions;
+            return this;
+        }
+
+        @NonNull
         public PurchasableConfiguration build() {
             return configuration;
         }
