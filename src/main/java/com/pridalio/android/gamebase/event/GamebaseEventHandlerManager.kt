@@ -57,7 +57,7 @@ object GamebaseEventHandlerManager {
         // The list is read when the launched block runs, not when this method is called. Each
         // onReceive call runs on Main and finishes before the next handler is called.
         CoroutineLauncher.launch("GamebaseEventHandlerManager.notify") {
-            getHandlers().forEach {
+            getHandlers().toList().forEach {
                 withContext(Dispatchers.Main) {
                     it.onReceive(message)
                 }
