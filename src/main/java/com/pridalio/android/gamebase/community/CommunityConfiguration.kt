@@ -2,8 +2,8 @@
  * Holds the options for opening the Community view and builds them only through the nested
  * Builder, reached from newBuilder(). Callers chain setters that each return the same builder,
  * then call build() once the options are final. Strings and the background colour are replaced on
- * each call, while the two maps are merged into maps the builder owns. build() hands those exact
- * maps to the new object, so the object and the builder keep sharing them after the call.
+ * each call, while the two maps are merged into maps the builder owns. build() hands copies of
+ * those maps to the new object, so later builder calls do not change it.
  */
 package com.pridalio.android.gamebase.community
 
@@ -135,15 +135,14 @@ class CommunityConfiguration private constructor(
          * @return The Community Configuration instance.
          */
         fun build(): CommunityConfiguration {
-            // The configuration gets the builder's own map objects, so a setExtraData or
-            // setAdditionalParameters call on this builder after build() also shows in the built
-            // object, and so does any later build from the same builder.
+            // The configuration gets copies of the builder's maps, so a setExtraData or
+            // setAdditionalParameters call on this builder after build() does not show in it.
             return CommunityConfiguration(
                 forcedURL = forcedURL,
                 backgroundColor = backgroundColor,
-                extraData = extraData,
+                extraData = HashMap(extraData),
                 additionalURL = additionalURL,
-                additionalParameters = additionalParameters
+                additionalParameters = HashMap(additionalParameters)
             )
         }
     }

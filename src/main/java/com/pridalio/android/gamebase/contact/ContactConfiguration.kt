@@ -33,7 +33,7 @@ class ContactConfiguration private constructor(
         fun setAdditionalParameters(additionalParameters: Map<String, String>?): Builder =
             apply { additionalParameters?.let { this.additionalParameters.putAll(it) } }
 
-        fun build(): ContactConfiguration = ContactConfiguration(userName, extraData, additionalURL, additionalParameters)
+        fun build(): ContactConfiguration = ContactConfiguration(userName, HashMap(extraData), additionalURL, HashMap(additionalParameters))
     }
 
     companion object {

@@ -3,8 +3,8 @@
  * Builder that newBuilder() returns. Setters return the builder so calls can be chained, and
  * build() turns the current state into an immutable-reference object. A URL or colour is replaced
  * on each call, while extra data and additional parameters add to maps the builder keeps. The
- * built configuration keeps references to those same maps, so the builder should be set up fully
- * before build() is called.
+ * built configuration keeps its own copies of those maps, so later builder calls do not change
+ * it.
  */
 package com.pridalio.android.gamebase.gamenotice
 
@@ -139,14 +139,14 @@ class GameNoticeConfiguration private constructor(
          * @return The GameNotice Configuration instance.
          */
         fun build(): GameNoticeConfiguration {
-            // Passes the builder's maps themselves, so calls to the map setters after build() also
-            // change this result and every other configuration built from this builder.
+            // Passes copies of the builder's maps, so calls to the map setters after build() do
+            // not change this result or any other configuration built from this builder.
             return GameNoticeConfiguration(
                     forcedURL = forcedURL,
                     backgroundColor = backgroundColor,
-                    extraData = extraData,
+                    extraData = HashMap(extraData),
                     additionalURL = additionalURL,
-                    additionalParameters = additionalParameters
+                    additionalParameters = HashMap(additionalParameters)
             )
         }
     }
