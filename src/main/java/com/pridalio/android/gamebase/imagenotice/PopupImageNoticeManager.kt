@@ -127,10 +127,11 @@ internal class PopupImageNoticeManager : ImageNoticeManager {
             return
         }
 
-        // With no close callback registered for the session, no further popup is shown and only
-        // the background is removed.
+        // With no close callback registered for the session, no further popup is shown, the
+        // queued popups are dropped and the background is removed.
         val closeCallback = ImageNoticeSessionRegistry.getCloseCallbackMap().get(sessionId)
         if (closeCallback == null) {
+            viewStack.clear()
             removeBackgroundLayout(activity, backgroundLayout)
             return
         }
