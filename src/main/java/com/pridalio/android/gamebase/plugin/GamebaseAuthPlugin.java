@@ -776,7 +776,14 @@ public class GamebaseAuthPlugin {
         TransferAccountRenewConfiguration config = null;
         // RenewalModeType.valueOf matches the enum constant name exactly, including case, so the
         // engine must send a constant name such as "MANUAL".
-        RenewalModeType type = RenewalModeType.valueOf(renewalModeType);
+        RenewalModeType type;
+        try {
+            type = RenewalModeType.valueOf(renewalModeType);
+        } catch (Exception e) {
+            Logger.w(GamebasePluginUtil.tag, GamebasePluginUtil.makeMessage(prefix, e.toString()));
+            listener.onSendMessage(rawMessage, GamebasePluginUtil.makeErrorMessage(message.scheme, message.handle, 4, domain, e));
+            return;
+        }
         // In MANUAL mode the caller supplies the new credentials in the same jsonData. In any
         // other mode, only the target type is passed and the SDK produces the values.
         if (type == RenewalModeType.MANUAL) {
