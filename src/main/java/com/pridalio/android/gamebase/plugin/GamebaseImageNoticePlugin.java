@@ -100,7 +100,7 @@ public class GamebaseImageNoticePlugin {
                             callback.onSendMessage(jsonData, new NativeMessage(message.scheme, message.handle,
                                 error, null, String.valueOf(extraData != null ? Integer.valueOf(extraData.schemeEvent) : null)))
                     , (schemeUrl, error) ->
-                            callback.onSendMessage(jsonData, new NativeMessage(Scheme.IMAGE_NOTICE_API_SCHEME_EVENT, extraData.schemeEvent, error, schemeUrl, null))
+                            callback.onSendMessage(jsonData, new NativeMessage(Scheme.IMAGE_NOTICE_API_SCHEME_EVENT, extraData != null ? extraData.schemeEvent : 0, error, schemeUrl, null))
             );
         } catch (Exception e) {
             // Only exceptions thrown while starting the show call land here; they are reported
