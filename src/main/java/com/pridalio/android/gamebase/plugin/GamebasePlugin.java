@@ -236,11 +236,10 @@ public class GamebasePlugin {
             appID = GamebaseJsonUtil.optString(jsonObject, "appID");
             appVersion = GamebaseJsonUtil.optString(jsonObject, "appVersion");
             zoneType = GamebaseJsonUtil.optString(jsonObject, "zoneType");
-            // org.json optBoolean yields false for a missing or non-boolean key, so an omitted
-            // popup flag reaches the builder as false, not as the true set above.
-            enablePopup = jsonObject.optBoolean("enablePopup");
-            enableLaunchingStatusPopup = jsonObject.optBoolean("enableLaunchingStatusPopup");
-            enableBanPopup = jsonObject.optBoolean("enableBanPopup");
+            // An omitted or non-boolean flag keeps the true default set above.
+            enablePopup = jsonObject.optBoolean("enablePopup", enablePopup);
+            enableLaunchingStatusPopup = jsonObject.optBoolean("enableLaunchingStatusPopup", enableLaunchingStatusPopup);
+            enableBanPopup = jsonObject.optBoolean("enableBanPopup", enableBanPopup);
             storeCode = GamebaseJsonUtil.optString(jsonObject, "storeCode");
 
             // isNull is true both for a missing key and for an explicit JSON null, so only a
@@ -249,8 +248,7 @@ public class GamebasePlugin {
                 displayLanguageCode = jsonObject.optString("displayLanguageCode");
             }
 
-            // A missing enableGPGSSignInCheck key also becomes false through optBoolean.
-            enableGPGSSignInCheck = jsonObject.optBoolean("enableGPGSSignInCheck");
+            enableGPGSSignInCheck = jsonObject.optBoolean("enableGPGSSignInCheck", enableGPGSSignInCheck);
             pushType = GamebaseJsonUtil.optString(jsonObject, "pushType");
             if (!jsonObject.isNull("serverUrl")) {
                 serverUrl = jsonObject.optString("serverUrl");

@@ -111,6 +111,13 @@ class EngineBridgeTest {
     }
 
     @Test
+    fun anInitializeThatNamesNoPopupFlagsKeepsThePopupsOn() {
+        server.state.launching.put("status", JSONObject().put("code", 303).put("message", "Maintenance"))
+        assertNull(initialize().error())
+        assertEquals("Maintenance", ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message })
+    }
+
+    @Test
     fun sdkStateAnswersSyncAndTheLastProviderAsync() {
         assertEquals(Gamebase.getSDKVersion(), sync("getSDKVersion"))
         assertEquals("", sync("setDisplayLanguageCode", "ko"))
