@@ -213,13 +213,13 @@ public class GamebasePushPlugin {
         Gson gson = new Gson();
         final EngineMessage nativeMessage = gson.fromJson(reqMessage, EngineMessage.class);
 
-        // The data field is allowed's toString text, so the engine receives "true" or "false"
-        // rather than JSON.
+        // The data field is allowed's toString text, or "" when allowed is null, so the engine
+        // receives "true", "false" or "" rather than JSON.
         GamebaseDataCallback callback = new GamebaseDataCallback<Boolean>() {
             @Override
             public void onCallback(Boolean allowed, GamebaseException e) {
                 listener.onSendMessage(reqMessage, new NativeMessage(
-                        nativeMessage.scheme, nativeMessage.handle, e, allowed.toString(), null));
+                        nativeMessage.scheme, nativeMessage.handle, e, allowed != null ? allowed.toString() : "", null));
             }
         };
 
