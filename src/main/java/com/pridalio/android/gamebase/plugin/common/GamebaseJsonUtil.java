@@ -8,6 +8,7 @@ package com.pridalio.android.gamebase.plugin.common;
 
 import com.google.gson.FieldNamingStrategy;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.pridalio.android.gamebase.base.PreferencesUtil;
 import com.pridalio.android.gamebase.base.log.Logger;
 import com.pridalio.android.gamebase.plugin.communicator.GamebaseEngine;
@@ -26,7 +27,7 @@ public class GamebaseJsonUtil {
     public static FieldNamingStrategy JAVA_BUILDER_PATTERN_FILED_NAMING_STRATEGY = field -> {
         // Example: mAccessToken becomes accessToken, by lowercasing the second character and
         // keeping the rest. Names without the prefix pass through unchanged.
-        if (field.getName().startsWith("m")) {
+        if (field.getName().length() > 1 && field.getName().startsWith("m") && Character.isUpperCase(field.getName().charAt(1))) {
             return field.getName().substring(1, 2).toLowerCase() + field.getName().substring(2);
         }
 
@@ -63,7 +64,7 @@ public class GamebaseJsonUtil {
             return null;
         }
 
-        return toPrettyJsonString(jsonObject);
+        return toPrettyJsonString(new GsonBuilder().create().fromJson(jsonObject.toString(), JsonElement.class));
     }
 
     /**
@@ -93,6 +94,6 @@ public class GamebaseJsonUtil {
                 PreferencesUtil.putBoolean(prefKey, true);
             }
         }
-        return jsonObj.optString(key, DEFAULT_JSON_RETURN);
+        return jsonObj.isNull(key) ? DEFAULT_JSON_RETURN : jsonObj.optString(key, DEFAULT_JSON_RETURN);
     }
 }
