@@ -167,12 +167,8 @@ class CoreJobsTest {
         server.push(JSONObject().put("type", "appKickout").put("stamp", UUID.randomUUID().toString()).put("version", "1")
             .put("data", "reason").put("popup", JSONObject().put("defaultLanguage", "en").put("messages", texts)))
 
-        var alert: Intent? = null
-        // activeApp runs once a process, so the SDK starts activities from the first test's Application and its instrumentation.
-        val sdkThread = ReflectionHelpers.getField<Any>((GamebaseSystemInfo.getInstance().applicationContext as ContextWrapper).baseContext, "mMainThread")
-        val started = shadowOf(ReflectionHelpers.callInstanceMethod<Instrumentation>(sdkThread, "getInstrumentation"))
-        waitFor { ReflectionHelpers.callInstanceMethod<Intent?>(started, "getNextStartedActivity")?.takeIf { it.component?.className == KickoutAlertActivity::class.java.name }?.also { alert = it } != null }
-        assertEquals("Kicked out", alert!!.getStringExtra("alertTitle"))
+        val alert = startedKickoutAlert()
+        assertEquals("Kicked out", alert.getStringExtra("alertTitle"))
         assertTrue(pushes.isEmpty())
         Robolectric.buildActivity(KickoutAlertActivity::class.java, alert).setup().destroy()
 
@@ -181,6 +177,26 @@ class CoreJobsTest {
         assertEquals("reason", JSONObject(events[0].data!!).getString("extras"))
         assertEquals("appKickout", pushes[0].type)
         waitFor { server.connectionCount() == 0 }
+    }
+
+    @Test
+    fun aKickoutWithoutTextsForItsLanguagesShowsTheDefaultAlert() {
+        loginAsGuest()
+        server.push(JSONObject().put("type", "appKickout").put("stamp", UUID.randomUUID().toString()).put("version", "1")
+            .put("popup", JSONObject().put("defaultLanguage", "fr").put("messages", JSONObject())))
+
+        val alert = startedKickoutAlert()
+        assertEquals("YOU KICKED OUT.", alert.getStringExtra("alertMessage"))
+        Robolectric.buildActivity(KickoutAlertActivity::class.java, alert).setup().destroy()
+    }
+
+    private fun startedKickoutAlert(): Intent {
+        var alert: Intent? = null
+        // activeApp runs once a process, so the SDK starts activities from the first test's Application and its instrumentation.
+        val sdkThread = ReflectionHelpers.getField<Any>((GamebaseSystemInfo.getInstance().applicationContext as ContextWrapper).baseContext, "mMainThread")
+        val started = shadowOf(ReflectionHelpers.callInstanceMethod<Instrumentation>(sdkThread, "getInstrumentation"))
+        waitFor { ReflectionHelpers.callInstanceMethod<Intent?>(started, "getNextStartedActivity")?.takeIf { it.component?.className == KickoutAlertActivity::class.java.name }?.also { alert = it } != null }
+        return alert!!
     }
 
     @Test

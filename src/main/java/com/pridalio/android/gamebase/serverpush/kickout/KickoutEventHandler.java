@@ -62,9 +62,9 @@ public class KickoutEventHandler extends ServerPushEventHandler {
     // process override by each event service
     @Override
     public void execute(final ServerPushEventHandler.DispatchCallBack callback) {
-        // Check and insert run under this instance's lock so two concurrent calls on it cannot
+        // Check and insert run under a class-wide lock so concurrent calls on any instances cannot
         // both register the same stamp; the map alone would not make the pair atomic.
-        synchronized (this) {
+        synchronized (KickoutEventHandler.class) {
             String stamp = serverPushData.stamp;
             if (pendingCallbacks.containsKey(stamp)) {
                 Logger.d("KickoutEventHandler", "KickoutMessage is already arrived and is on the process." +
@@ -179,7 +179,7 @@ public class KickoutEventHandler extends ServerPushEventHandler {
     /**
      * Looks up key under popupMap.messages, first for the display language code, then for
      * popupMap.defaultLanguage. Example: display "ko", messages holding only "en", defaultLanguage
-     * "en" gives the "en" map's value. Returns "" without popupMap and null when neither language
+     * "en" gives the "en" map's value. Returns "" without popupMap and throws when neither language
      * has a map.
      */
     private String getPopupText(String key){
@@ -226,7 +226,7 @@ public class KickoutEventHandler extends ServerPushEventHandler {
         }
 
         if( textMap == null ){
-            return null;
+            throw new IllegalStateException("No popup text map for display or default language.");
         }
 
         // Can still be null when the chosen language map lacks this key.
