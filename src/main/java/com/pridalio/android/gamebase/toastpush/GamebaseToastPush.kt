@@ -275,8 +275,10 @@ class GamebaseToastPush(
 
         try {
             // Push Type을 기반으로 특수 Gamebase Push Adapter를 생성 합니다.
-            pushable = PushProvider.newToastPushable(type!!)
-            return pushable?.initialize(activity, initSettings)
+            val newPushable = PushProvider.newToastPushable(type!!)
+            val initException = newPushable?.initialize(activity, initSettings)
+            pushable = newPushable
+            return initException
         } catch (e: RuntimeException) {
             // This is not error.
             Logger.v("GamebaseToastPush", "This is not error : ${e.message}")
