@@ -92,12 +92,13 @@ open class GamebaseProgress(private val logTag: String = "GamebaseProgress") {
             ProgressLogger.warn(logTag, "skip show Progress. low memory")
             return
         }
-        ProgressLogger.debug(logTag, "Cancel dismissJob")
-        // Cancelling a queued dismiss keeps it from clearing the fields or removing the overlay
-        // that is about to be built.
-        dismissJob?.cancel()
+        ProgressLogger.debug(logTag, "Wait for dismissJob")
+        // Waiting for a queued dismiss lets it remove the old overlay before the new one is
+        // built, so it cannot clear the fields of the new overlay.
+        val pendingDismiss = dismissJob
 
         showJob = CoroutineScope(Dispatchers.Main).launch {
+            pendingDismiss?.join()
             ProgressLogger.debug(logTag, "show() - delay : $delayMillis")
             delay(delayMillis)
             ProgressLogger.debug(logTag, "show() - after delay")
@@ -131,7 +132,7 @@ open class GamebaseProgress(private val logTag: String = "GamebaseProgress") {
             // After layout is requested, the frame animation starts only if the indicator's
             // background is an AnimationDrawable.
             layout.requestLayout()
-            (progressView.background as AnimationDrawable?)?.start()
+            (progressView.background as? AnimationDrawable)?.start()
 
             // Hide the progress automatically if nobody dismissed it within 11 seconds.
             delay(11 * 1000L)
@@ -158,7 +159,7 @@ open class GamebaseProgress(private val logTag: String = "GamebaseProgress") {
             val progressView = progressView ?: return@launch
             val progressLayout = progressLayout ?: return@launch
 
-            (progressView.background as AnimationDrawable?)?.stop()
+            (progressView.background as? AnimationDrawable)?.stop()
             // The overlay is hidden at once, before the views are detached.
             progressLayout.visibility = View.INVISIBLE
 
