@@ -486,7 +486,7 @@ class GamebasePopupWebView(
         settings.allowContentAccess = true
         settings.setSupportMultipleWindows(true)
 
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
@@ -729,6 +729,7 @@ class GamebasePopupWebView(
             },
             GamebaseSystemInfo.getInstance().gamebaseLanguage.getLocalizedStringValue("common_negative_button"),
             { dialogInterface: DialogInterface?, i: Int ->
+                handler?.cancel()
                 onSslErrorCancel(error, dialogInterface, i)
             },
             null, false
