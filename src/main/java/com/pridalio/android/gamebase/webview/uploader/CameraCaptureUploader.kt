@@ -168,6 +168,11 @@ internal class CameraCaptureUploader(
                     // A fresh file and URI are made only now, after the permission has been
                     // granted.
                     photoUri = createPhotoUri(activity)
+                    if (photoUri == null) {
+                        Logger.w(TAG2, "external storage is currently not available.")
+                        cancelUpload(filePathCallback)
+                        return
+                    }
                     launchCamera(activity, photoUri)
                 } else {
                     // The denial reaches the listener before the stored callback is answered with
