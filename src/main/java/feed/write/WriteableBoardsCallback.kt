@@ -30,7 +30,7 @@ class WriteableBoardsCallback(
                 if (board.board?.boardId != boardId) {
                     continue
                 }
-                if ((fragment.adapter?.mainContents?.size ?: 0) <= fragment.TYPE_BOARD - 1) continue
+                if ((fragment.adapter?.mainContents?.size ?: 0) <= fragment.TYPE_BOARD) continue
                 // TYPE_BOARD serves here as an index into mainContents, and only a BoardContent in
                 // that slot is updated.
                 if (fragment.adapter?.mainContents?.get(fragment.TYPE_BOARD) !is BoardContent) continue
