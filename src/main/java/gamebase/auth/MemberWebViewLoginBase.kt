@@ -115,9 +115,8 @@ abstract class MemberWebViewLoginBase : AuthProvider {
                   val authSession = data?.getStringExtra("authSession")
                   val accessToken = data?.getStringExtra("accessToken")
                   val authorizationCode = data?.getStringExtra("authCode")
-                  // Fails only when both authSession and accessToken are null or empty; an
-                  // authCode alone is not enough.
-                  if (authSession.isNullOrEmpty() && accessToken.isNullOrEmpty()) {
+                  // Fails only when authSession, accessToken and authCode are all null or empty.
+                  if (authSession.isNullOrEmpty() && accessToken.isNullOrEmpty() && authorizationCode.isNullOrEmpty()) {
                       val gamebaseError = GamebaseError.newError(
                           DOMAIN,
                           3009,
@@ -126,6 +125,7 @@ abstract class MemberWebViewLoginBase : AuthProvider {
                               "AuthMemberWebViewLoginBase finished with success, but 'authSession' or 'accessToken' or 'authCode' is not exist.")
                       )
                       lastCallback.onError(gamebaseError)
+                      callback = null
                       return
                   } else {
                       val credentials: HashMap<String, Any> =
