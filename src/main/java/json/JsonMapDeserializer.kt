@@ -50,7 +50,7 @@ class JsonMapDeserializer : JsonDeserializer<Map<*, *>?> {
                 } else if (p.isNumber) {
                     val number = p.asNumber
                     // Whole numbers are returned as Long, everything else as Double.
-                    return if (Math.ceil(number.toDouble()).toLong() == number.toLong()) {
+                    return if (Math.ceil(number.toDouble()).toLong() == number.toLong() && Math.floor(number.toDouble()).toLong() == number.toLong()) {
                         number.toLong()
                     } else {
                         number.toDouble()
