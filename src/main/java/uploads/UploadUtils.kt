@@ -20,6 +20,7 @@ import android.webkit.WebChromeClient
 import androidx.annotation.RequiresApi
 import com.pridalio.android.gamebase.base.log.Logger
 import java.io.File
+import java.io.IOException
 
 object UploadUtils {
     private const val TAG = "UploadUtils"
@@ -53,12 +54,15 @@ object UploadUtils {
             put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
             put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
         }
+        val resolver = context.contentResolver
+        var target: Uri? = null
         return try {
-            val resolver = context.contentResolver
-            val target = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return false
-            resolver.openOutputStream(target)?.use { out -> file.inputStream().use { it.copyTo(out) } } ?: return false
+            target = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return false
+            resolver.openOutputStream(target)?.use { out -> file.inputStream().use { it.copyTo(out) } }
+                ?: throw IOException("no output stream")
             true
         } catch (e: Exception) {
+            target?.let { runCatching { resolver.delete(it, null, null) } }
             Logger.w(TAG, "copyToMediaStore(${file.name}) via $authority failed : ${e.message}")
             false
         }
