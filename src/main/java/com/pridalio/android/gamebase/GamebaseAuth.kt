@@ -316,9 +316,9 @@ object GamebaseAuth : AnalyticsComponentBase() {
         logData("payloadAccessToken", payloadAccessToken)
 
         val manager = authProviderManager
-        // The request is refused with 3002 unless the manager reports isUnauthorized for this
+        // The request is refused with 3002 unless the manager reports canLoginForLastLoggedIn for this
         // provider. With no manager at all, this check is skipped.
-        if (manager != null && !manager.isUnauthorized(providerName)) {
+        if (manager != null && !manager.canLoginForLastLoggedIn(providerName)) {
             dataCallback.onCallback(null, GamebaseError.newErrorWithAppendMessage(DOMAIN,
                 3002, ("This provider($providerName) does not support the loginForLastLoggedIn. " +
                         "Please call Gamebase.login(\"$providerName\").").trimIndent()))

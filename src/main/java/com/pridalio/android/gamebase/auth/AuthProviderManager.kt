@@ -565,15 +565,15 @@ internal class AuthProviderManager : LaunchingInfoListener {
      * Returns true when the name is empty or no adapter is registered. Otherwise it returns the
      * adapter's isLoggedIn() value unchanged.
      */
-    fun isUnauthorized(providerName: String?): Boolean {
-        var isUnauthorized = true
+    fun canLoginForLastLoggedIn(providerName: String?): Boolean {
+        var canLoginForLastLoggedIn = true
         if (!ValidationUtil.isEmpty(providerName)) {
             val authProvider = authProviders[providerName]
             if (authProvider != null) {
-                isUnauthorized = authProvider.isLoggedIn()
+                canLoginForLastLoggedIn = authProvider.isLoggedIn()
             }
         }
-        return isUnauthorized
+        return canLoginForLastLoggedIn
     }
 
     /**
