@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.navercorp.nng.android.sdk.api.entity.banner.BannerResponse
 
 import app.banner.ui.BannerAdapter
-import app.banner.ui.XorKeys
+import app.banner.ui.BannerPageSelectedCallback
 
 import app.stack.IndicatorHolder
 
@@ -30,7 +30,7 @@ class BannerViewPager
             val viewPager = ViewPager2(context)
             attachedPager = viewPager
             viewPager.adapter = listAdapter
-            viewPager.registerOnPageChangeCallback(XorKeys(this))
+            viewPager.registerOnPageChangeCallback(BannerPageSelectedCallback(this))
 
             val param = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
             addView(viewPager, param)

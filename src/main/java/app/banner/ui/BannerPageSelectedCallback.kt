@@ -6,7 +6,7 @@ package app.banner.ui
 import androidx.viewpager2.widget.ViewPager2
 import com.navercorp.nng.android.sdk.ui.BannerViewPager
 
-class XorKeys(private val pager: BannerViewPager) : ViewPager2.OnPageChangeCallback() {
+class BannerPageSelectedCallback(private val pager: BannerViewPager) : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
         pager.viewPagerCallback?.onPageSelected(position)
     }
