@@ -93,7 +93,7 @@ object LoggerConfigReader {
 
         if (value is ResourceValue.StringValue) {
             return try {
-                // Uppercased as initialize2 does with zoneType, so "real" and "REAL" give the same
+                // Uppercased as initialize does with zoneType, so "real" and "REAL" give the same
                 // zone; a conversion exception is logged and ServiceZone.ZONE_D is returned.
                 ServiceZone.from(value.value.uppercase(), ServiceZone.ZONE_D)
             } catch (e: Exception) {

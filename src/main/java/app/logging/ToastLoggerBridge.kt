@@ -1,6 +1,6 @@
 /*
  * Adapts Gamebase toast-logger calls onto CynoVioLogger. Setup goes through one of two methods:
- * initialize2 maps a LoggerConfiguration, while initializeFromResources reads its values through
+ * initialize maps a LoggerConfiguration, while initializeFromResources reads its values through
  * LoggerConfigReader and reports the outcome to a callback. Both build the config with the
  * LoggerConfig builder and pass it to CynoVioLogger.initialize. Every later call first checks
  * CynoVioLogger.isInitialized(); when that check fails it only logs a warning and returns, so
@@ -101,7 +101,7 @@ object ToastLoggerBridge : AnalyticsComponentBase() {
 
     override fun onLaunchingInfoUpdate(launchingInfo: LaunchingInfo) {}
 
-    fun initialize2(
+    fun initialize(
         context: Context,
         loggerConfiguration: LoggerConfiguration,
     ) {

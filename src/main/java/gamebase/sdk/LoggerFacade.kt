@@ -24,7 +24,7 @@ class LoggerFacade {
          */
         @JvmStatic
         fun init(context: Context?, configuration: LoggerConfiguration?) {
-            ToastLoggerBridge.initialize2(context!!, configuration!!)
+            ToastLoggerBridge.initialize(context!!, configuration!!)
         }
 
         /**
