@@ -55,47 +55,45 @@ abstract class BaseSharedPrefModel {
 
     // Integer values are written to the preferences file named by prefName
     fun saveInt(
-        iParam: Int,
+        value: Int,
         key: String
     ) {
         if(persistEnabled.get()) {
             val sharedPreferences = context.getSharedPreferences(prefName(), 0)
             val edit = sharedPreferences.edit()
-            edit.putInt(key, iParam)
+            edit.putInt(key, value)
             if(useCommit.get()) {
                 edit.commit()
             } else {
                 edit.apply()
             }
         }
-        cache.put(key, iParam)
+        cache.put(key, value)
     }
 
     // On a cache miss every stored entry of the preferences file is loaded into the cache
     fun getValue(
-        str: String?,
+        key: String?,
         defaultValue: Number?
     ): Any? {
-        if(!cache.containsKey(str)) {
-            val str2 = prefName()
+        if(!cache.containsKey(key)) {
+            val name = prefName()
             preparePrefs()
-            val sharedPreferences = context.getSharedPreferences(str2, 0)
-            if(sharedPreferences.contains(str)) {
+            val sharedPreferences = context.getSharedPreferences(name, 0)
+            if(sharedPreferences.contains(key)) {
                 val map = sharedPreferences.getAll()
                 for(entry in map.entries) {
-                    val key = entry.key
-                    val value = entry.value
                     // Keys already in the cache keep their in-memory value, so a recent saveInt is
                     // not overwritten by the value stored in the file.
-                    if(!cache.containsKey(key)) {
-                        cache.put(key, value)
-                        loadedValues.put(key, value)
+                    if(!cache.containsKey(entry.key)) {
+                        cache.put(entry.key, entry.value)
+                        loadedValues.put(entry.key, entry.value)
                     }
                 }
             }
         }
-        return if(cache.containsKey(str)) {
-            cache.get(str)
+        return if(cache.containsKey(key)) {
+            cache.get(key)
         } else {
             defaultValue
         }
