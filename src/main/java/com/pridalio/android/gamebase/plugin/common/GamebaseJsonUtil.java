@@ -8,7 +8,7 @@ package com.pridalio.android.gamebase.plugin.common;
 
 import com.google.gson.FieldNamingStrategy;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.pridalio.android.gamebase.base.PreferencesUtil;
 import com.pridalio.android.gamebase.base.log.Logger;
 import com.pridalio.android.gamebase.plugin.communicator.GamebaseEngine;
@@ -64,7 +64,7 @@ public class GamebaseJsonUtil {
             return null;
         }
 
-        return toPrettyJsonString(new GsonBuilder().create().fromJson(jsonObject.toString(), JsonElement.class));
+        return toPrettyJsonString(JsonParser.parseString(jsonObject.toString()));
     }
 
     /**
@@ -93,7 +93,8 @@ public class GamebaseJsonUtil {
                 GamebaseEngine.sendLogReport(GamebasePluginUtil.makeMessage(prefix, String.format("optString isNull. key: %s, jsonObj: %s", key, jsonObj)));
                 PreferencesUtil.putBoolean(prefKey, true);
             }
+            return DEFAULT_JSON_RETURN;
         }
-        return jsonObj.isNull(key) ? DEFAULT_JSON_RETURN : jsonObj.optString(key, DEFAULT_JSON_RETURN);
+        return jsonObj.optString(key, DEFAULT_JSON_RETURN);
     }
 }
