@@ -1,6 +1,7 @@
 /*
  * Hands addresses to other apps. openExternal views the address (an intent: address is parsed as
- * the intent it describes) in a new task. canResolve starts the app that handles the address, if
+ * the intent it describes, kept to browsable apps, without a named component or selector) in a new
+ * task. canResolve starts the app that handles the address, if
  * one is installed, and tells whether it did. hasExternalBrowser tells whether any app views web
  * pages.
  */
@@ -12,7 +13,9 @@ import android.net.Uri
 
 object UrlIntentUtil {
     private fun intentOf(url: String?): Intent =
-        if (url?.startsWith("intent:") == true) Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+        if (url?.startsWith("intent:") == true) Intent.parseUri(url, Intent.URI_INTENT_SCHEME).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE); component = null; selector = null
+        }
         else Intent(Intent.ACTION_VIEW, Uri.parse(url))
 
     fun openExternal(activity: Activity, url: String?) {

@@ -1,6 +1,7 @@
 package community
 
 import android.content.ComponentName
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
@@ -13,6 +14,7 @@ import app.banner.ui.BannerFragment
 import app.banner.ui.BannerUtils
 import app.banner.ui.BannerView
 import app.banner.ui.BoardPresenter
+import app.dialog.MessageDialogBuilder
 import com.navercorp.navergamesdk.nidadapter.NaverLoginFacade
 import com.navercorp.nng.android.sdk.ActionDispatcher
 import com.navercorp.nng.android.sdk.AppContext
@@ -126,6 +128,12 @@ class CommunityHomeTest : CommunityTestSupport() {
         val lookalike = "https://game.naver.com.example.org/outside"
         assertTrue(page.webViewClient.shouldOverrideUrlLoading(page.webView, request(lookalike)))
         assertEquals(lookalike, shadowOf(activity).nextStartedActivity.dataString)
+        val intentLink = "intent://example.org/app#Intent;scheme=https;component=${activity.packageName}/.Private;end"
+        assertTrue(page.webViewClient.shouldOverrideUrlLoading(page.webView, request(intentLink)))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("https://example.org/app", started.dataString)
+        assertNull(started.component)
+        assertTrue(started.hasCategory(Intent.CATEGORY_BROWSABLE))
         assertFalse(page.webViewClient.shouldOverrideUrlLoading(page.webView, request("http://${server.address}/inapp_lounge/$LOUNGE/now/3")))
         assertTrue(page.webViewClient.shouldOverrideUrlLoading(page.webView, request("glink://close")))
         idle()
@@ -143,6 +151,19 @@ class CommunityHomeTest : CommunityTestSupport() {
         await { (top as? WebViewFragment)?.let { shadowOf(it.webView).lastLoadedUrl == next } == true }
         assertTrue(NaverLoginFacade.isLoggedIn(activity))
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun aMessageDialogTellsItsDismissListenerWhenAButtonClosesIt() {
+        var dismissed = false
+        val dialog = MessageDialogBuilder(activity).apply {
+            positiveText = "OK"
+            dismissListener = DialogInterface.OnDismissListener { dismissed = true }
+        }.build()
+        dialog.show()
+        dialog.positiveButton.performClick()
+        idle()
+        assertTrue(dismissed)
     }
 
     @Test
@@ -203,7 +224,7 @@ class CommunityHomeTest : CommunityTestSupport() {
         val browser = ComponentName("browser", "Browser")
         shadowOf(activity.packageManager).addActivityIfNotPresent(browser)
         shadowOf(activity.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http"); addDataScheme("https")
+            addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https")
         })
     }
 

@@ -19,6 +19,7 @@ class MessageDialog(context: Activity) : BaseActivityDialog(context),
     lateinit var negativeButton: TextView
     lateinit var neutralButton: TextView
     lateinit var positiveButton: TextView
+    var dismissListener: DialogInterface.OnDismissListener? = null
 
     /**
      * All lateinit button views must be assigned before this call. A null or empty text leaves
@@ -65,10 +66,11 @@ class MessageDialog(context: Activity) : BaseActivityDialog(context),
     public override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         // The dialog registers itself as its own dismiss listener when it is first created, and
-        // its onDismiss does nothing.
+        // its onDismiss hands the dismissal on to the builder's listener, if one was given.
         setOnDismissListener(this)
     }
 
     public override fun onDismiss(dialogInterface: DialogInterface?) {
+        dismissListener?.onDismiss(dialogInterface)
     }
 }

@@ -50,7 +50,7 @@ class MessageDialogBuilder(val activity: Activity) {
         dialog.getWindow()!!.setDimAmount(0.8f)
         val onDismissListener = dismissListener
         if (onDismissListener != null) {
-            dialog.setOnDismissListener(onDismissListener)
+            dialog.dismissListener = onDismissListener
         }
         // A null title and an empty title are treated alike and hide the title view. The same rule
         // applies to the message.

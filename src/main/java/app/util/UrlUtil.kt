@@ -40,8 +40,9 @@ fun buildQueryString(map: Map<String, String>?): String {
 internal fun String.urlEncode(
     urlEncoding: String = "utf-8"
 ): String {
-    // 디코딩 결과가 원문과 동일할 때(이미 인코딩된 문자열이 아닐 때)만 인코딩
-    return if (this == URLDecoder.decode(this, urlEncoding)) {
+    // 디코딩 결과가 원문과 동일할 때(이미 인코딩된 문자열이 아닐 때)만 인코딩. 디코딩할 수 없는
+    // 문자열(예: "50%")도 인코딩된 문자열이 아니므로 인코딩한다.
+    return if (this == runCatching { URLDecoder.decode(this, urlEncoding) }.getOrDefault(this)) {
         return try {
             URLEncoder.encode(this, urlEncoding)
         } catch (ex: Exception) {

@@ -9,6 +9,7 @@ import com.pridalio.android.gamebase.GamebaseTestHost.waitFor
 import com.pridalio.android.gamebase.base.GamebaseException
 import com.pridalio.android.gamebase.base.data.GamebaseDataContainer
 import com.pridalio.android.gamebase.community.CommunityConfiguration
+import com.pridalio.android.gamebase.contact.ContactConfiguration
 import com.pridalio.android.gamebase.terms.data.GamebaseQueryTermsResult
 import com.pridalio.android.gamebase.terms.data.GamebaseTermsContent
 import com.pridalio.android.gamebase.terms.data.GamebaseUpdateTermsConfiguration
@@ -162,6 +163,10 @@ class WebModulesJobsTest : WebModulesTestSupport() {
         assertNull(error)
         assertTrue(url!!.startsWith(page("/contact") + "?"))
         assertEquals(GamebaseSystemInfo.getInstance().sdkVersion, Uri.parse(url).getQueryParameter("sdkVersion"))
+
+        val configuration = ContactConfiguration.newBuilder().setAdditionalParameters(mapOf("discount" to "50%")).build()
+        val (withPercent, _) = await<String> { Gamebase.Contact.requestContactURL(configuration, it) }
+        assertEquals("50%", Uri.parse(withPercent).getQueryParameter("discount"))
     }
 
     @Test
