@@ -48,10 +48,7 @@ class MessageDialogBuilder(val activity: Activity) {
         // The window is read with !!, so build assumes the new dialog already has a window. The
         // dim amount is set to 0.8.
         dialog.getWindow()!!.setDimAmount(0.8f)
-        val onDismissListener = dismissListener
-        if (onDismissListener != null) {
-            dialog.dismissListener = onDismissListener
-        }
+        dialog.dismissListener = dismissListener
         // A null title and an empty title are treated alike and hide the title view. The same rule
         // applies to the message.
         if (title.isNullOrEmpty()) {
